@@ -1,0 +1,74 @@
+package app.dialogue;
+
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.telvavan.dialogoruskor.ListenRepeat;
+import com.telvavan.dialogoruskor.R;
+
+import java.util.HashMap;
+
+public final class DragStateListener implements View.OnDragListener {
+	public final ListenRepeat activity;
+	
+    @Override
+    public final boolean onDrag(View v, DragEvent event) {
+		int action = event.getAction();
+        switch (action) {
+            case DragEvent.ACTION_DRAG_ENTERED:
+                Integer.parseInt(((View) event.getLocalState()).getTag().toString());
+                break;
+            case DragEvent.ACTION_DRAG_STARTED:
+                activity.flashCard.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                activity.flashClose.setVisibility(View.VISIBLE);
+                activity.flashClose.setImageResource(R.drawable.flash_close);
+                activity.flashCardLoaded.setHeight(5500);
+                activity.flashScroll.fullScroll(ScrollView.FOCUS_UP);
+                activity.flashTitle = activity.getResources().getString(R.string.dragWords);
+                TextView textView = activity.flashCard;
+                m1.b_2.o(new StringBuilder("\n\n\n"), activity.flashTitle, textView);
+                activity.flashScroll.setLayoutParams(new u.d_2(-1, 600));
+                activity.flashOpen = true;
+                break;
+            case 6:
+            default:
+                break;
+            case DragEvent.ACTION_DROP:
+                activity.flashCard.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                activity.flashScroll.fullScroll(ScrollView.FOCUS_UP);
+                activity.flashCardLoaded.setHeight(5500);
+                activity.flashScroll.setLayoutParams(new u.d_2(-1, 600));
+                activity.flashOpen = true;
+                int indexOfItem = activity.pendingCount = m1.b_2.d((View) event.getLocalState());
+                activity.firstSpacer = (String) activity.wordTokens.get(indexOfItem);
+                activity.secondSpacer = activity.transcriptTokens[activity.pendingCount];
+                activity.thirdSpacer = activity.grammarTokens[activity.pendingCount];
+                activity.firstSpacer = activity.firstSpacer.toLowerCase();
+                activity.firstSpacer = activity.firstSpacer.replaceAll("[,.!?-_]", " ");
+                activity.secondSpacer = activity.secondSpacer.toLowerCase();
+                activity.secondSpacer = activity.secondSpacer.replaceAll("[,.!?-_]", " ");
+                activity.thirdSpacer = activity.thirdSpacer.replaceAll("[,.!?_]", " ");
+                activity.flashTitle = activity.getResources().getString(R.string.wordList);
+                TextView localTextView2 = activity.flashCard;
+                StringBuilder localStringBuilder2 = new StringBuilder();
+                m1.b_2.o(localStringBuilder2.append(activity.flashTitle).append("\n\n").append(activity.firstSpacer).append(" - "), activity.thirdSpacer, localTextView2);
+                HashMap<String, Object> map2 = activity.cache;
+                StringBuilder localStringBuilder4 = new StringBuilder();
+                localStringBuilder4.append(activity.firstSpacer).append(" - ").append(activity.thirdSpacer).append(",,").append(activity.flashWordsRaw);
+                map2.put("diaListWord", localStringBuilder4.toString());
+                StringBuilder localStringBuilder6 = new StringBuilder();
+                localStringBuilder6.append(activity.secondSpacer).append(",,").append(activity.flashTransRaw);
+                map2.put("diaListTrans", localStringBuilder6.toString());
+                activity.scoreRef.q(map2);
+                activity.showFlashText();
+                break;
+        }
+        return true;
+    }
+
+	public DragStateListener(ListenRepeat instance) {
+		activity = instance;
+	}
+}

@@ -1,0 +1,25 @@
+package app.dialogue;
+
+import android.view.View;
+
+public final class HolderClickListener implements View.OnClickListener {
+    public final WordViewHolder holder;
+    public final View anchorView;
+
+    public HolderClickListener(WordViewHolder wordViewHolder, View view) {
+        this.holder = wordViewHolder;
+        this.anchorView = view;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WordViewHolder wordViewHolder = this.holder;
+        // -1 means the holder no longer has a position in the list
+        if (wordViewHolder.c() != -1) {
+            View view2 = this.anchorView;
+            view2.getContext();
+            int position = wordViewHolder.c();
+            WordListAdapter.removeItem(wordViewHolder.adapter, position);
+        }
+    }
+}

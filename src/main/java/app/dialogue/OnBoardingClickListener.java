@@ -1,0 +1,58 @@
+package app.dialogue;
+
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.telvavan.dialogoruskor.OnBoarding;
+
+import authflow.AuthOperation;
+import validation.Checks;
+
+public final class OnBoardingClickListener implements View.OnClickListener {
+
+  // Action determines which UI button was clicked
+  public final int action;
+
+  public final OnBoarding screen;
+
+  public OnBoardingClickListener(OnBoarding screen, int action) {
+    this.action = action;
+    this.screen = screen;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (action) {
+
+      case 0:
+        // Both values are read from the same input field
+        String password = screen.emailInput.getText().toString();
+        String confirmPassword = screen.emailInput.getText().toString();
+
+        if (screen.validateEmail()) {
+          FirebaseAuth auth = screen.auth;
+
+          Checks.requireNotEmpty(password);
+          Checks.requireNotEmpty(confirmPassword);
+
+          new AuthOperation(auth, password, confirmPassword, 2)
+             .execute(auth, auth.k, auth.o)
+             // Attach callback to handle success or error
+             .addOnCompleteListener(screen, new LoginCompleteListener(screen, 0));
+        }
+        return;
+
+      case 1:
+        // Start sign-in flow
+        screen.startActivityForResult(screen.signInClient.c(), 9001);
+        screen.configureSignIn();
+        return;
+
+      default:
+        screen.configureSignIn();
+        // Start sign-in flow
+        screen.startActivityForResult(screen.signInClient.c(), 9001);
+        return;
+    }
+  }
+}

@@ -1,0 +1,69 @@
+package app.dialogue;
+
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.google.firebase.auth.FirebaseAuth;
+import com.telvavan.dialogoruskor.R;
+import com.telvavan.dialogoruskor.SubscriptionOptions;
+
+import java.util.ArrayList;
+
+public final class ProductDetailsListener implements ProductDetailsResponseListener {
+	public final int mode;
+	public final BillingQueryTask holder;
+
+	public ProductDetailsListener(BillingQueryTask billingQueryTask, int i) {
+		this.mode = i;
+		this.holder = billingQueryTask;
+	}
+
+	@Override
+	public final void a(ArrayList arrayList) {
+		int i = this.mode;
+		BillingQueryTask billingQueryTask = this.holder;
+		switch (i) {
+			case 0:
+				e7.n_2 authUser = FirebaseAuth.getInstance().f;
+				BillingResponseHandler billingResponseHandler = billingQueryTask.handler;
+				if (authUser != null) {
+					f7.i0_2 authDataHolder = (f7.i0_2) FirebaseAuth.getInstance().f;
+					billingResponseHandler.activity.databaseReference = i7.f_2.a().b().n("databaseInfo").n(authDataHolder.b.a);
+					billingResponseHandler.activity.databaseReference.c(new PurchaseOfferUpdater(billingQueryTask, arrayList));
+				}
+				SubscriptionOptions subscriptionOptions = billingResponseHandler.activity;
+				StringBuilder sb = new StringBuilder();
+				sb.append(((ProductDetails) arrayList.get(2)).a().a);
+				sb.append("\nКУПИТЬ");
+				subscriptionOptions.payButton5.setText(sb.toString());
+				return;
+			default:
+				BillingResponseHandler billingResponseHandler2 = billingQueryTask.handler;
+				String string = billingResponseHandler2.activity.getString(R.string.perMonth);
+				StringBuilder sb2 = new StringBuilder();
+				ProductDetails productDetails = (ProductDetails) arrayList.get(0);
+				sb2.append(((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) productDetails.h.get(0)).b.a.get(0)).a);
+				sb2.append("\n");
+				sb2.append(string);
+				billingResponseHandler2.activity.payButton0.setText(sb2.toString());
+				StringBuilder sb5 = new StringBuilder();
+				sb5.append("+\n");
+				StringBuilder sb6 = new StringBuilder();
+				ProductDetails productDetails2 = (ProductDetails) arrayList.get(1);
+				sb6.append(((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) productDetails2.h.get(0)).b.a.get(0)).a);
+				sb6.append("\n");
+				sb6.append(string);
+				sb5.append(sb6.toString());
+				billingResponseHandler2.activity.payButton1.setText(sb5.toString());
+				StringBuilder sb7 = new StringBuilder();
+				sb7.append("+\n");
+				StringBuilder sb8 = new StringBuilder();
+				ProductDetails productDetails3 = (ProductDetails) arrayList.get(2);
+				sb8.append(((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) productDetails3.h.get(0)).b.a.get(0)).a);
+				sb8.append("\n");
+				sb8.append(string);
+				sb7.append(sb8.toString());
+				billingResponseHandler2.activity.payButton2.setText(sb7.toString());
+				return;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package app.dialogue;
+
+import purchases.PurchaseQueryListener;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.telvavan.dialogoruskor.ExtraLogin;
+
+public final class PurchaseRestoreTask implements Runnable {
+    public final BillingCallbacks callbacks;
+
+    public PurchaseRestoreTask(BillingCallbacks billingCallbacks) {
+        this.callbacks = billingCallbacks;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        BillingCallbacks billingCallbacks = this.callbacks;
+        try {
+            BillingClient billingClient = billingCallbacks.login.billingClient;
+            QueryPurchasesParams.Builder subsBuilder = new QueryPurchasesParams.Builder(0);
+            subsBuilder.a = "subs";
+            billingClient.g(subsBuilder.a(), new PurchaseQueryListener(0));
+            BillingClient billingClient2 = billingCallbacks.login.billingClient;
+            QueryPurchasesParams.Builder inAppBuilder = new QueryPurchasesParams.Builder(0);
+            inAppBuilder.a = "inapp";
+            billingClient2.g(inAppBuilder.a(), new PurchaseQueryListener(1));
+        } catch (Exception unused) {
+            ExtraLogin.purchaseStatus = 0;
+        }
+        billingCallbacks.login.runOnUiThread(new androidx.activity.f_2(this, 23));
+    }
+}

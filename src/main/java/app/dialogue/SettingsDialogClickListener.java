@@ -1,0 +1,44 @@
+package app.dialogue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.telvavan.dialogoruskor.PhotosUpload;
+
+public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
+    public final PhotosUpload activity;
+    public final int mode;
+
+    public SettingsDialogClickListener(PhotosUpload photosUpload, int i) {
+        this.mode = i;
+        this.activity = photosUpload;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.mode;
+        PhotosUpload photosUpload = this.activity;
+        switch (i2) {
+            case 0:
+                dialogInterface.dismiss();
+                return;
+            default:
+                dialogInterface.dismiss();
+                int code = PhotosUpload.settingsRequestCode;
+                // Open this app's system settings page
+                if (photosUpload != null) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setData(Uri.parse("package:" + photosUpload.getPackageName()));
+                    intent.addFlags(268435456);
+                    intent.addFlags(1073741824);
+                    intent.addFlags(8388608);
+                    photosUpload.startActivity(intent);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.dialogue;
+
+import com.telvavan.dialogoruskor.MainActivity;
+import com.telvavan.dialogoruskor.R;
+
+import pager.PageListener;
+
+public final class TabPageListener
+  implements PageListener {
+
+  public final MainActivity activity;
+
+  public TabPageListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public final void showPage(int index) {
+    // Update dot indicators for new page
+    activity.updateDots(index);
+
+    // Store the current page index
+    activity.currentPage = index;
+
+    // First page: hide "Back" and set the next button text
+    if (index == 0) {
+      activity.backButton.setVisibility(4);
+      activity.nextButton.setText(R.string.next);
+      return;
+    }
+
+    // Last page: last page text & show "Back"
+    if (index == activity.dots.length - 1) {
+      activity.backButton.setVisibility(0);
+      activity.nextButton.setText(R.string.tab_text_4);
+
+    } else {
+      // Middle pages: show both buttons and standard text
+      activity.nextButton.setVisibility(0);
+      activity.backButton.setVisibility(0);
+      activity.nextButton.setText(R.string.next);
+    }
+
+    // "Back" label on all non-first pages
+    activity.backButton.setText(R.string.back_but);
+  }
+}

@@ -1,0 +1,7 @@
+package collections.order;
+
+public enum Strictness {
+    STRICT,
+    SMART,
+    LENIENT,
+}

@@ -1,0 +1,72 @@
+package com.telvavan.dialogoruskor;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import helpers.UrlFetchTask;
+
+import listeners.ButtonClickListener;
+
+import video.VideoBaseActivity;
+
+public class BeforeAfter extends VideoBaseActivity {
+
+    public final ArrayList videoLinks = new ArrayList();
+    public ImageView snapshotView;
+    public Button playButton;
+
+    public void closeVideo(View view) {
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_before_after);
+
+        snapshotView = (ImageView) findViewById(R.id.snapshot);
+        snapshotView.setVisibility(View.VISIBLE);
+        playButton = (Button) findViewById(R.id.playYouTubeBut);
+
+        YouTubePlayerView video = (YouTubePlayerView) findViewById(R.id.youTubeVideo);
+
+        UrlFetchTask t = new UrlFetchTask();
+        String link = "http://lessons.example/speakitContentEngKor3/youTubeLink.txt";
+        try {
+            String s = t.execute(link).get();
+
+            // define match pattern
+            Pattern pattern = Pattern.compile("<link>(.*?)</link>");
+            // define matcher with pattern and current string
+            Matcher matcher = pattern.matcher(s);
+
+            // if an occurrence if a pattern was found in a given string...
+            while (matcher.find()) {
+                // ...then you can use group() methods.
+                videoLinks.add(matcher.group(1));
+            }
+            videoLinks.get(0).toString();
+            playButton.setOnClickListener(new ButtonClickListener(this, 3));
+
+        } catch (InterruptedException e) {
+            Toast.makeText(BeforeAfter.this, "No Internet connection", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+}

@@ -1,0 +1,161 @@
+package com.telvavan.dialogoruskor;
+
+import android.accounts.Account;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+
+import auth.AuthUser;
+import auth.SignInTokenCredential;
+
+import app.dialogue.DelayedTask;
+import app.dialogue.LoginCompleteListener;
+import app.dialogue.OnBoardingClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Timer;
+
+import helpers.AppHelper;
+
+import checks.Checks;
+
+import signin.AccountSignInClient;
+
+public class OnBoarding extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public TextView errorText, errorTextSecond;
+    public Button startButton, continueButton;
+    public AccountSignInClient signInClient;
+    public EditText emailInput;
+    public FirebaseAuth auth;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_on_boarding);
+        this.auth = FirebaseAuth.getInstance();
+        this.startButton = (Button) findViewById(R.id.startButton4);
+        this.emailInput = (EditText) findViewById(R.id.yourEmail);
+        this.errorText = (TextView) findViewById(R.id.failError);
+        this.errorTextSecond = (TextView) findViewById(R.id.failError1);
+        this.continueButton = (Button) findViewById(R.id.emailContinueBut);
+        this.emailInput.setVisibility(View.GONE);
+        this.errorText.setVisibility(View.GONE);
+        this.errorTextSecond.setVisibility(View.GONE);
+        this.continueButton.setVisibility(View.GONE);
+        this.startButton.setVisibility(View.GONE);
+        this.startButton.setText(R.string.googleAgain);
+        FirebaseAnalytics.getInstance(this);
+        this.configureSignIn();
+        this.continueButton.setOnClickListener(new OnBoardingClickListener(this,0));
+        this.startButton.setOnClickListener(new OnBoardingClickListener(this,1));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9001) {
+            Task<GoogleSignInAccount> task = AppHelper.getSignedInAccountFromIntent(data);
+            try {
+                String idToken = task.getResult(ApiException.class).c;
+                SignInTokenCredential credential;
+                credential = new SignInTokenCredential(idToken, null);
+                auth.e(credential)
+                        .addOnCompleteListener(this, new LoginCompleteListener(this,2));
+            } catch (ApiException e) {
+                updateSignInUi(null);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        AuthUser user = auth.f;
+        if (user != null) {
+            updateSignInUi(user);
+        }else{
+            startActivityForResult(this.signInClient.getSignInIntent(), 9001);
+        }
+    }
+
+    // Builds the Google sign-in options from the defaults, requesting an ID token for the web client
+    public final void configureSignIn(){
+        GoogleSignInOptions defaults = GoogleSignInOptions.r;
+        new HashSet<>();
+        new HashMap<>();
+        Checks.checkNotNull(defaults);
+        HashSet scopes = new HashSet<>(defaults.b);
+        boolean serverAuthRequested = defaults.e;
+        boolean forceRefresh = defaults.f;
+        Account account = defaults.c;
+        String hostedDomain = defaults.o;
+        HashMap extensions = GoogleSignInOptions.H(defaults.p);
+        String sessionId = defaults.q;
+        Checks.checkNotEmpty("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+        String existingClientId = defaults.n;
+        Checks.checkArgument(existingClientId == null || existingClientId.equals("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"),
+                "two different server client ids provided");
+        scopes.add(GoogleSignInOptions.s);
+        if (scopes.contains(GoogleSignInOptions.v)) {
+            Scope scope = GoogleSignInOptions.u;
+            if (scopes.contains(scope)) {
+                scopes.remove(scope);
+            }
+        }
+        if (account == null || !scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.t);
+        }
+        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, serverAuthRequested, forceRefresh,
+                "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, sessionId);
+        this.signInClient = new AccountSignInClient(this, gso);
+    }
+
+    public final void updateSignInUi(AuthUser user){
+        if (user != null) {
+            this.startButton.setText(R.string.googleAgain);
+            this.errorText.setVisibility(View.GONE);
+            this.errorTextSecond.setVisibility(View.GONE);
+            this.emailInput.setVisibility(View.GONE);
+            this.startButton.setVisibility(View.GONE);
+            this.continueButton.setVisibility(View.GONE);
+            new Timer().schedule(new DelayedTask(this,0), 500);
+        }else{
+            this.errorText.setVisibility(View.VISIBLE);
+            this.errorTextSecond.setVisibility(View.VISIBLE);
+            this.emailInput.setVisibility(View.VISIBLE);
+            this.startButton.setVisibility(View.VISIBLE);
+            this.continueButton.setVisibility(View.VISIBLE);
+            startButton.setOnClickListener(new OnBoardingClickListener(this,2));
+        }
+    }
+
+    public final boolean validateEmail() {
+        boolean result = true;
+        if (TextUtils.isEmpty(this.emailInput.getText().toString())) {
+            this.emailInput.setError(this.getString(R.string.required));
+            result = false;
+        } else {
+            this.emailInput.setError(null);
+            this.emailInput.getText().toString();
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,162 @@
+package com.telvavan.dialogoruskor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+
+import listeners.ValueListener;
+
+import helpers.DatabaseHelper;
+
+import i7.d_2;
+
+import java.util.ArrayList;
+
+import data.ListenUtil;
+import data.DialogRepository;
+
+import collections.order.SessionManager;
+
+public class RepeatTimer extends AppCompatActivity {
+
+    //popups
+    public ConstraintLayout polyglotLayout;
+    public static final long DAY_TIMESTAMP = 86400;
+    public ImageView quoteImage;
+    public String userID;
+
+    public final ArrayList<Object> timerLastDia = new ArrayList<>();
+    public ConstraintLayout repeatPopupLayout;
+    public ConstraintLayout repeatNoneLayout;
+    public DialogRepository dialog;
+
+    public final long[] times = new long[]{1800, DAY_TIMESTAMP, 230400, 5 * DAY_TIMESTAMP, 25 * DAY_TIMESTAMP}; //30 mins, 1 day, 64 hours, 5 days, 25 days
+    public Resources res;
+    public FirebaseAnalytics mFirebaseAnalytics;
+    public final ArrayList<Object> cateLastDia = new ArrayList<>();
+    public final ArrayList<Object> allDia = new ArrayList<>();
+
+    public int repeatIndex = 0;
+    public int repeatState = 0;
+    public String cateActiveKey;
+    public int dialogCounter;
+
+    public SharedPreferences prefs;
+    public final ArrayList<String> arrayListDia = new ArrayList<>();
+    public ListenUtil listenUtil;
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        String[] diaList = res.getStringArray(R.array.diaNames);
+        SessionManager.getInstance().attach(dialog);
+
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            userID = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            d_2 dbRef = DatabaseHelper.database("databaseInfo").n(userID);
+            dbRef.d(new ValueListener(this, diaList, 26));
+        }
+        // Obtain the FirebaseAnalytics instance.
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        bundle.putInt("open_scheduler", 1);
+        mFirebaseAnalytics.logEvent("open_scheduler", bundle);
+    }
+
+    public void closeRepeat(View view) {
+        finish();
+    }
+
+    public void repeatDiaClick(View view) {
+        int date = DatabaseHelper.getTagId(view);
+        SpeakitDialogs.dialogId = date;
+        Intent intent = new Intent(this.getApplicationContext(), Cate.class);
+        intent.putExtra("FROM_ACTIVITY", "REPEAT");
+        startActivity(intent);
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        s8.a_2.a(this);
+        setContentView(R.layout.activity_repeat_timer);
+        polyglotLayout = findViewById(R.id.polyglot);
+        quoteImage = findViewById(R.id.polyglotQuote);
+        polyglotLayout.setVisibility(View.VISIBLE);
+
+
+        prefs = getSharedPreferences("com.telvavan.dialogoruskor", Context.MODE_PRIVATE);
+
+
+        TextView repeatNowSubTitle = findViewById(R.id.repeatNowSubTitle);
+        TextView repeatNowSub2Title = findViewById(R.id.repeatNowSub2Title);
+
+        repeatPopupLayout = findViewById(R.id.repeatPopup);
+        repeatNoneLayout = findViewById(R.id.repeatNone);
+
+        repeatPopupLayout.setVisibility(View.GONE);
+        repeatNoneLayout.setVisibility(View.VISIBLE);
+
+        TextView repeatNotReady1 = findViewById(R.id.dialogRepeat0);
+        TextView repeatNotReady2 = findViewById(R.id.dialogRepeat1);
+        TextView repeatNotReady3 = findViewById(R.id.dialogRepeat2);
+        TextView repeatNotReady4 = findViewById(R.id.dialogRepeat3);
+
+
+        res = getResources();
+        repeatIndex = 0;
+        repeatState = 0;
+        dialog = DialogRepository.getInstance();
+
+        if (prefs.getString("neverTimer", "").equals("neverTimer")
+        ) {
+            polyglotLayout.setVisibility(View.GONE);
+        } else {
+            polyglotLayout.setVisibility(View.VISIBLE);
+
+            Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.fui_slide_in_right);
+            polyglotLayout.startAnimation(animation1);
+
+            quoteImage.setImageResource(R.drawable.tip_timer);
+        }
+
+        Window window = this.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    public void closeMe(View view){
+        if (polyglotLayout.getVisibility()== View.VISIBLE) {
+            Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
+            polyglotLayout.startAnimation(animation1);
+            android.support.v4.media.a_2.q(prefs, "neverTimer", "neverTimer");
+            polyglotLayout.setVisibility(View.GONE);
+
+        }
+    }
+    public void closeMeAlways(View view){
+        if (polyglotLayout.getVisibility()== View.VISIBLE) {
+            Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
+            polyglotLayout.startAnimation(animation1);
+            android.support.v4.media.a_2.q(prefs, "neverTimer", "neverTimer");
+            polyglotLayout.setVisibility(View.GONE);
+        }
+    }
+}
