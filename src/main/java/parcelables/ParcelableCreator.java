@@ -13,6 +13,8 @@ import batch.BatchItem;
 import batch.Envelope;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.c0_2;
@@ -25,8 +27,6 @@ import com.google.android.gms.common.internal.t_2;
 import com.google.android.gms.common.internal.u_2;
 
 import connection.ConsentInfo;
-import connection.Feature;
-import connection.ResolutionResult;
 import connection.ServiceInfo;
 import connection.TokenInfo;
 
@@ -77,7 +77,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 0x10: return new Session[size];
             case 0x11: return new Snapshot[size];
             case 0x12: return new Payload[size];
-            case 0x13: return new ResolutionResult[size];
+            case 0x13: return new ConnectionResult[size];
             case 0x14: return new Feature[size];
             case 0x15: return new ServiceInfo[size];
             case 0x16: return new ConsentInfo[size];
@@ -131,7 +131,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(end, in);
-                return new Scope(number, text);
+                return new Scope(text);
             }
 
             case 0x03: {
@@ -140,7 +140,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 int versionCode = 0;
                 String message = null;
                 PendingIntent pendingIntent = null;
-                ResolutionResult resolutionResult = null;
+                ConnectionResult resolutionResult = null;
                 while (in.dataPosition() < end) {
                     int header = in.readInt();
                     char fieldId = (char) header;
@@ -154,7 +154,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                                         versionCode = ParcelReader.readInt(header, in);
                                     }
                                 } else {
-                                    resolutionResult = (ResolutionResult) ParcelReader.createParcelable(in, header, ResolutionResult.CREATOR);
+                                    resolutionResult = (ConnectionResult) ParcelReader.createParcelable(in, header, ConnectionResult.CREATOR);
                                 }
                             } else {
                                 pendingIntent = (PendingIntent) ParcelReader.createParcelable(in, header, PendingIntent.CREATOR);
@@ -167,7 +167,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(end, in);
-                return new Status(versionCode, statusCode, message, pendingIntent, resolutionResult);
+                return resolutionResult == null ? new Status(statusCode, message, pendingIntent) : new Status(resolutionResult, message, statusCode);
             }
 
             case 0x04: {
@@ -286,7 +286,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 int end = ParcelReader.validateObjectHeader(in);
                 int number = 0;
                 IBinder binder = null;
-                ResolutionResult resolutionResult = null;
+                ConnectionResult resolutionResult = null;
                 boolean firstFlag = false;
                 boolean secondFlag = false;
                 while (in.dataPosition() < end) {
@@ -305,7 +305,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                                     firstFlag = ParcelReader.readBoolean(header, in);
                                 }
                             } else {
-                                resolutionResult = (ResolutionResult) ParcelReader.createParcelable(in, header, ResolutionResult.CREATOR);
+                                resolutionResult = (ConnectionResult) ParcelReader.createParcelable(in, header, ConnectionResult.CREATOR);
                             }
                         } else {
                             binder = ParcelReader.readIBinder(header, in);
@@ -725,7 +725,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(end, in);
-                return new ResolutionResult(firstNumber, secondNumber, pendingIntent, text);
+                return new ConnectionResult(secondNumber, pendingIntent, text);
             }
 
             case 0x14: {
@@ -751,7 +751,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(end, in);
-                return new Feature(number, text, value);
+                return new Feature(text, number, value);
             }
 
             case 0x15: {

@@ -2,13 +2,13 @@ package app.compat;
 
 import android.content.Context;
 
-import chrono.Chronology;
-import chrono.IsoChronology;
+import org.threeten.bp.chrono.Chronology;
+import org.threeten.bp.chrono.IsoChronology;
 
 import clock.TimeSource;
 
 import com.google.android.gms.common.api.internal.t_2;
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -38,15 +38,14 @@ import providers.Provider;
 
 import state.StateKeys;
 
-import temporal.DateTimeField;
-import temporal.TemporalAccessor;
-import temporal.TemporalQuery;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalQuery;
 
-import time.DateTimeException;
-import time.DateValue;
-import time.IsoDate;
-import time.Month;
-import time.TimeValue;
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
+import org.threeten.bp.LocalTime;
 
 import util.Strings;
 
@@ -106,7 +105,7 @@ public final class MultiModeHolder
   }
 
   @Override
-  public Object n(s_2 result) {
+  public Object n(Result result) {
     return null;
   }
 
@@ -229,13 +228,13 @@ public final class MultiModeHolder
   }
 
   @Override
-  public Object query(TemporalAccessor temporal) {
+  public Object queryFrom(TemporalAccessor temporal) {
     int kind2 = kind;
     switch (kind2) {
       case 27:
-        return DateValue.from(temporal);
+        return LocalDate.from(temporal);
       case 28:
-        return TimeValue.from(temporal);
+        return LocalTime.from(temporal);
       default:
         TemporalAccessor accessor = temporal;
         Month month = Month.FEBRUARY;
@@ -243,10 +242,10 @@ public final class MultiModeHolder
           return accessor;
         }
         try {
-          if (!IsoChronology.INSTANCE.equals(Chronology.of(accessor))) {
-            accessor = IsoDate.from(accessor);
+          if (!IsoChronology.INSTANCE.equals(Chronology.from(accessor))) {
+            accessor = LocalDate.from(accessor);
           }
-          return Month.of(accessor.get(DateTimeField.MONTH_OF_YEAR));
+          return Month.of(accessor.get(ChronoField.MONTH_OF_YEAR));
         } catch (DateTimeException j) {
           throw new DateTimeException("Unable to obtain Month from TemporalAccessor: " + accessor + ", type " + accessor.getClass().getName(), j);
         }

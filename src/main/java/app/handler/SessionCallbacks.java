@@ -39,35 +39,36 @@ import accessibility.ViewCommand;
 import account.AuthRequest;
 import account.FlowSettings;
 
-import arrays.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import authapi.AuthUpdateCallback;
 import authapi.ProfileUpdateRequest;
-import authapi.SignInOutcome;
+import com.google.firebase.auth.AuthResult;
 
 import authimpl.AuthDataHolder;
 import authimpl.ProvidersResponse;
 import authimpl.SignInResultImpl;
 
-import behavior.DismissListener;
+import com.google.android.material.behavior.SwipeDismissBehavior.OnDismissListener;
+import com.google.android.material.behavior.SwipeAccess;
 
 import cache.DigestHolder;
 import cache.KeyCache;
 
 import common.CacheProvider;
-import common.ResolutionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import credentials.CredentialResponse;
 
-import encoding.DataEncoder;
-import encoding.EncodeOptions;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import engine.DecodeRunner;
 import engine.JobListener;
 import engine.LoadJob;
 import engine.ServiceConfig;
 
-import executor.TaskExecutor;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
 import factories.DecodeFactory;
 
@@ -97,8 +98,8 @@ import login.AuthUiException;
 import login.ProviderConfig;
 import login.ProviderResponse;
 
-import manager.LifecycleFragment;
-import manager.SupportLifecycleFragment;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import manager.TreeNode;
 
 import measurement.AppLogger;
@@ -112,9 +113,9 @@ import measurement.ServiceContext;
 import measurement.ServiceWrapper;
 import measurement.SessionState;
 
-import pool.ObjectFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 
-import pools.ObjectPool;
+import androidx.core.util.Pools;
 
 import providers.ProviderIds;
 
@@ -125,17 +126,17 @@ import streams.StreamHandler;
 import telemetry.TelemetryClient;
 import telemetry.TelemetryService;
 
-import validation.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import views.LayoutDirectionCompat;
 import views.ViewHelper;
 
 public final class SessionCallbacks implements
         BaseCallback,
-        ObjectFactory,
+        FactoryPools.Factory,
         DescriptorSource,
         ResponseHandler,
-        DataEncoder,
+        Encoder,
         TreeNode,
         Continuation,
         com.google.android.gms.common.internal.d_2,
@@ -272,8 +273,8 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public void f(ResolutionResult resolutionResult) {
-        int statusCode = resolutionResult.statusCode;
+    public void f(ConnectionResult resolutionResult) {
+        int statusCode = resolutionResult.getErrorCode();
         if (statusCode == 0) {
             com.google.android.gms.common.internal.f_2 client = (com.google.android.gms.common.internal.f_2) target;
             client.getRemoteService(null, client.getScopes());
@@ -286,9 +287,9 @@ public final class SessionCallbacks implements
     public Object create() {
         switch (type) {
             case 1:
-                return new DecodeRunner((CacheProvider) ((DecodeFactory) target).cacheProvider, (ObjectPool) ((DecodeFactory) target).pool);
+                return new DecodeRunner((CacheProvider) ((DecodeFactory) target).cacheProvider, (Pools.Pool) ((DecodeFactory) target).pool);
             case 2:
-                return new LoadJob((TaskExecutor) ((k4_2) target).a, (TaskExecutor) ((k4_2) target).b, (TaskExecutor) ((k4_2) target).c, (TaskExecutor) ((k4_2) target).d, (JobListener) ((k4_2) target).e, (ServiceConfig) ((k4_2) target).f, (ObjectPool) ((k4_2) target).g);
+                return new LoadJob((GlideExecutor) ((k4_2) target).a, (GlideExecutor) ((k4_2) target).b, (GlideExecutor) ((k4_2) target).c, (GlideExecutor) ((k4_2) target).d, (JobListener) ((k4_2) target).e, (ServiceConfig) ((k4_2) target).f, (Pools.Pool) ((k4_2) target).g);
             default:
                 try {
                     return new DigestHolder(MessageDigest.getInstance("SHA-256"));
@@ -301,14 +302,14 @@ public final class SessionCallbacks implements
     @Override
     public boolean dismissView(View view) {
         boolean z = false;
-        if (((SwipeDismissBehavior) target).r(view)) {
+        if (((SwipeDismissBehavior) target).canSwipeDismissView(view)) {
             WeakHashMap weakHashMap = ViewHelper.viewMap;
             int direction = LayoutDirectionCompat.getLayoutDirection(view);
             boolean rtl = true;
             if (direction != 1) {
                 rtl = false;
             }
-            int swipeDirection = ((SwipeDismissBehavior) target).e;
+            int swipeDirection = SwipeAccess.direction((SwipeDismissBehavior) target);
             if ((rtl && swipeDirection == 0) || (!rtl && swipeDirection == 1)) {
                 z = true;
             }
@@ -318,7 +319,7 @@ public final class SessionCallbacks implements
             }
             ViewHelper.offsetHorizontal(view, width);
             view.setAlpha(0.0f);
-            DismissListener listener = ((SwipeDismissBehavior) target).b;
+            OnDismissListener listener = ((SwipeDismissBehavior) target).getListener();
             if (listener != null) {
                 listener.onDismiss(view);
             }
@@ -332,7 +333,7 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public void c(ResolutionResult resolutionResult) {
+    public void c(ConnectionResult resolutionResult) {
         ((p_2) target).c(resolutionResult);
     }
 
@@ -342,15 +343,15 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public Object n(com.google.android.gms.common.api.s_2 result) {
+    public Object n(com.google.android.gms.common.api.Result result) {
         ((CredentialResponse) this.target).result = result;
         return (CredentialResponse) this.target;
     }
 
     @Override
-    public boolean encode(Object obj, File file, EncodeOptions options) {
+    public boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
-        ByteArrayPool arrayPool = (ByteArrayPool) target;
+        ArrayPool arrayPool = (ArrayPool) target;
         byte[] bArr = (byte[]) arrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
@@ -462,7 +463,7 @@ public final class SessionCallbacks implements
     public final Task continueWithResult(Task task) {
         switch (type) {
             case 14: {
-                SignInOutcome result = (SignInOutcome) task.getResult();
+                AuthResult result = (AuthResult) task.getResult();
                 AuthDataHolder user = ((SignInResultImpl) result).user;
                 String displayName = user.profile.displayName;
                 Uri photoUrl = user.getPhotoUri();
@@ -532,9 +533,9 @@ public final class SessionCallbacks implements
     public String toString() {
         switch (type) {
             case 12:
-                return super.toString() + "{fragment=" + ((LifecycleFragment) target) + "}";
+                return super.toString() + "{fragment=" + ((RequestManagerFragment) target) + "}";
             case 13:
-                return super.toString() + "{fragment=" + ((SupportLifecycleFragment) target) + "}";
+                return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) target) + "}";
             default:
                 return super.toString();
         }
@@ -624,13 +625,13 @@ public final class SessionCallbacks implements
 
     public SessionCallbacks(String baseUrl) {
         this.type = 16;
-        Checks.checkNotEmpty(baseUrl);
+        Preconditions.checkNotEmpty(baseUrl);
         this.target = new StringBuilder(android.support.v4.media.a_2.u(baseUrl, "?"));
     }
 
     public SessionCallbacks(ServiceContext context) {
         this.type = 25;
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         this.target = context;
     }
 }

@@ -2,9 +2,8 @@ package app.signin;
 
 import androidx.emoji2.text.s_2;
 
-import authapi.AuthResult;
 import authimpl.SignInResultImpl;
-import authui.AuthRequest;
+import account.AuthRequest;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -14,6 +13,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 import credentials.CredentialResponse;
 
@@ -30,7 +30,7 @@ public final class CredentialCallback implements OnSuccessListener, OnFailureLis
     try {
       zbe response =
           (zbe)
-              ((CredentialResponse) task.getResult(ApiException.class)).result;
+              ((CredentialResponse) ((Task<?>) task).getResult(ApiException.class)).result;
       handler.handleCredential(response.getCredential());
       return;
     } catch (ResolvableApiException e) {
@@ -38,7 +38,7 @@ public final class CredentialCallback implements OnSuccessListener, OnFailureLis
         handler.setResult(
             authui.AuthErrorResult.of(
                 new authui.AuthErrorInfo(
-                    101, e.getStatus().d)));
+                    101, e.getResolution())));
         return;
       }
     } catch (ApiException e) {

@@ -1,10 +1,9 @@
 package app.signin;
 
-import authapi.AuthResult;
-
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.AuthResult;
 
 public final class FallbackContinuation implements Continuation {
   public final int mode;

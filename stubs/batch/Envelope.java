@@ -1,0 +1,7 @@
+// Stand-in for GMS converter.zaa (wraps a StringToIntConverter).
+package batch;
+
+public final class Envelope {
+    public Envelope(int version, Batch batch) {
+    }
+}

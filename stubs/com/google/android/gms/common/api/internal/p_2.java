@@ -1,0 +1,8 @@
+// Stand-in for GMS OnConnectionFailedListener.
+package com.google.android.gms.common.api.internal;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public interface p_2 {
+    void c(ConnectionResult result);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the unidentified base class of SignInClientBase.
+package handlers;
+
+public abstract class HandlerBase {
+    protected HandlerBase(Object owner) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for FirebaseUI Auth's AuthUI.IdpConfig.
+package login;
+
+public final class ProviderConfig {
+    public String providerId;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the measurement SDK component behind its log router.
+package measurement;
+
+public class EventSink {
+    public MeasurementCore owner;
+}

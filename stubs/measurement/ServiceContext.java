@@ -1,0 +1,5 @@
+// Stand-in for the measurement SDK's service context.
+package measurement;
+
+public interface ServiceContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase Realtime Database tree value.
+package model;
+
+public interface Value {
+}
