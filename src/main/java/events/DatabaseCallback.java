@@ -17,9 +17,24 @@ public final class DatabaseCallback implements ValueEventListener {
     public void onDataChange(DataSnapshot snapshot) {
         switch (mode) {
             case 24:
+                if (snapshot.hasChild("grammarState")) {
+                    com.telvavan.dialogoruskor.DialogueMaterial material = (com.telvavan.dialogoruskor.DialogueMaterial) owner;
+                    material.listenAgainButton.setVisibility(android.view.View.VISIBLE);
+                    material.pressMeText.setVisibility(android.view.View.VISIBLE);
+                    material.pressMeText2.setVisibility(android.view.View.VISIBLE);
+                }
                 break;
-            case 25:
+            case 25: {
+                com.telvavan.dialogoruskor.ExtraLogin login = (com.telvavan.dialogoruskor.ExtraLogin) owner;
+                Class<?> next = com.telvavan.dialogoruskor.Levels.class;
+                if (snapshot.hasChild("dialogId") && snapshot.hasChild("lastStage")) {
+                    com.telvavan.dialogoruskor.ExtraLogin.latestDialog = (int) (long) (Long) snapshot.child("dialogId").getValue();
+                    com.telvavan.dialogoruskor.ExtraLogin.latestStage = (int) (long) (Long) snapshot.child("lastStage").getValue();
+                    next = com.telvavan.dialogoruskor.LatestActivityAlert.class;
+                }
+                login.startActivity(new android.content.Intent(login, next));
                 break;
+            }
         }
     }
 

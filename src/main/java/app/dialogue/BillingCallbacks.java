@@ -23,7 +23,7 @@ public final class BillingCallbacks implements BillingClientStateListener, Purch
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         switch (this.mode) {
             case 2:
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     ExtraLogin.purchaseStatus = 1;
                     return;
                 }
@@ -39,7 +39,7 @@ public final class BillingCallbacks implements BillingClientStateListener, Purch
 
     @Override // com.android.billingclient.api.BillingClientStateListener
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Executors.newSingleThreadExecutor().execute(new PurchaseRestoreTask(this));
         }
     }

@@ -29,15 +29,15 @@ public final class BillingQueryTask
 
       // Query active subscriptions
       BillingClient client = options.billingClient;
-      QueryPurchasesParams.Builder subsQuery = new QueryPurchasesParams.Builder(0);
-      subsQuery.a = "subs";
-      client.queryPurchasesAsync(subsQuery.a(), new PurchasesListener(0));
+      QueryPurchasesParams.Builder subsQuery = QueryPurchasesParams.newBuilder();
+      subsQuery.setProductType("subs");
+      client.queryPurchasesAsync(subsQuery.build(), new PurchasesListener(0));
 
       // Query one-time purchases
       BillingClient client1 = screen.billingClient;
-      QueryPurchasesParams.Builder inappQuery = new QueryPurchasesParams.Builder(0);
-      inappQuery.a = "inapp";
-      client1.queryPurchasesAsync(inappQuery.a(), new PurchasesListener(1));
+      QueryPurchasesParams.Builder inappQuery = QueryPurchasesParams.newBuilder();
+      inappQuery.setProductType("inapp");
+      client1.queryPurchasesAsync(inappQuery.build(), new PurchasesListener(1));
 
       // Prepare list of permanent product IDs
       ArrayList permProducts =
@@ -45,19 +45,19 @@ public final class BillingQueryTask
 
       for (String productId : (ArrayList<String>) screen.permanentProducts) {
         QueryProductDetailsParams.Product.Builder productBuilder =
-          new QueryProductDetailsParams.Product.Builder(0);
-        productBuilder.a = productId;
+          QueryProductDetailsParams.Product.newBuilder();
+        productBuilder.setProductId(productId);
         // Set product type to in-app
-        productBuilder.b = "inapp";
-        permProducts.add(productBuilder.a());
+        productBuilder.setProductType("inapp");
+        permProducts.add(productBuilder.build());
       }
 
       // Query product details for permanent items
       QueryProductDetailsParams.Builder permParamsBuilder =
-        new QueryProductDetailsParams.Builder(0);
+        QueryProductDetailsParams.newBuilder();
       permParamsBuilder.setProductList(permProducts);
       QueryProductDetailsParams permParams =
-        new QueryProductDetailsParams(permParamsBuilder);
+        permParamsBuilder.build();
       screen.billingClient.queryProductDetailsAsync(
         permParams,
         new ProductDetailsListener(this, 0)
@@ -69,19 +69,19 @@ public final class BillingQueryTask
 
       for (String productId : (ArrayList<String>) screen.subscriptionProducts) {
         QueryProductDetailsParams.Product.Builder productBuilder =
-          new QueryProductDetailsParams.Product.Builder(0);
-        productBuilder.a = productId;
+          QueryProductDetailsParams.Product.newBuilder();
+        productBuilder.setProductId(productId);
         // Set type as subscription
-        productBuilder.b = "subs";
-        subProducts.add(productBuilder.a());
+        productBuilder.setProductType("subs");
+        subProducts.add(productBuilder.build());
       }
 
       // Query subscription product details
       QueryProductDetailsParams.Builder subParamsBuilder =
-        new QueryProductDetailsParams.Builder(0);
+        QueryProductDetailsParams.newBuilder();
       subParamsBuilder.setProductList(subProducts);
       QueryProductDetailsParams subParams =
-        new QueryProductDetailsParams(subParamsBuilder);
+        subParamsBuilder.build();
       screen.billingClient.queryProductDetailsAsync(
         subParams,
         new ProductDetailsListener(this, 1)

@@ -27,25 +27,25 @@ public final class BillingResponseHandler
   }
 
   @Override
-  public final void a(BillingResult result) {
+  public final void onAcknowledgePurchaseResponse(BillingResult result) {
 
     // On success (response code = 0) close the screen
-    if (result.a == 0) {
+    if (result.getResponseCode() == 0) {
       activity.finish();
     }
   }
 
   @Override
-  public final void b() {}
+  public final void onBillingServiceDisconnected() {}
 
   @Override
-  public final void c(BillingResult result) {
+  public final void onBillingSetupFinished(BillingResult result) {
 
     switch (mode) {
 
       // MODE 0: start the product queries in the background
       case 0:
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
 
           Executors.newSingleThreadExecutor()
                    .execute(new BillingQueryTask(this));
@@ -53,7 +53,7 @@ public final class BillingResponseHandler
         break;
 
       default:
-        int code = result.a;
+        int code = result.getResponseCode();
 
         if (code == 0) {
           int count = SubscriptionOptions.purchaseCount;
@@ -67,7 +67,7 @@ public final class BillingResponseHandler
 
             // Error message + debug message appended
             activity.getString(R.string.subMes2)
-                + result.b,
+                + result.getDebugMessage(),
 
             Toast.LENGTH_SHORT
           ).show();
@@ -78,6 +78,6 @@ public final class BillingResponseHandler
   }
 
   @Override
-  public final void d(
+  public final void onConsumeResponse(
       BillingResult result, String token) {}
 }

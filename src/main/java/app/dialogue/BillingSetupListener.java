@@ -1,6 +1,6 @@
 package app.dialogue;
 
-import collect.FixedList;
+import java.util.Collections;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
@@ -25,21 +25,21 @@ public final class BillingSetupListener implements BillingClientStateListener {
         int i = 0;
         // Query either the subscription product or the one-time product
         if (subscriptionOptions.isSubscription) {
-            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder(0);
-            QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder(0);
-            productBuilder.a = subscriptionOptions.subscriptionProductId;
-            productBuilder.b = "subs";
-            paramsBuilder.a(FixedList.of(productBuilder.a()));
-            build = new QueryProductDetailsParams(paramsBuilder);
-            subscriptionOptions.billingClient.f(build, new ProductDetailsCallback(this, i));
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(subscriptionOptions.subscriptionProductId);
+            productBuilder.setProductType("subs");
+            paramsBuilder.setProductList(Collections.singletonList(productBuilder.build()));
+            build = paramsBuilder.build();
+            subscriptionOptions.billingClient.queryProductDetailsAsync(build, new ProductDetailsCallback(this, i));
             return;
         }
-        QueryProductDetailsParams.Builder paramsBuilder2 = new QueryProductDetailsParams.Builder(0);
-        QueryProductDetailsParams.Product.Builder productBuilder2 = new QueryProductDetailsParams.Product.Builder(0);
-        productBuilder2.a = subscriptionOptions.inAppProductId;
-        productBuilder2.b = "inapp";
-        paramsBuilder2.a(FixedList.of(productBuilder2.a()));
-        build = new QueryProductDetailsParams(paramsBuilder2);
-        subscriptionOptions.billingClient.f(build, new ProductDetailsCallback(this, 1));
+        QueryProductDetailsParams.Builder paramsBuilder2 = QueryProductDetailsParams.newBuilder();
+        QueryProductDetailsParams.Product.Builder productBuilder2 = QueryProductDetailsParams.Product.newBuilder();
+        productBuilder2.setProductId(subscriptionOptions.purchaseProductId);
+        productBuilder2.setProductType("inapp");
+        paramsBuilder2.setProductList(Collections.singletonList(productBuilder2.build()));
+        build = paramsBuilder2.build();
+        subscriptionOptions.billingClient.queryProductDetailsAsync(build, new ProductDetailsCallback(this, 1));
     }
 }

@@ -7,7 +7,10 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 import com.telvavan.dialogoruskor.Cate;
+import com.telvavan.dialogoruskor.DialogueMaterial;
 import com.telvavan.dialogoruskor.Harry;
 import com.telvavan.dialogoruskor.LastStage;
 import com.telvavan.dialogoruskor.ListenRepeat;
@@ -37,8 +40,8 @@ public final class CateClickListener implements View.OnClickListener {
 			case 1:
 				cate.listenAgainIcon.setImageResource(R.drawable.ic_icon_sound1);
 				Drawable drawable = cate.listenAgainIcon.getDrawable();
-				if (drawable instanceof s1.e_2) {
-					((s1.e_2) drawable).start();
+				if (drawable instanceof AnimatedVectorDrawableCompat) {
+					((AnimatedVectorDrawableCompat) drawable).start();
 				} else if (drawable instanceof AnimatedVectorDrawable) {
 					((AnimatedVectorDrawable) drawable).start();
 				}
@@ -51,17 +54,17 @@ public final class CateClickListener implements View.OnClickListener {
 				cate.setSpeed("slow");
 				cate.listenAgainButton.setBackgroundResource(R.drawable.slow_but_on);
 				cate.releaseMediaPlayer();
-				cate.mediaPlayer = MediaPlayer.create(cate, cate.slowClipIds[Cate.currentIndex - 2]);
-				cate.mediaPlayer.setOnCompletionListener(new SpeechCompletionListener(cate, 4));
-				cate.mediaPlayer.start();
+				cate.clipPlayer = MediaPlayer.create(cate, cate.slowClipIds[Cate.currentIndex - 2]);
+				cate.clipPlayer.setOnCompletionListener(new SpeechCompletionListener(cate, 4));
+				cate.clipPlayer.start();
 				return;
 			case 4:
 				cate.setSpeed("fast");
 				cate.listenAgainButton.setBackgroundResource(R.drawable.fast_but_on);
 				cate.releaseMediaPlayer();
-				cate.mediaPlayer = MediaPlayer.create(cate, cate.normalClipIds[Cate.currentIndex - 2]);
-				cate.mediaPlayer.setOnCompletionListener(new SpeechCompletionListener(cate, 5));
-				cate.mediaPlayer.start();
+				cate.clipPlayer = MediaPlayer.create(cate, cate.normalClipIds[Cate.currentIndex - 2]);
+				cate.clipPlayer.setOnCompletionListener(new SpeechCompletionListener(cate, 5));
+				cate.clipPlayer.start();
 				return;
 			case 5:
 				if (cate.initialized ^= true) {
@@ -72,7 +75,7 @@ public final class CateClickListener implements View.OnClickListener {
 				textView.setText(cate.pendingText);
 				return;
 			case 6:
-				cate.startActivity(new Intent(cate, ListenRepeat.class));
+				cate.startActivity(new Intent(cate, DialogueMaterial.class));
 				return;
 			case 7:
 				cate.startActivity(new Intent(cate, ListenRepeat.class));

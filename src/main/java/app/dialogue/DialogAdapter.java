@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvavan.dialogoruskor.R;
@@ -39,7 +40,7 @@ public final class DialogAdapter extends RecyclerView.Adapter {
 
         myViewHolder.nativePhrase.setVisibility(View.VISIBLE);
 
-        int cardColor = z.k_2.getColor(context, R.color.colorWhite);
+        int cardColor = ContextCompat.getColor(context, R.color.colorWhite);
         myViewHolder.cardView.setCardBackgroundColor(cardColor);
 
         myViewHolder.nativePhrase.setText(nativeTexts[itemPosition]);

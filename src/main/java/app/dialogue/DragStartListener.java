@@ -13,10 +13,10 @@ public final class DragStartListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         android.content.ClipData data = ClipData.newPlainText("", "");
-        i0.f_2.g(v, data, new View.DragShadowBuilder(v), v);
+        androidx.core.view.ViewCompat.startDragAndDrop(v, data, new View.DragShadowBuilder(v), v, 0);
         v.setBackgroundResource(R.drawable.bott_round_1);
         if (Build.VERSION.SDK_INT >= 29) {
-            activity.vibrator.vibrate(q1.a_2.c());
+            activity.vibrator.vibrate(android.os.VibrationEffect.createPredefined(android.os.VibrationEffect.EFFECT_CLICK));
         }
         return true;
     }

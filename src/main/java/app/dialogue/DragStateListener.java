@@ -5,8 +5,12 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.telvavan.dialogoruskor.ListenRepeat;
 import com.telvavan.dialogoruskor.R;
+
+import helpers.DatabaseHelper;
 
 import java.util.HashMap;
 
@@ -28,8 +32,8 @@ public final class DragStateListener implements View.OnDragListener {
                 activity.flashScroll.fullScroll(ScrollView.FOCUS_UP);
                 activity.flashTitle = activity.getResources().getString(R.string.dragWords);
                 TextView textView = activity.flashCard;
-                m1.b_2.o(new StringBuilder("\n\n\n"), activity.flashTitle, textView);
-                activity.flashScroll.setLayoutParams(new u.d_2(-1, 600));
+                textView.setText(new StringBuilder("\n\n\n").append(activity.flashTitle));
+                activity.flashScroll.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 600));
                 activity.flashOpen = true;
                 break;
             case 6:
@@ -39,9 +43,9 @@ public final class DragStateListener implements View.OnDragListener {
                 activity.flashCard.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 activity.flashScroll.fullScroll(ScrollView.FOCUS_UP);
                 activity.flashCardLoaded.setHeight(5500);
-                activity.flashScroll.setLayoutParams(new u.d_2(-1, 600));
+                activity.flashScroll.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 600));
                 activity.flashOpen = true;
-                int indexOfItem = activity.pendingCount = m1.b_2.d((View) event.getLocalState());
+                int indexOfItem = activity.pendingCount = DatabaseHelper.tagAsInt((View) event.getLocalState());
                 activity.firstSpacer = (String) activity.wordTokens.get(indexOfItem);
                 activity.secondSpacer = activity.transcriptTokens[activity.pendingCount];
                 activity.thirdSpacer = activity.grammarTokens[activity.pendingCount];
@@ -53,16 +57,16 @@ public final class DragStateListener implements View.OnDragListener {
                 activity.flashTitle = activity.getResources().getString(R.string.wordList);
                 TextView localTextView2 = activity.flashCard;
                 StringBuilder localStringBuilder2 = new StringBuilder();
-                m1.b_2.o(localStringBuilder2.append(activity.flashTitle).append("\n\n").append(activity.firstSpacer).append(" - "), activity.thirdSpacer, localTextView2);
+                localTextView2.setText(localStringBuilder2.append(activity.flashTitle).append("\n\n").append(activity.firstSpacer).append(" - ").append(activity.thirdSpacer));
                 HashMap<String, Object> map2 = activity.cache;
                 StringBuilder localStringBuilder4 = new StringBuilder();
                 localStringBuilder4.append(activity.firstSpacer).append(" - ").append(activity.thirdSpacer).append(",,").append(activity.flashWordsRaw);
                 map2.put("diaListWord", localStringBuilder4.toString());
                 StringBuilder localStringBuilder6 = new StringBuilder();
-                localStringBuilder6.append(activity.secondSpacer).append(",,").append(activity.flashTransRaw);
+                localStringBuilder6.append(activity.secondSpacer).append(",,").append(activity.flashGrammarRaw);
                 map2.put("diaListTrans", localStringBuilder6.toString());
-                activity.scoreRef.q(map2);
-                activity.showFlashText();
+                activity.scoreRef.updateChildren(map2);
+                activity.refreshFlashText();
                 break;
         }
         return true;

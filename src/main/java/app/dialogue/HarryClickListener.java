@@ -7,6 +7,8 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 import com.telvavan.dialogoruskor.Cate;
 import com.telvavan.dialogoruskor.DialogueMaterial;
 import com.telvavan.dialogoruskor.Harry;
@@ -35,8 +37,8 @@ public final class HarryClickListener implements View.OnClickListener {
             case 1:
                 harry.listenAgainIcon.setImageResource(R.drawable.ic_icon_sound1);
                 Drawable drawable = harry.listenAgainIcon.getDrawable();
-                if (drawable instanceof s1.e_2) {
-                    ((s1.e_2) drawable).start();
+                if (drawable instanceof AnimatedVectorDrawableCompat) {
+                    ((AnimatedVectorDrawableCompat) drawable).start();
                 } else if (drawable instanceof AnimatedVectorDrawable) {
                     ((AnimatedVectorDrawable) drawable).start();
                 }
@@ -73,7 +75,7 @@ public final class HarryClickListener implements View.OnClickListener {
                     text = harry.getResources().getString(R.string.showTrans);
                 } else {
                     textView = harry.yourAnswerTextTwo;
-                    text = harry.answerTranslation;
+                    text = harry.currentTranslation;
                 }
                 textView.setText(text);
                 break;

@@ -15,10 +15,10 @@ public final class HolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WordViewHolder wordViewHolder = this.holder;
         // -1 means the holder no longer has a position in the list
-        if (wordViewHolder.c() != -1) {
+        if (wordViewHolder.getAdapterPosition() != -1) {
             View view2 = this.anchorView;
             view2.getContext();
-            int position = wordViewHolder.c();
+            int position = wordViewHolder.getAdapterPosition();
             WordListAdapter.removeItem(wordViewHolder.adapter, position);
         }
     }

@@ -1,6 +1,6 @@
 package app.dialogue;
 
-import compat.ColorLookup;
+import androidx.core.content.ContextCompat;
 
 import android.media.MediaPlayer;
 import android.view.View;
@@ -15,11 +15,11 @@ import java.util.List;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final androidx.recyclerview.widget.g0_2 adapter;
-    public final androidx.recyclerview.widget.e1_2 holder;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final int position;
 
-    public ItemClickListener(androidx.recyclerview.widget.g0_2 recyclerAdapter, androidx.recyclerview.widget.e1_2 recyclerViewHolder, int i, int i2) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter, androidx.recyclerview.widget.RecyclerView.ViewHolder recyclerViewHolder, int i, int i2) {
         this.mode = i2;
         this.adapter = recyclerAdapter;
         this.holder = recyclerViewHolder;
@@ -30,8 +30,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.mode;
         int i2 = this.position;
-        androidx.recyclerview.widget.g0_2 recyclerAdapter = this.adapter;
-        androidx.recyclerview.widget.e1_2 recyclerViewHolder = this.holder;
+        androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = this.adapter;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder recyclerViewHolder = this.holder;
         switch (i) {
             case 0:
                 // Toggle between the word and its translation; speak the word when the translation is shown
@@ -50,33 +50,33 @@ public final class ItemClickListener implements View.OnClickListener {
                 wordListAdapter.speech.speak(str, 0, null);
                 return;
             default:
-                SpeakitViewHolder speakitViewHolder = (SpeakitViewHolder) recyclerViewHolder;
-                if (speakitViewHolder.contentView.getVisibility() == 0) {
-                    speakitViewHolder.contentView.setVisibility(8);
-                    speakitViewHolder.revealView.setVisibility(0);
-                    int i3 = SpeakitDialogs.currentDialog;
+                PhraseViewHolder speakitViewHolder = (PhraseViewHolder) recyclerViewHolder;
+                if (speakitViewHolder.nativePhrase.getVisibility() == 0) {
+                    speakitViewHolder.nativePhrase.setVisibility(8);
+                    speakitViewHolder.translationPhrase.setVisibility(0);
+                    int i3 = SpeakitDialogs.dialogId;
                     if (i3 == 20 || i3 == 21 || i3 == 22 || i3 == 23) {
-                        speakitViewHolder.tipView.setVisibility(0);
+                        speakitViewHolder.transcriptPhrase.setVisibility(0);
                     }
                     CardView cardView = speakitViewHolder.cardView;
-                    SoundAdapter soundAdapter = (SoundAdapter) recyclerAdapter;
-                    cardView.setCardBackgroundColor(ColorLookup.getColor(soundAdapter.context, R.color.stage1));
-                    soundAdapter.currentSoundId = soundAdapter.soundIds[i2];
+                    DialogAdapter soundAdapter = (DialogAdapter) recyclerAdapter;
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(soundAdapter.context, R.color.stage1));
+                    soundAdapter.selectedIndex = soundAdapter.colors[i2];
                     MediaPlayer mediaPlayer = soundAdapter.player;
                     if (mediaPlayer != null) {
                         mediaPlayer.reset();
                         soundAdapter.player.release();
                         soundAdapter.player = null;
                     }
-                    soundAdapter.player = MediaPlayer.create(soundAdapter.context, soundAdapter.currentSoundId);
+                    soundAdapter.player = MediaPlayer.create(soundAdapter.context, soundAdapter.selectedIndex);
                     soundAdapter.player.start();
                     return;
                 }
-                speakitViewHolder.contentView.setVisibility(0);
-                speakitViewHolder.revealView.setVisibility(8);
-                speakitViewHolder.tipView.setVisibility(8);
+                speakitViewHolder.nativePhrase.setVisibility(0);
+                speakitViewHolder.translationPhrase.setVisibility(8);
+                speakitViewHolder.transcriptPhrase.setVisibility(8);
                 CardView cardView2 = speakitViewHolder.cardView;
-                cardView2.setCardBackgroundColor(ColorLookup.getColor(((SoundAdapter) recyclerAdapter).context, R.color.colorWhite));
+                cardView2.setCardBackgroundColor(ContextCompat.getColor(((DialogAdapter) recyclerAdapter).context, R.color.colorWhite));
                 return;
         }
     }

@@ -1,10 +1,16 @@
 package app.dialogue;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.telvavan.dialogoruskor.LastStage;
 
 import java.util.HashMap;
 
-public final class LastStageStateListener implements i7.l_2 {
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+
+public final class LastStageStateListener implements ValueEventListener {
     public final int mode;
     public final LastStage stage;
 
@@ -14,57 +20,57 @@ public final class LastStageStateListener implements i7.l_2 {
     }
 
     @Override
-    public final void l(i7.a_2 snapshot) {
+    public final void onDataChange(DataSnapshot snapshot) {
         switch (this.mode) {
             case 0:
-                if (snapshot.e("cateState")) {
-                    this.stage.savedDialog = (int) (long) (Long) snapshot.a("cateState").d();
-                    if (snapshot.e("harryState")) {
-                        this.stage.savedStage = (int) (long) (Long) snapshot.a("harryState").d();
-                        HashMap unlockMap = this.stage.emptyProgress;
+                if (snapshot.hasChild("cateState")) {
+                    this.stage.savedDialog = (int) (long) (Long) snapshot.child("cateState").getValue();
+                    if (snapshot.hasChild("harryState")) {
+                        this.stage.savedStage = (int) (long) (Long) snapshot.child("harryState").getValue();
+                        HashMap unlockMap = this.stage.m2;
                         if (this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
                             unlockMap.put("repeatCountOne", 1);
-                            this.stage.dialogRecord = x9.h_2.C();
-                            unlockMap.put("timerState", z9.b_2.b().a(this.stage.dialogRecord));
+                            this.stage.dialogRecord = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
                         }
-                        if (snapshot.e("repeatCountFour")
+                        if (snapshot.hasChild("repeatCountFour")
                                 && this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
                             unlockMap.put("repeatCountFinish", 1);
-                            this.stage.dialogRecord = x9.h_2.C();
-                            unlockMap.put("timerState", z9.b_2.b().a(this.stage.dialogRecord));
-                        } else if (snapshot.e("repeatCountThree")
+                            this.stage.dialogRecord = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
+                        } else if (snapshot.hasChild("repeatCountThree")
                                 && this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
                             unlockMap.put("repeatCountFour", 1);
-                            this.stage.dialogRecord = x9.h_2.C();
-                            unlockMap.put("timerState", z9.b_2.b().a(this.stage.dialogRecord));
-                        } else if (snapshot.e("repeatCountTwo")
+                            this.stage.dialogRecord = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
+                        } else if (snapshot.hasChild("repeatCountTwo")
                                 && this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
                             unlockMap.put("repeatCountThree", 1);
-                            this.stage.dialogRecord = x9.h_2.C();
-                            unlockMap.put("timerState", z9.b_2.b().a(this.stage.dialogRecord));
-                        } else if (snapshot.e("repeatCountOne")
+                            this.stage.dialogRecord = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
+                        } else if (snapshot.hasChild("repeatCountOne")
                                 && this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
                             unlockMap.put("repeatCountTwo", 1);
-                            this.stage.dialogRecord = x9.h_2.C();
-                            unlockMap.put("timerState", z9.b_2.b().a(this.stage.dialogRecord));
+                            this.stage.dialogRecord = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
                         }
                     }
                 }
                 break;
             default:
-                for (int i = 0; i < this.stage.stageOrder.length; i++) {
-                    if (snapshot.e("diaFinished" + i)) {
+                for (int i = 0; i < this.stage.dialoguesId.length; i++) {
+                    if (snapshot.hasChild("diaFinished" + i)) {
                         this.stage.pendingItems.add(Integer.valueOf(i));
                     }
                 }
-                if (snapshot.e("highestDialog")) {
-                    long highestDialog = (Long) snapshot.a("highestDialog").d();
+                if (snapshot.hasChild("highestDialog")) {
+                    long highestDialog = (Long) snapshot.child("highestDialog").getValue();
                 }
                 break;
         }
     }
 
     @Override
-    public final void g(i7.b_2 dataEvent) {
+    public final void onCancelled(DatabaseError dataEvent) {
     }
 }

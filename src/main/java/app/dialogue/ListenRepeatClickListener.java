@@ -8,6 +8,9 @@ import android.media.MediaRecorder;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 import com.telvavan.dialogoruskor.Cate;
 import com.telvavan.dialogoruskor.DialogueMaterial;
 import com.telvavan.dialogoruskor.Harry;
@@ -63,7 +66,7 @@ public final class ListenRepeatClickListener implements View.OnClickListener {
                 }
 
                 if (screen.micEnabled) {
-                    screen.recordButton.setImageResource(R.drawable.record_audio_back);
+                    screen.recordIcon.setImageResource(R.drawable.record_audio_back);
                 }
 
                 screen.firstRun = true;
@@ -121,7 +124,7 @@ public final class ListenRepeatClickListener implements View.OnClickListener {
                 break;
 
             default:
-                y.e_2.a(screen, screen.audioPermissions, 200);
+                ActivityCompat.requestPermissions(screen, screen.audioPermissions, 200);
 
                 if (screen.permissionGranted) {
                     if (screen.firstRun) {
@@ -149,22 +152,22 @@ public final class ListenRepeatClickListener implements View.OnClickListener {
                     if (screen.firstRun) {
                         screen.playBackAudio.setVisibility(View.VISIBLE);
                         screen.playBackAudio.setImageResource(R.drawable.play_audio_rec_back);
-                        screen.recordButton.setImageResource(R.drawable.record_audio);
+                        screen.recordIcon.setImageResource(R.drawable.record_audio);
 
-                        Drawable drawable = screen.recordButton.getDrawable();
+                        Drawable drawable = screen.recordIcon.getDrawable();
 
-                        if (drawable instanceof s1.e_2) {
-                            ((s1.e_2) drawable).start();
+                        if (drawable instanceof AnimatedVectorDrawableCompat) {
+                            ((AnimatedVectorDrawableCompat) drawable).start();
                         } else if (drawable instanceof AnimatedVectorDrawable) {
                             ((AnimatedVectorDrawable) drawable).start();
                         }
                     } else {
-                        screen.recordButton.setImageResource(R.drawable.record_audio_back);
+                        screen.recordIcon.setImageResource(R.drawable.record_audio_back);
 
-                        Drawable drawable2 = screen.recordButton.getDrawable();
+                        Drawable drawable2 = screen.recordIcon.getDrawable();
 
-                        if (drawable2 instanceof s1.e_2) {
-                            ((s1.e_2) drawable2).start();
+                        if (drawable2 instanceof AnimatedVectorDrawableCompat) {
+                            ((AnimatedVectorDrawableCompat) drawable2).start();
                         } else if (drawable2 instanceof AnimatedVectorDrawable) {
                             ((AnimatedVectorDrawable) drawable2).start();
                         }

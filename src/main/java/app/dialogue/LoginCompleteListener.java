@@ -1,6 +1,6 @@
 package app.dialogue;
 
-import account.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 
 import android.widget.Toast;
 
@@ -21,24 +21,24 @@ public final class LoginCompleteListener implements OnCompleteListener {
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         int i = this.mode;
-        AuthUser authUser = null;
+        FirebaseUser authUser = null;
         OnBoarding onBoarding = this.onBoarding;
         switch (i) {
             case 0:
                 if (task.isSuccessful()) {
-                    onBoarding.updateSignInUi(onBoarding.auth.f);
+                    onBoarding.updateSignInUi(onBoarding.auth.getCurrentUser());
                     return;
                 }
                 String email = onBoarding.emailInput.getText().toString();
                 String password = onBoarding.emailInput.getText().toString();
                 if (onBoarding.validateEmail()) {
-                    onBoarding.auth.f(email, password).addOnCompleteListener(onBoarding, new LoginCompleteListener(onBoarding, 1));
+                    onBoarding.auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(onBoarding, new LoginCompleteListener(onBoarding, 1));
                     return;
                 }
                 return;
             case 1:
                 if (task.isSuccessful()) {
-                    authUser = onBoarding.auth.f;
+                    authUser = onBoarding.auth.getCurrentUser();
                 } else {
                     Toast.makeText(onBoarding, onBoarding.getString(R.string.emailWrong), 1).show();
                     int code = OnBoarding.requestCode;
@@ -48,7 +48,7 @@ public final class LoginCompleteListener implements OnCompleteListener {
                 return;
             default:
                 if (task.isSuccessful()) {
-                    authUser = onBoarding.auth.f;
+                    authUser = onBoarding.auth.getCurrentUser();
                 } else {
                     Toast.makeText(onBoarding, "LOGIN FAILED.", 0).show();
                     int code2 = OnBoarding.requestCode;

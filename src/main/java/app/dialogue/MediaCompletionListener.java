@@ -27,11 +27,11 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 return;
             case 1:
                 Harry harry = ((HarryCompletionListener) obj).harry;
-                Boolean bool = Harry.activeFlag;
+                Boolean bool = Harry.doubleScore;
                 harry.stopBubble();
                 return;
             default:
-                ((VocabTraining) obj).player.release();
+                ((VocabTraining) obj).myMediaPlayerSound.release();
                 return;
         }
     }

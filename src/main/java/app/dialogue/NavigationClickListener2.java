@@ -31,7 +31,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 0:
                 HashMap hashMap = new HashMap();
                 hashMap.put("vocabState", 1);
-                vocabTraining.databaseRef.q(hashMap);
+                vocabTraining.dialogInfo.updateChildren(hashMap);
                 vocabTraining.startActivity(new Intent(vocabTraining, ListenRepeat.class));
                 return;
             case 1:

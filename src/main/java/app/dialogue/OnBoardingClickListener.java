@@ -5,8 +5,7 @@ import android.view.View;
 import com.google.firebase.auth.FirebaseAuth;
 import com.telvavan.dialogoruskor.OnBoarding;
 
-import authflow.AuthOperation;
-import validation.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class OnBoardingClickListener implements View.OnClickListener {
 
@@ -32,11 +31,10 @@ public final class OnBoardingClickListener implements View.OnClickListener {
         if (screen.validateEmail()) {
           FirebaseAuth auth = screen.auth;
 
-          Checks.requireNotEmpty(password);
-          Checks.requireNotEmpty(confirmPassword);
+          Preconditions.checkNotEmpty(password);
+          Preconditions.checkNotEmpty(confirmPassword);
 
-          new AuthOperation(auth, password, confirmPassword, 2)
-             .execute(auth, auth.k, auth.o)
+          auth.createUserWithEmailAndPassword(password, confirmPassword)
              // Attach callback to handle success or error
              .addOnCompleteListener(screen, new LoginCompleteListener(screen, 0));
         }
@@ -44,14 +42,14 @@ public final class OnBoardingClickListener implements View.OnClickListener {
 
       case 1:
         // Start sign-in flow
-        screen.startActivityForResult(screen.signInClient.c(), 9001);
+        screen.startActivityForResult(screen.signInClient.getSignInIntent(), 9001);
         screen.configureSignIn();
         return;
 
       default:
         screen.configureSignIn();
         // Start sign-in flow
-        screen.startActivityForResult(screen.signInClient.c(), 9001);
+        screen.startActivityForResult(screen.signInClient.getSignInIntent(), 9001);
         return;
     }
   }

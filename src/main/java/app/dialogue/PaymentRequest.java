@@ -1,10 +1,9 @@
 package app.dialogue;
 
-import http.HeaderParser;
-import net.DbReference;
-import net.HttpRequest;
-import net.RawResponse;
-import net.ResponseListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.telvavan.dialogoruskor.YooKassaPay;
 
@@ -12,10 +11,10 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PaymentRequest extends HttpRequest {
+public final class PaymentRequest extends Request<String> {
     public final YooKassaPay pay;
     public final Object mLock = new Object();
-    public final ResponseListener listener;
+    public final Response.Listener listener;
 
     public PaymentRequest(YooKassaPay yooKassaPay, PaymentResponseHandler responseHandler, PaymentResponseHandler errorHandler) {
         super(1, "https://www.payserver.example/yk2/payment_process.php", errorHandler);
@@ -24,9 +23,9 @@ public final class PaymentRequest extends HttpRequest {
     }
 
     @Override // net.HttpRequest
-    public final void deliverResponse(Object obj) {
+    public final void deliverResponse(String obj) {
         String str = (String) obj;
-        ResponseListener responseListener;
+        Response.Listener responseListener;
         synchronized (this.mLock) {
             responseListener = this.listener;
         }
@@ -38,19 +37,19 @@ public final class PaymentRequest extends HttpRequest {
     @Override // net.HttpRequest
     public final Map getParams() {
         HashMap hashMap = new HashMap();
-        hashMap.put("email2", this.pay.email);
+        hashMap.put("email2", this.pay.userMail);
         hashMap.put("lang", "rus-kor");
         return hashMap;
     }
 
     @Override // net.HttpRequest
-    public final DbReference parseNetworkResponse(RawResponse rawResponse) {
+    public final Response<String> parseNetworkResponse(NetworkResponse rawResponse) {
         String str;
         try {
-            str = new String(rawResponse.data, HeaderParser.charsetFor("ISO-8859-1", rawResponse.headers));
+            str = new String(rawResponse.data, HttpHeaderParser.parseCharset(rawResponse.headers, "ISO-8859-1"));
         } catch (UnsupportedEncodingException unused) {
             str = new String(rawResponse.data);
         }
-        return new DbReference(str, HeaderParser.cacheEntryFor(rawResponse));
+        return Response.success(str, HttpHeaderParser.parseCacheHeaders(rawResponse));
     }
 }

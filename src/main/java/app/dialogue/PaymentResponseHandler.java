@@ -1,8 +1,7 @@
 package app.dialogue;
 
-import net.FailureListener;
-import net.RequestError;
-import net.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.widget.Toast;
 
@@ -11,7 +10,7 @@ import com.telvavan.dialogoruskor.YooKassaPay;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PaymentResponseHandler implements ResponseListener, FailureListener {
+public final class PaymentResponseHandler implements Response.Listener, Response.ErrorListener {
     public final YooKassaPay pay;
 
     public PaymentResponseHandler(YooKassaPay yooKassaPay) {
@@ -19,7 +18,7 @@ public final class PaymentResponseHandler implements ResponseListener, FailureLi
     }
 
     @Override // net.FailureListener
-    public final void onErrorResponse(RequestError requestError) {
+    public final void onErrorResponse(VolleyError requestError) {
         Toast.makeText(this.pay, requestError.toString(), 0).show();
     }
 

@@ -2,7 +2,14 @@ package app.dialogue;
 
 import androidx.appcompat.widget.k4_2;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.telvavan.dialogoruskor.SpeakitDialogs;
+
+import helpers.DatabaseHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -10,19 +17,24 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
+
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PersistedInstallationStore implements i7.l_2 {
+public final class PersistedInstallationStore implements ValueEventListener {
 	public final Object owner;
 	public Object cache;
 
-	public PersistedInstallationStore(w6.i_2 app) {
+	public PersistedInstallationStore(FirebaseApp app) {
 		this.owner = app;
 	}
 
-	public PersistedInstallationStore(SpeakitDialogs activity, i7.d_2 cache) {
+	public PersistedInstallationStore(SpeakitDialogs activity, DatabaseReference cache) {
 		this.owner = activity;
 		this.cache = cache;
 	}
@@ -32,10 +44,9 @@ public final class PersistedInstallationStore implements i7.l_2 {
 		if (this.cache == null) {
 			synchronized (this) {
 				if (this.cache == null) {
-					w6.i_2 app = (w6.i_2) this.owner;
-					app.b();
-					File filesDir = app.a.getFilesDir();
-					String fileName = "PersistedInstallation." + ((w6.i_2) this.owner).g() + ".json";
+					FirebaseApp app = (FirebaseApp) this.owner;
+					File filesDir = app.getApplicationContext().getFilesDir();
+					String fileName = "PersistedInstallation." + ((FirebaseApp) this.owner).getPersistenceKey() + ".json";
 					this.cache = new File(filesDir, fileName);
 				}
 			}
@@ -54,9 +65,8 @@ public final class PersistedInstallationStore implements i7.l_2 {
 			json.put("TokenCreationEpochInSecs", entry.f);
 			json.put("ExpiresInSecs", entry.e);
 			json.put("FisError", entry.g);
-			w6.i_2 app = (w6.i_2) this.owner;
-			app.b();
-			File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.a.getFilesDir());
+			FirebaseApp app = (FirebaseApp) this.owner;
+			File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.getApplicationContext().getFilesDir());
 			FileOutputStream out = new FileOutputStream(tempFile);
 			out.write(json.toString().getBytes("UTF-8"));
 			out.close();
@@ -108,139 +118,139 @@ public final class PersistedInstallationStore implements i7.l_2 {
 	}
 
 	@Override
-	public final void g(i7.b_2 error) {
+	public final void onCancelled(DatabaseError error) {
 	}
 
 	@Override
-	public final void l(i7.a_2 snapshot) {
-		if (snapshot.e("earnedScore")) {
-			Long earnedScore = (Long) snapshot.a("earnedScore").d();
+	public final void onDataChange(DataSnapshot snapshot) {
+		if (snapshot.hasChild("earnedScore")) {
+			Long earnedScore = (Long) snapshot.child("earnedScore").getValue();
 			SpeakitDialogs activity = (SpeakitDialogs) this.owner;
 			activity.coinCount = (int) earnedScore.longValue();
 		}
-		for (i7.a_2 dia : (Iterable<i7.a_2>) snapshot.c()) {
+		for (DataSnapshot dia : snapshot.getChildren()) {
 			int i = 0;
 			while (true) {
 				SpeakitDialogs activity = (SpeakitDialogs) this.owner;
 				if (i >= activity.allDialogIds.length) {
 					break;
 				}
-				if (snapshot.e("dia" + activity.allDialogIds[i])) {
-					activity.lastTimestamp = (Long) snapshot.a("dia" + activity.allDialogIds[i]).d();
-					i7.d_2 rootRef = m1.b_2.f("databaseInfo").n(activity.userId);
+				if (snapshot.hasChild("dia" + activity.allDialogIds[i])) {
+					activity.lastTimestamp = (Long) snapshot.child("dia" + activity.allDialogIds[i]).getValue();
+					DatabaseReference rootRef = DatabaseHelper.reference("databaseInfo").child(activity.userId);
 					HashMap<String, Object> defaultsMap = new HashMap<>();
-					i7.d_2 newRef = rootRef.n("newDia" + activity.lastTimestamp);
+					DatabaseReference newRef = rootRef.child("newDia" + activity.lastTimestamp);
 					defaultsMap.put("dialogId", activity.lastTimestamp);
 					defaultsMap.put("cateState", 5);
 					defaultsMap.put("harryState", 5);
 					defaultsMap.put("listenState", 5);
 					defaultsMap.put("recreateState", 3);
 					defaultsMap.put("repeatCountOne", 1);
-					x9.h_2 timerStart = x9.h_2.C().J(-2L);
-					defaultsMap.put("timerState", z9.b_2.b().a(timerStart));
-					newRef.q(defaultsMap);
-					((i7.d_2) this.cache).n("dia" + i).p();
+					LocalDateTime timerStart = LocalDateTime.now().plusDays(-2L);
+					defaultsMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(timerStart));
+					newRef.updateChildren(defaultsMap);
+					((DatabaseReference) this.cache).child("dia" + activity.allDialogIds[i]).removeValue();
 				}
 				i++;
 			}
-			if (dia.a("dialogId").b()) {
+			if (dia.child("dialogId").exists()) {
 				SpeakitDialogs activity = (SpeakitDialogs) this.owner;
-				activity.pendingLevel = (int) ((Long) dia.a("dialogId").d()).longValue();
-				if (dia.a("repeatCountOne").b()) {
+				activity.pendingLevel = (int) ((Long) dia.child("dialogId").getValue()).longValue();
+				if (dia.child("repeatCountOne").exists()) {
 					activity.completedIds.add(activity.pendingLevel);
-				} else if (dia.a("listenState").b()) {
-					Long listenState = (Long) dia.a("listenState").d();
+				} else if (dia.child("listenState").exists()) {
+					Long listenState = (Long) dia.child("listenState").getValue();
 					SpeakitDialogs activity2 = (SpeakitDialogs) this.owner;
 					activity2.pendingLevel = activity2.pendingLevel;
 					if (listenState > 0L) {
 						activity2.pendingIds.add(activity2.pendingLevel);
 					}
 				}
-				if (dia.e("userCateState")) {
-					long userCateState = (Long) dia.a("userCateState").d();
+				if (dia.hasChild("userCateState")) {
+					long userCateState = (Long) dia.child("userCateState").getValue();
 				}
-				if (dia.a("userHarryState").b()) {
-					long userHarryState = (Long) dia.a("userHarryState").d();
-					((i7.d_2) this.cache).n("userHarryState").p();
+				if (dia.child("userHarryState").exists()) {
+					long userHarryState = (Long) dia.child("userHarryState").getValue();
+					((DatabaseReference) this.cache).child("userHarryState").removeValue();
 				}
-				if (dia.a("userListenState").b()) {
-					long userListenState = (Long) dia.a("userListenState").d();
-					((i7.d_2) this.cache).n("userListenState").p();
+				if (dia.child("userListenState").exists()) {
+					long userListenState = (Long) dia.child("userListenState").getValue();
+					((DatabaseReference) this.cache).child("userListenState").removeValue();
 				}
-				if (dia.a("userRecreateState").b()) {
-					long userRecreateState = (Long) dia.a("userRecreateState").d();
-					((i7.d_2) this.cache).n("userRecreateState").p();
+				if (dia.child("userRecreateState").exists()) {
+					long userRecreateState = (Long) dia.child("userRecreateState").getValue();
+					((DatabaseReference) this.cache).child("userRecreateState").removeValue();
 				}
-				if (snapshot.a("userRecreateState").b()) {
-					((i7.d_2) this.cache).n("userRecreateState").p();
+				if (snapshot.child("userRecreateState").exists()) {
+					((DatabaseReference) this.cache).child("userRecreateState").removeValue();
 				}
-				if (snapshot.e("userCateState")) {
-					((i7.d_2) this.cache).n("userCateState").p();
+				if (snapshot.hasChild("userCateState")) {
+					((DatabaseReference) this.cache).child("userCateState").removeValue();
 				}
-				if (snapshot.a("userHarryState").b()) {
-					((i7.d_2) this.cache).n("userHarryState").p();
+				if (snapshot.child("userHarryState").exists()) {
+					((DatabaseReference) this.cache).child("userHarryState").removeValue();
 				}
-				if (snapshot.a("userListenState").b()) {
-					((i7.d_2) this.cache).n("userListenState").p();
+				if (snapshot.child("userListenState").exists()) {
+					((DatabaseReference) this.cache).child("userListenState").removeValue();
 				}
 				SpeakitDialogs activity3 = (SpeakitDialogs) this.owner;
 				activity3.spareListP.clear();
 				activity3.pageCount = 0;
 				activity3.spareListM.clear();
-				if (dia.e("timerState")) {
-					String timerVal = (String) dia.a("timerState").d();
+				if (dia.hasChild("timerState")) {
+					String timerVal = (String) dia.child("timerState").getValue();
 					((SpeakitDialogs) this.owner).spareListM.add(timerVal);
 					activity3 = (SpeakitDialogs) this.owner;
 					activity3.pageIndex++;
-					if (dia.a("repeatCountOne").b()) {
+					if (dia.child("repeatCountOne").exists()) {
 						activity3.pageCount = activity3.pendingLevel;
 						activity3.spareListP.add(1);
 					}
-					if (dia.a("repeatCountTwo").b()) {
+					if (dia.child("repeatCountTwo").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
 						activity3.spareListP.add(1);
 					}
-					if (dia.a("repeatCountThree").b()) {
+					if (dia.child("repeatCountThree").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
 						activity3.spareListP.add(1);
 					}
-					if (dia.a("repeatCountFour").b()) {
+					if (dia.child("repeatCountFour").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
 						activity3.spareListP.add(1);
 					}
-					if (dia.a("repeatCountFive").b()) {
+					if (dia.child("repeatCountFive").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
 						activity3.spareListP.add(1);
 					}
-					if (dia.a("repeatCountFinish").b()) {
+					if (dia.child("repeatCountFinish").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
 						activity3.spareListP.add(1);
 					}
 					SpeakitDialogs activity4 = (SpeakitDialogs) this.owner;
 					if (activity4.pageIndex > 0) {
 						String timerText = (String) activity4.spareListM.get(0);
-						x9.h_2 storedTime = x9.h_2.H(timerText, z9.b_2.b());
+						LocalDateTime storedTime = LocalDateTime.parse(timerText, DateTimeFormatter.ISO_LOCAL_DATE_TIME);
 
-						x9.e_2 timingCheck = x9.e_2.a(storedTime, activity4.eventListener);
+						Duration timingCheck = Duration.between(storedTime, activity4.eventListener);
 						activity4.sessionHelper = timingCheck;
 						SpeakitDialogs act = (SpeakitDialogs) this.owner;
-						if ((timingCheck.a >= act.reviewIntervals[0] && act.spareListP.size() == 1)
-								|| (timingCheck.a >= act.reviewIntervals[1]
+						if ((timingCheck.getSeconds() >= act.reviewIntervals[0] && act.spareListP.size() == 1)
+								|| (timingCheck.getSeconds() >= act.reviewIntervals[1]
 										&& act.spareListP.size() == 2)
-								|| (timingCheck.a >= act.reviewIntervals[2]
+								|| (timingCheck.getSeconds() >= act.reviewIntervals[2]
 										&& act.spareListP.size() == 3)
-								|| (timingCheck.a >= act.reviewIntervals[3]
+								|| (timingCheck.getSeconds() >= act.reviewIntervals[3]
 										&& act.spareListP.size() == 4)
-								|| (timingCheck.a >= act.reviewIntervals[4]
+								|| (timingCheck.getSeconds() >= act.reviewIntervals[4]
 										&& act.spareListP.size() == 5)) {
 							SpeakitDialogs activity5 = (SpeakitDialogs) this.owner;
-							activity5.spareListQ.add(activity5.diaNames[activity5.pageCount]);
+							((List) activity5.spareListQ).add(activity5.diaNames[activity5.pageCount]);
 							SpeakitDialogs activity6 = (SpeakitDialogs) this.owner;
 							activity6.lockedIds.add(activity6.pageCount);
 							((SpeakitDialogs) this.owner).redRemindButton.setVisibility(0);
                         } else {
                             SpeakitDialogs activity7 = (SpeakitDialogs) this.owner;
-                            if (timingCheck.a >= activity7.reviewIntervals[4] && activity7.spareListP.size() > 5) {
+                            if (timingCheck.getSeconds() >= activity7.reviewIntervals[4] && activity7.spareListP.size() > 5) {
 								((SpeakitDialogs) this.owner).spareListM.remove(0);
 							}
 							((SpeakitDialogs) this.owner).redRemindButton.setVisibility(8);

@@ -1,6 +1,6 @@
 package app.dialogue;
 
-import common.ActivityHolder;
+import workers.PhotoResultRunnable;
 
 import android.widget.ImageView;
 
@@ -9,9 +9,9 @@ import com.telvavan.dialogoruskor.R;
 
 public final class PhotoPreviewUpdater implements Runnable {
     public final int mode;
-    public final ActivityHolder holder;
+    public final PhotoResultRunnable holder;
 
-    public PhotoPreviewUpdater(ActivityHolder activityHolder, int i) {
+    public PhotoPreviewUpdater(PhotoResultRunnable activityHolder, int i) {
         this.mode = i;
         this.holder = activityHolder;
     }
@@ -19,7 +19,7 @@ public final class PhotoPreviewUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.mode;
-        ActivityHolder activityHolder = this.holder;
+        PhotoResultRunnable activityHolder = this.holder;
         switch (i) {
             case 0:
                 PhotosUpload photosUpload = (PhotosUpload) activityHolder.activity;

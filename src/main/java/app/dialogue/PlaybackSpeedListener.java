@@ -31,7 +31,7 @@ public final class PlaybackSpeedListener implements View.OnClickListener {
                     this.audio.mediaPlayer.release();
                     this.audio.mediaPlayer = null;
                 }
-                this.audio.mediaPlayer = MediaPlayer.create(this.audio, HandFreeAudio.fastTracks[0]);
+                this.audio.mediaPlayer = MediaPlayer.create(this.audio, HandFreeAudio.fastClipIds[0]);
                 this.audio.mediaPlayer.setOnCompletionListener(this.audio);
                 this.audio.slowMode = Boolean.FALSE;
                 this.audio.playClip("fast");
@@ -46,7 +46,7 @@ public final class PlaybackSpeedListener implements View.OnClickListener {
                     this.audio.mediaPlayer.release();
                     this.audio.mediaPlayer = null;
                 }
-                this.audio.mediaPlayer = MediaPlayer.create(this.audio, HandFreeAudio.slowTracks[0]);
+                this.audio.mediaPlayer = MediaPlayer.create(this.audio, HandFreeAudio.slowClipIds[0]);
                 this.audio.mediaPlayer.setOnCompletionListener(this.audio);
                 this.audio.slowMode = Boolean.TRUE;
                 this.audio.playClip("slow");

@@ -1,8 +1,6 @@
 package app.dialogue;
 
-import account.AuthUser;
-import session.TokenRefreshManager;
-import session.TokenRefresher;
+import com.google.firebase.auth.FirebaseUser;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -31,18 +29,12 @@ public final class ProfileActionListener implements View.OnClickListener {
                 return;
             case 1:
                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                firebaseAuth.i();
-                // Cancel any pending token refresh
-                TokenRefreshManager refreshManager = firebaseAuth.u;
-                if (refreshManager != null) {
-                    TokenRefresher refresher = refreshManager.refresher;
-                    refresher.handler.removeCallbacks(refresher.refreshTask);
-                }
+                firebaseAuth.signOut();
                 profile.signInClient.signOut();
                 profile.signInClient.signOut().addOnCompleteListener(profile, new ProfileStatusListener(profile));
                 return;
             default:
-                AuthUser authUser = FirebaseAuth.getInstance().f;
+                FirebaseUser authUser = FirebaseAuth.getInstance().getCurrentUser();
                 AlertDialog create = new AlertDialog.Builder(profile).create();
                 create.setTitle("ВНИМАНИЕ");
                 create.setMessage("Вы удалите ваш аккаунт и все данные о вашем прогрессе. Вы уверенны, что хотите продолжить?");

@@ -5,10 +5,13 @@ import android.view.View;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.telvavan.dialogoruskor.MainActivity;
 import com.telvavan.dialogoruskor.Profile;
 
-public final class ProfileStatusListener implements i7.l_2, OnCompleteListener {
+public final class ProfileStatusListener implements ValueEventListener, OnCompleteListener {
     public final Profile profile;
 
     public ProfileStatusListener(Profile activity) {
@@ -16,12 +19,12 @@ public final class ProfileStatusListener implements i7.l_2, OnCompleteListener {
     }
 
     @Override
-    public final void l(i7.a_2 snapshot) {
-        if (snapshot.e("userStatus")) {
-            Profile.wordCount = (int) (long) (Long) snapshot.a("userStatus").d();
+    public final void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.hasChild("userStatus")) {
+            Profile.wordCount = (int) (long) (Long) snapshot.child("userStatus").getValue();
         }
-        if (snapshot.e("adminStatus")) {
-            Profile.grammarCount = (int) (long) (Long) snapshot.a("adminStatus").d();
+        if (snapshot.hasChild("adminStatus")) {
+            Profile.grammarCount = (int) (long) (Long) snapshot.child("adminStatus").getValue();
         }
         if (Profile.wordCount == 1 || Profile.grammarCount == 1) {
             this.profile.statusText.setText("ВАШ СТАТУС:\nВы пользуетесь полной версией");
@@ -33,7 +36,7 @@ public final class ProfileStatusListener implements i7.l_2, OnCompleteListener {
     }
 
     @Override
-    public final void g(i7.b_2 dataEvent) {
+    public final void onCancelled(DatabaseError dataEvent) {
     }
 
     @Override

@@ -1,8 +1,14 @@
 package app.dialogue;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.telvavan.dialogoruskor.SpeakTest;
 
-public final class ProgressListener implements i7.l_2 {
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+
+public final class ProgressListener implements ValueEventListener {
 
     public final SpeakTest test;
 
@@ -14,50 +20,50 @@ public final class ProgressListener implements i7.l_2 {
     }
 
     @Override
-    public void g(i7.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     @Override
-    public void l(i7.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
 
         switch (action) {
 
             case 0:
-                if (snapshot.e("cateState")) {
-                    test.stageNumber = ((Long) snapshot.a("cateState").d()).intValue();
+                if (snapshot.hasChild("cateState")) {
+                    test.stage = ((Long) snapshot.child("cateState").getValue()).intValue();
 
-                    if (snapshot.e("harryState")) {
-                        test.stageIndex = ((Long) snapshot.a("harryState").d()).intValue();
+                    if (snapshot.hasChild("harryState")) {
+                        test.scoreCount = ((Long) snapshot.child("harryState").getValue()).intValue();
                         
-                        if (test.stageIndex > 4 && test.stageNumber > 4) {
+                        if (test.scoreCount > 4 && test.stage > 4) {
                             test.repeatState.put("repeatCountOne", 1);
 
-                            test.dialogStore = x9.h_2.C();
-                            test.repeatState.put("timerState", z9.b_2.b().a(test.dialogStore));
+                            test.dialogStore = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
                         }
 
                         // Advance the repeat counter by one step past the highest one already stored
-                        if (snapshot.e("repeatCountFour") && test.stageIndex > 4 && test.stageNumber > 4) {
+                        if (snapshot.hasChild("repeatCountFour") && test.scoreCount > 4 && test.stage > 4) {
                             test.repeatState.put("repeatCountFinish", 1);
 
-                            test.dialogStore = x9.h_2.C();
-                            test.repeatState.put("timerState", z9.b_2.b().a(test.dialogStore));
+                            test.dialogStore = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
 
-                        } else if (snapshot.e("repeatCountThree") && test.stageIndex > 4 && test.stageNumber > 4) {
+                        } else if (snapshot.hasChild("repeatCountThree") && test.scoreCount > 4 && test.stage > 4) {
                             test.repeatState.put("repeatCountFour", 1);
 
-                            test.dialogStore = x9.h_2.C();
-                            test.repeatState.put("timerState", z9.b_2.b().a(test.dialogStore));
-                        } else if (snapshot.e("repeatCountTwo") && test.stageIndex > 4 && test.stageNumber > 4) {
+                            test.dialogStore = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
+                        } else if (snapshot.hasChild("repeatCountTwo") && test.scoreCount > 4 && test.stage > 4) {
                             test.repeatState.put("repeatCountThree", 1);
 
-                            test.dialogStore = x9.h_2.C();
-                            test.repeatState.put("timerState", z9.b_2.b().a(test.dialogStore));
-                        } else if (snapshot.e("repeatCountOne") && test.stageIndex > 4 && test.stageNumber > 4) {
+                            test.dialogStore = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
+                        } else if (snapshot.hasChild("repeatCountOne") && test.scoreCount > 4 && test.stage > 4) {
                             test.repeatState.put("repeatCountTwo", 1);
 
-                            test.dialogStore = x9.h_2.C();
-                            test.repeatState.put("timerState", z9.b_2.b().a(test.dialogStore));
+                            test.dialogStore = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
                         }
                     }
                 }
@@ -65,13 +71,13 @@ public final class ProgressListener implements i7.l_2 {
 
             default:
                 for (int j = 0; j < test.dialogIds.length; j++) {
-                    if (snapshot.e("diaFinished" + j)) {
+                    if (snapshot.hasChild("diaFinished" + j)) {
                         test.recordList.add(j);
                     }
                 }
 
-                if (snapshot.e("highestDialog")) {
-                    long id = ((Long) snapshot.a("highestDialog").d());
+                if (snapshot.hasChild("highestDialog")) {
+                    long id = ((Long) snapshot.child("highestDialog").getValue());
                 }
                 break;
         }

@@ -7,37 +7,37 @@ import com.android.billingclient.api.ProductDetails;
 import com.telvavan.dialogoruskor.R;
 import com.telvavan.dialogoruskor.SubscriptionOptions;
 
-import collections.order.SessionManager;
-import database.DataEvent;
-import database.DataSnapshot;
-import database.ResultListener;
+import org.threeten.bp.format.DateTimeFormatter;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 import strings.Concat;
 import text.TextBuilder;
-import timing.DialogRepository;
-import timing.ListenUtil;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Duration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public final class PurchaseOfferUpdater
-  implements ResultListener
+  implements ValueEventListener
 {
 
   public final BillingQueryTask queryTask;
   public final List productDetails;
 
-  public PurchaseOfferUpdater(BillingQueryTask queryTask, ArrayList productDetails)
+  public PurchaseOfferUpdater(BillingQueryTask queryTask, List productDetails)
   {
     this.queryTask = queryTask;
     this.productDetails = productDetails;
   }
 
   @Override
-  public final void onReset(DataEvent se) {}
+  public final void onCancelled(DatabaseError se) {}
 
   @Override
-  public final void onUpdate(DataSnapshot dss) {
+  public final void onDataChange(DataSnapshot dss) {
     boolean hasPurchase1 = dss.hasChild("expirePurchase1");
     List products = productDetails;
     BillingQueryTask task = queryTask;
@@ -47,30 +47,30 @@ public final class PurchaseOfferUpdater
       String expireStr1 = (String) dss.child("expirePurchase1").getValue();
       String expireStr2 = (String) dss.child("expirePurchase2").getValue();
 
-      SessionManager session = SessionManager.getInstance();
+      DateTimeFormatter session = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
       // Parse the stored expiry times of both offers
-      DialogRepository offer1 =
-        DialogRepository.parse(
+      LocalDateTime offer1 =
+        LocalDateTime.parse(
           expireStr1,
           session
         );
 
-      DialogRepository offer2 =
-        DialogRepository.parse(
+      LocalDateTime offer2 =
+        LocalDateTime.parse(
           expireStr2,
           session
         );
 
       // Time left until offer 1 expires
       long remainingTimeOffer1 =
-        ListenUtil.between(task.handler.activity.remoteConfig, offer1).seconds;
+        Duration.between(task.handler.activity.remoteConfig, offer1).getSeconds();
 
       BillingResponseHandler handler = task.handler;
 
       // Time left until offer 2 expires
       long remainingTimeOffer2 =
-        ListenUtil.between(handler.activity.remoteConfig, offer2).seconds;
+        Duration.between(handler.activity.remoteConfig, offer2).getSeconds();
 
       SubscriptionOptions activity = handler.activity;
 
@@ -96,7 +96,7 @@ public final class PurchaseOfferUpdater
                 "\n\n"
               )
               .append(
-                ((ProductDetails) products.get(0)).a().a
+                ((ProductDetails) products.get(0)).getOneTimePurchaseOfferDetails().getFormattedPrice()
               )
               .toString()
           );
@@ -115,7 +115,7 @@ public final class PurchaseOfferUpdater
 
         // Offer 2 expires soon: show hours left
         long hoursLeft =
-          ListenUtil.between(activity.remoteConfig, offer2).seconds / 3600L;
+          Duration.between(activity.remoteConfig, offer2).getSeconds() / 3600L;
 
         // Special case: handle singular hour display
         boolean singleHour =
@@ -151,7 +151,7 @@ public final class PurchaseOfferUpdater
           Html.fromHtml(
             new StringBuilder()
               .append(activity.pendingPurchase)
-              .append(((ProductDetails) products.get(0)).a().a)
+              .append(((ProductDetails) products.get(0)).getOneTimePurchaseOfferDetails().getFormattedPrice())
               .append("\nКУПИТЬ")
               .toString()
           );
@@ -164,7 +164,7 @@ public final class PurchaseOfferUpdater
         // Offer 2 expires later: show days left
         activity.payButton4.setEnabled(true);
         long daysLeft =
-          ListenUtil.between(activity.remoteConfig, offer2).toDays();
+          Duration.between(activity.remoteConfig, offer2).toDays();
 
         if (daysLeft == 1L) {
           activity.pendingPurchase =
@@ -196,7 +196,7 @@ public final class PurchaseOfferUpdater
           Html.fromHtml(
             new StringBuilder()
               .append(activity.pendingPurchase)
-              .append(((ProductDetails) products.get(0)).a().a)
+              .append(((ProductDetails) products.get(0)).getOneTimePurchaseOfferDetails().getFormattedPrice())
               .append("\nКУПИТЬ")
               .toString()
           )
@@ -221,7 +221,7 @@ public final class PurchaseOfferUpdater
                 "\n\n"
               )
               .append(
-                ((ProductDetails) products.get(1)).a().a
+                ((ProductDetails) products.get(1)).getOneTimePurchaseOfferDetails().getFormattedPrice()
               )
               .toString()
           );
@@ -242,7 +242,7 @@ public final class PurchaseOfferUpdater
 
         // First offer expires soon: show hours left
         long hoursLeft =
-          ListenUtil.between(activity.remoteConfig, offer1).seconds / 3600L;
+          Duration.between(activity.remoteConfig, offer1).getSeconds() / 3600L;
 
         boolean singleHour =
           (hoursLeft == 1L || hoursLeft == 21L || hoursLeft == 31L);
@@ -281,7 +281,7 @@ public final class PurchaseOfferUpdater
             Concat.finish(
               new StringBuilder()
                 .append(activity.pendingPurchase),
-              ((ProductDetails) products.get(1)).a().a,
+              ((ProductDetails) products.get(1)).getOneTimePurchaseOfferDetails().getFormattedPrice(),
               "\nКУПИТЬ"
             )
           )
@@ -294,7 +294,7 @@ public final class PurchaseOfferUpdater
         activity.payButton3.setEnabled(true);
 
         long daysLeft =
-          ListenUtil.between(activity.remoteConfig, offer1).toDays();
+          Duration.between(activity.remoteConfig, offer1).toDays();
 
         if (daysLeft == 1L) {
 
@@ -328,7 +328,7 @@ public final class PurchaseOfferUpdater
             Concat.finish(
               new StringBuilder()
                 .append(activity.pendingPurchase),
-              ((ProductDetails) products.get(1)).a().a,
+              ((ProductDetails) products.get(1)).getOneTimePurchaseOfferDetails().getFormattedPrice(),
               "\nКУПИТЬ"
             )
           )
@@ -358,7 +358,7 @@ public final class PurchaseOfferUpdater
           Concat
             .start(warningText)
             .append(
-              ((ProductDetails) products.get(1)).a().a
+              ((ProductDetails) products.get(1)).getOneTimePurchaseOfferDetails().getFormattedPrice()
             )
             .append("\nКУПИТЬ")
             .toString()
@@ -379,7 +379,7 @@ public final class PurchaseOfferUpdater
           Concat
             .start(warningText2)
             .append(
-              ((ProductDetails) products.get(0)).a().a
+              ((ProductDetails) products.get(0)).getOneTimePurchaseOfferDetails().getFormattedPrice()
             )
             .append("\nКУПИТЬ")
             .toString()
@@ -388,18 +388,18 @@ public final class PurchaseOfferUpdater
 
       // Timer starts now
       handler.activity.remoteConfig =
-        DialogRepository.now();
+        LocalDateTime.now();
 
       // Expiry times of both offers
-      DialogRepository limitedConfig =
-        DialogRepository.now()
-          .plus(handler.activity.shortLimit);
+      LocalDateTime limitedConfig =
+        LocalDateTime.now()
+          .plusHours(handler.activity.shortLimit);
 
-      DialogRepository limitedConfig2 =
-        DialogRepository.now()
-          .plus(handler.activity.longLimit);
+      LocalDateTime limitedConfig2 =
+        LocalDateTime.now()
+          .plusHours(handler.activity.longLimit);
 
-      SessionManager session = SessionManager.getInstance();
+      DateTimeFormatter session = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
       // Format the times for storage
       handler.activity.remoteConfigValue =
@@ -428,7 +428,7 @@ public final class PurchaseOfferUpdater
         reading2
       );
 
-      handler.activity.timerStore.updateValues(initialMap);
+      handler.activity.databaseReference.updateChildren(initialMap);
     }
     // Read the earned score, 0 when absent
     long earnedScore =

@@ -18,13 +18,13 @@ public final class PurchaseRestoreTask implements Runnable {
         BillingCallbacks billingCallbacks = this.callbacks;
         try {
             BillingClient billingClient = billingCallbacks.login.billingClient;
-            QueryPurchasesParams.Builder subsBuilder = new QueryPurchasesParams.Builder(0);
-            subsBuilder.a = "subs";
-            billingClient.g(subsBuilder.a(), new PurchaseQueryListener(0));
+            QueryPurchasesParams.Builder subsBuilder = QueryPurchasesParams.newBuilder();
+            subsBuilder.setProductType("subs");
+            billingClient.queryPurchasesAsync(subsBuilder.build(), new PurchaseQueryListener(0));
             BillingClient billingClient2 = billingCallbacks.login.billingClient;
-            QueryPurchasesParams.Builder inAppBuilder = new QueryPurchasesParams.Builder(0);
-            inAppBuilder.a = "inapp";
-            billingClient2.g(inAppBuilder.a(), new PurchaseQueryListener(1));
+            QueryPurchasesParams.Builder inAppBuilder = QueryPurchasesParams.newBuilder();
+            inAppBuilder.setProductType("inapp");
+            billingClient2.queryPurchasesAsync(inAppBuilder.build(), new PurchaseQueryListener(1));
         } catch (Exception unused) {
             ExtraLogin.purchaseStatus = 0;
         }

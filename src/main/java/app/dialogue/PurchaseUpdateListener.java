@@ -34,24 +34,21 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
 	@Override
 	public final void onPurchasesUpdated(BillingResult billingResult, List list) {
-		int responseCode = billingResult.a;
+		int responseCode = billingResult.getResponseCode();
 		SubscriptionOptions subscriptionOptions = this.subscription;
 		if (responseCode == 0 && list != null) {
 			Iterator it = list.iterator();
 			while (it.hasNext()) {
 				Purchase purchase2 = (Purchase) it.next();
-				JSONObject jSONObject = purchase2.c;
-				new ConsumeParams.Builder(0);
-				String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
+				String optString = purchase2.getPurchaseToken();
 				if (optString != null) {
-					ConsumeParams consumeParams = new ConsumeParams(0);
-					consumeParams.a = optString;
+					ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(optString).build();
 					BillingResponseHandler handler = new BillingResponseHandler(subscriptionOptions, 3);
-					subscriptionOptions.billingClient.b(consumeParams, handler);
-					int optInt = purchase2.c.optInt("purchaseState", 1);
-					if ((optInt != 4 ? 1 : 2) == 1) {
-						String str = purchase2.a;
-						String str2 = purchase2.b;
+					subscriptionOptions.billingClient.consumeAsync(consumeParams, handler);
+					int optInt = purchase2.getPurchaseState();
+					if (optInt == Purchase.PurchaseState.PURCHASED) {
+						String str = purchase2.getOriginalJson();
+						String str2 = purchase2.getSignature();
 						String str3 = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
 						boolean isValid = false;
 						try {
@@ -88,25 +85,23 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 						}
 						if (!isValid) {
 							Toast.makeText(subscriptionOptions.getApplicationContext(), "Error : invalid Purchase", 0).show();
-						} else if (purchase2.c.optBoolean("acknowledged", true)) {
+						} else if (purchase2.isAcknowledged()) {
 							Toast.makeText(subscriptionOptions, "Already_Subscribed", 0).show();
 						} else {
-							new AcknowledgePurchaseParams.Builder(0);
-							String optString2 = purchase2.c.optString("token", purchase2.c.optString("purchaseToken"));
+							String optString2 = purchase2.getPurchaseToken();
 							if (optString2 == null) {
 								throw new IllegalArgumentException("Purchase token must be set");
 							}
-							AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams(0);
-							acknowledgePurchaseParams.a = optString2;
-							subscriptionOptions.billingClient.a(acknowledgePurchaseParams, subscriptionOptions.acknowledgeListener);
+							AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(optString2).build();
+							subscriptionOptions.billingClient.acknowledgePurchase(acknowledgePurchaseParams, subscriptionOptions.queryListener);
 						}
 					} else {
-						int optInt2 = purchase2.c.optInt("purchaseState", 1);
-						if ((optInt2 != 4 ? 1 : 2) == 2) {
+						int optInt2 = purchase2.getPurchaseState();
+						if (optInt2 == Purchase.PurchaseState.PENDING) {
 							Toast.makeText(subscriptionOptions, "Subscription PENDING", 0).show();
 						} else {
 							// state 0 stands for an unspecified purchase state
-							int purchaseState = purchase2.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+							int purchaseState = purchase2.getPurchaseState();
 							if (purchaseState == 0) {
 								Toast.makeText(subscriptionOptions, "UNSPECIFIED_STATE", 0).show();
 							}
@@ -137,7 +132,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 				} else if (responseCode == -1) {
 					str4 = "SERVICE_DISCONNECTED";
 				} else {
-					str4 = "Error " + billingResult.b;
+					str4 = "Error " + billingResult.getDebugMessage();
 				}
 			}
 			Toast.makeText(subscriptionOptions, str4, 0).show();

@@ -29,7 +29,7 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
 		ListenRepeat listenRepeat = this.repeatActivity;
 		switch (i2) {
 			case 0:
-				int i3 = ListenRepeat.repeatCount;
+				int i3 = ListenRepeat.listenState;
 				if (i3 > 5 || i3 == 5) {
 					textView = listenRepeat.startBut;
 					i = R.string.next_stage4;

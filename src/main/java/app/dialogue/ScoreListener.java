@@ -6,14 +6,19 @@ import android.view.animation.AnimationUtils;
 import com.telvavan.dialogoruskor.R;
 import com.telvavan.dialogoruskor.ScoreBoard;
 
-import x9.e_2;
-import x9.h_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.HashMap;
 
 // Mode 0 shows the earned score and score bonuses, mode 1 resets the purchase timers
 // for a fixed set of expiry dates, any other mode shows the purchase bonuses.
-public final class ScoreListener implements i7.l_2 {
+public final class ScoreListener implements ValueEventListener {
 	public final int mode;
 	public final ScoreBoard board;
 
@@ -23,40 +28,40 @@ public final class ScoreListener implements i7.l_2 {
 	}
 
 	@Override
-	public final void g(final i7.b_2 error) {
+	public final void onCancelled(final DatabaseError error) {
 	}
 
 	@Override
-	public final void l(final i7.a_2 snapshot) {
+	public final void onDataChange(final DataSnapshot snapshot) {
 		ScoreBoard board = this.board;
 		switch(mode) {
 			case 0: {
-				if(snapshot.e("earnedScore")) {
-					board.elapsedTime = (Long)snapshot.a(
-							"earnedScore").d();
+				if(snapshot.hasChild("earnedScore")) {
+					board.elapsedTime = (Long)snapshot.child(
+							"earnedScore").getValue();
 					ScoreBoard.dialogCounter=(int)board.elapsedTime;
 					board.earningsText.setText(Long.toString(
 							board.elapsedTime));
 					if(board.elapsedTime<board.price21)
 						board.expiryText.setText(R.string.scoreBoard8);
-					else if(snapshot.e("globalTimerState")) {
-						board.pendingId = (String)snapshot.a(
-								"globalTimerState").d();
-						z9.b_2 sessionManager = z9.b_2.b();
-						e_2 listenUtil = e_2.a(
-								h_2.H(board.pendingId, sessionManager),
+					else if(snapshot.hasChild("globalTimerState")) {
+						board.displayScore = (String)snapshot.child(
+								"globalTimerState").getValue();
+						DateTimeFormatter sessionManager = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+						Duration listenUtil = Duration.between(
+								LocalDateTime.parse(board.displayScore, sessionManager),
 								board.dialogStore);
-						long timerValue = listenUtil.h();
+						long timerValue = listenUtil.toDays();
 						board.expiryText.setText(
 								board.getString(R.string.scoreBoard1)+" "+(7-
-							listenUtil.h())+" "+board.getString(timerValue==1 ?
+							listenUtil.toDays())+" "+board.getString(7-timerValue==1 ?
 								R.string.scoreBoard3 : R.string.scoreBoard4));
 					}
 				} else {
 					ScoreBoard.dialogCounter=0;
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("earnedScore", ScoreBoard.dialogCounter);
-					board.databaseQuery.q(map);
+					board.dbRef.updateChildren(map);
 				}if(board.elapsedTime>board.price25-1)
 					board.access3Image.setImageResource(R.drawable.bonus11);
 				if(board.elapsedTime>board.price45-1)
@@ -90,8 +95,8 @@ public final class ScoreListener implements i7.l_2 {
 				}
 				break;
 			}case 1:
-				if(snapshot.e("expirePurchase1")&&snapshot.e("expirePurchase2")) {
-					String timePurchase1Status = (String)snapshot.a("expirePurchase1").d();
+				if(snapshot.hasChild("expirePurchase1")&&snapshot.hasChild("expirePurchase2")) {
+					String timePurchase1Status = (String)snapshot.child("expirePurchase1").getValue();
 					if(timePurchase1Status.contains("2020-10-28")||
 							timePurchase1Status.contains("2020-10-29")||
 							timePurchase1Status.contains("2020-10-30")||
@@ -107,46 +112,46 @@ public final class ScoreListener implements i7.l_2 {
 							timePurchase1Status.contains("2020-11-09")||
 							timePurchase1Status.contains("2020-11-10")||
 							timePurchase1Status.contains("2020-11-11")) {
-						board.dialogStore = h_2.C();
-						h_2 dialogStore1 =
-								h_2.C().K(board.price240);
-						h_2 dialogStore2 =
-								h_2.C().K(board.price480);
-						z9.b_2 sessionManager = z9.b_2.b();
-						board.bonusLabel = sessionManager.a(
+						board.dialogStore = LocalDateTime.now();
+						LocalDateTime dialogStore1 =
+								LocalDateTime.now().plusHours(board.price240);
+						LocalDateTime dialogStore2 =
+								LocalDateTime.now().plusHours(board.price480);
+						DateTimeFormatter sessionManager = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+						board.bonusLabel = sessionManager.format(
 								board.dialogStore);
-						String timePurchase1 = sessionManager.a(dialogStore1);
-						String timePurchase2 = sessionManager.a(dialogStore2);
+						String timePurchase1 = sessionManager.format(dialogStore1);
+						String timePurchase2 = sessionManager.format(dialogStore2);
 						HashMap<String, Object> map = new HashMap<>();
 						map.put("timerPurchase", board.bonusLabel);
 						map.put("expirePurchase1", timePurchase1);
 						map.put("expirePurchase2", timePurchase2);
-						board.databaseQuery.q(map);
+						board.dbRef.updateChildren(map);
 						board.recreate();
 					}
 				}
 				break;
 			default:
-				if(snapshot.e("expirePurchase1")&&snapshot.e("expirePurchase2")) {
-					String timePurchase1Status = (String)snapshot.a(
-							"expirePurchase1").d();
-					String timePurchase2Status = (String)snapshot.a(
-							"expirePurchase2").d();
-					z9.b_2 sessionManager = z9.b_2.b();
-					h_2 dialogStore1 =
-							h_2.H(timePurchase1Status, sessionManager);
-					h_2 dialogStore2 =
-							h_2.H(timePurchase2Status, sessionManager);
-					e_2 listenUtil = e_2.a(
+				if(snapshot.hasChild("expirePurchase1")&&snapshot.hasChild("expirePurchase2")) {
+					String timePurchase1Status = (String)snapshot.child(
+							"expirePurchase1").getValue();
+					String timePurchase2Status = (String)snapshot.child(
+							"expirePurchase2").getValue();
+					DateTimeFormatter sessionManager = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+					LocalDateTime dialogStore1 =
+							LocalDateTime.parse(timePurchase1Status, sessionManager);
+					LocalDateTime dialogStore2 =
+							LocalDateTime.parse(timePurchase2Status, sessionManager);
+					Duration listenUtil = Duration.between(
 						board.dialogStore, dialogStore1);
-					e_2 listenUtil2 = e_2.a(
+					Duration listenUtil2 = Duration.between(
 						board.dialogStore, dialogStore2);
-					if(listenUtil2.a<0)
+					if(listenUtil2.getSeconds()<0)
 						board.discount25Image.setImageResource(
 							R.drawable.bonus5);
 					else board.discount25Image.setImageResource(
 							R.drawable.bonus55);
-					long remaining1 = listenUtil.a;
+					long remaining1 = listenUtil.getSeconds();
 					if(remaining1<0)
 						board.discount50Image.setImageResource(R.drawable.bonus6);
 					else {
@@ -156,20 +161,20 @@ public final class ScoreListener implements i7.l_2 {
 				} else {
 					board.discount25Image.setImageResource(R.drawable.bonus55);
 					board.discount50Image.setImageResource(R.drawable.bonus66);
-					board.dialogStore = h_2.C();
-					h_2 dialogStore1 = h_2.C(
-							).K(board.price240);
-					h_2 dialogStore2 = h_2.C(
-							).K(board.price480);
-					z9.b_2 sessionManager = z9.b_2.b();
-					board.bonusLabel = sessionManager.a(board.dialogStore);
-					String timePurchase1 = sessionManager.a(dialogStore1);
-					String timePurchase2 = sessionManager.a(dialogStore2);
+					board.dialogStore = LocalDateTime.now();
+					LocalDateTime dialogStore1 = LocalDateTime.now(
+							).plusHours(board.price240);
+					LocalDateTime dialogStore2 = LocalDateTime.now(
+							).plusHours(board.price480);
+					DateTimeFormatter sessionManager = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+					board.bonusLabel = sessionManager.format(board.dialogStore);
+					String timePurchase1 = sessionManager.format(dialogStore1);
+					String timePurchase2 = sessionManager.format(dialogStore2);
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("timerPurchase", board.bonusLabel);
 					map.put("expirePurchase1", timePurchase1);
 					map.put("expirePurchase2", timePurchase2);
-					board.databaseQuery.q(map);
+					board.dbRef.updateChildren(map);
 				}
 		}
 	}

@@ -2,13 +2,17 @@ package app.dialogue;
 
 import android.content.Intent;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import com.telvavan.dialogoruskor.Cate;
 import com.telvavan.dialogoruskor.Harry;
 import com.telvavan.dialogoruskor.LastStage;
 import com.telvavan.dialogoruskor.ListenRepeat;
 import com.telvavan.dialogoruskor.SpeakitDialogs;
 
-public final class StageRouteListener implements i7.l_2 {
+public final class StageRouteListener implements ValueEventListener {
     public final SpeakitDialogs dialogs;
     public final int mode;
 
@@ -18,28 +22,28 @@ public final class StageRouteListener implements i7.l_2 {
     }
 
     @Override
-    public final void l(i7.a_2 snapshot) {
+    public final void onDataChange(DataSnapshot snapshot) {
         switch (this.mode) {
             case 0:
-                if (snapshot.e("userStatus")) {
-                    SpeakitDialogs.progressState = (int) ((Long) snapshot.a("userStatus").d()).longValue();
+                if (snapshot.hasChild("userStatus")) {
+                    SpeakitDialogs.progressState = (int) ((Long) snapshot.child("userStatus").getValue()).longValue();
                 } else {
                     SpeakitDialogs.progressState = 0;
                 }
-                if (snapshot.e("adminStatus")) {
-                    SpeakitDialogs.progressStateExtra = (int) ((Long) snapshot.a("adminStatus").d()).longValue();
+                if (snapshot.hasChild("adminStatus")) {
+                    SpeakitDialogs.progressStateExtra = (int) ((Long) snapshot.child("adminStatus").getValue()).longValue();
                 } else {
                     SpeakitDialogs.progressStateExtra = 0;
                 }
-                if (snapshot.e("highestDialog")) {
-                    long highestDialog = (Long) snapshot.a("highestDialog").d();
+                if (snapshot.hasChild("highestDialog")) {
+                    long highestDialog = (Long) snapshot.child("highestDialog").getValue();
                 }
                 break;
             case 1:
             default:
-                if (snapshot.e("lastStage")
-                        && snapshot.e("listenState") && !snapshot.e("repeatCountOne")) {
-                    this.dialogs.stageIndex = (int) ((Long) snapshot.a("lastStage").d()).longValue();
+                if (snapshot.hasChild("lastStage")
+                        && snapshot.hasChild("listenState") && !snapshot.hasChild("repeatCountOne")) {
+                    this.dialogs.stageIndex = (int) ((Long) snapshot.child("lastStage").getValue()).longValue();
                     if (this.dialogs.stageIndex == 0) {
                         this.dialogs.pendingIntent = new Intent(this.dialogs, ListenRepeat.class);
                     }
@@ -71,6 +75,6 @@ public final class StageRouteListener implements i7.l_2 {
     }
 
     @Override
-    public final void g(i7.b_2 error) {
+    public final void onCancelled(DatabaseError error) {
     }
 }

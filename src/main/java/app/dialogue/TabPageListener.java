@@ -3,10 +3,10 @@ package app.dialogue;
 import com.telvavan.dialogoruskor.MainActivity;
 import com.telvavan.dialogoruskor.R;
 
-import pager.PageListener;
+import androidx.viewpager.widget.ViewPager;
 
 public final class TabPageListener
-  implements PageListener {
+  implements ViewPager.OnPageChangeListener {
 
   public final MainActivity activity;
 
@@ -14,7 +14,7 @@ public final class TabPageListener
     this.activity = activity;
   }
 
-  public final void showPage(int index) {
+  public final void onPageSelected(int index) {
     // Update dot indicators for new page
     activity.updateDots(index);
 
@@ -42,5 +42,11 @@ public final class TabPageListener
 
     // "Back" label on all non-first pages
     activity.backButton.setText(R.string.back_but);
+  }
+
+  public final void onPageScrolled(int position, float offset, int offsetPixels) {
+  }
+
+  public final void onPageScrollStateChanged(int state) {
   }
 }

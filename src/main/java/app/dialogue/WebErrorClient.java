@@ -13,10 +13,10 @@ import com.telvavan.dialogoruskor.SpeakTest;
 import com.telvavan.dialogoruskor.VocabTraining;
 
 public final class WebErrorClient extends WebViewClient {
-    public final androidx.appcompat.app.a_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public final int mode;
 
-    public WebErrorClient(androidx.appcompat.app.a_2 screen, int type) {
+    public WebErrorClient(androidx.appcompat.app.AppCompatActivity screen, int type) {
         this.mode = type;
         this.host = screen;
     }
@@ -38,7 +38,7 @@ public final class WebErrorClient extends WebViewClient {
             case 3:
                 super.onPageFinished(view, pageUrl);
                 VocabTraining vocabTraining = (VocabTraining) this.host;
-                vocabTraining.progressBar.setVisibility(8);
+                vocabTraining.mProgressBar.setVisibility(8);
                 break;
             case 4:
             default:
@@ -64,7 +64,7 @@ public final class WebErrorClient extends WebViewClient {
             case 3:
                 super.onPageStarted(view, pageUrl, favicon);
                 VocabTraining vocabTraining = (VocabTraining) this.host;
-                vocabTraining.progressBar.setVisibility(0);
+                vocabTraining.mProgressBar.setVisibility(0);
                 break;
             case 4:
             default:

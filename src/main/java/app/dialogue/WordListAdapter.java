@@ -5,13 +5,15 @@ import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.telvavan.dialogoruskor.R;
 
 import database.EntryQueryListener;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class WordListAdapter extends g0_2 {
+public final class WordListAdapter extends RecyclerView.Adapter {
 
     public final HashMap updates;
     public final List words;
@@ -36,27 +38,25 @@ public final class WordListAdapter extends g0_2 {
 
     // Removes the entry at position from the database and the local lists, then saves the joined lists.
     public static void removeItem(WordListAdapter adapter, int position) {
-        String userId = ((f7.i0_2) FirebaseAuth.getInstance().f)
-                .b
-                .a;
-        i7.f_2.a().b()
-                .n("databaseInfo")
-                .n(userId);
-        i7.d_2 dbRef = i7.f_2.a().b()
-                .n("databaseInfo")
-                .n(userId);
-        k2.p_2 wordNode = dbRef.n("diaListWord");
+        String userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseDatabase.getInstance().getReference()
+                .child("databaseInfo")
+                .child(userId);
+        DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference()
+                .child("databaseInfo")
+                .child(userId);
+        Query wordNode = dbRef.child("diaListWord");
         List wordList = adapter.words;
-        k2.p_2 wordEntry = wordNode.g((String) wordList.get(position))
-                .e((String) wordList.get(position));
-        wordEntry.c(new EntryQueryListener(0));
-        k2.p_2 transNode = dbRef.n("diaListTrans");
+        Query wordEntry = wordNode.orderByChild((String) wordList.get(position))
+                .equalTo((String) wordList.get(position));
+        wordEntry.addListenerForSingleValueEvent(new EntryQueryListener(0));
+        Query transNode = dbRef.child("diaListTrans");
         List transList = adapter.translations;
-        k2.p_2 transEntry = transNode.g((String) transList.get(position))
-                .e((String) transList.get(position));
-        transEntry.c(new EntryQueryListener(1));
-        adapter.a.c(position);
-        adapter.a.b(position, wordList.size());
+        Query transEntry = transNode.orderByChild((String) transList.get(position))
+                .equalTo((String) transList.get(position));
+        transEntry.addListenerForSingleValueEvent(new EntryQueryListener(1));
+        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, wordList.size());
         wordList.remove(position);
         transList.remove(position);
         int i = 0;
@@ -65,27 +65,27 @@ public final class WordListAdapter extends g0_2 {
         }
         String joinedWords = TextUtils.join(",,", wordList);
         String joinedTrans = TextUtils.join(",,", transList);
-        i7.d_2 updateRef = i7.f_2.a().b()
-                .n("databaseInfo")
-                .n(userId);
+        DatabaseReference updateRef = FirebaseDatabase.getInstance().getReference()
+                .child("databaseInfo")
+                .child(userId);
         HashMap updateMap = adapter.updates;
         updateMap.put("diaListWord", joinedWords);
         updateMap.put("diaListTrans", joinedTrans);
-        updateRef.q(updateMap);
+        updateRef.updateChildren(updateMap);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.words.size();
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public final void d(e1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         WordViewHolder viewHolder = (WordViewHolder) holder;
         viewHolder.dragText.setText((CharSequence) this.words.get(i));
         TextView textView = viewHolder.dragText;
@@ -93,7 +93,7 @@ public final class WordListAdapter extends g0_2 {
     }
 
     @Override
-    public final e1_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         switch (viewType) {
             case 0:

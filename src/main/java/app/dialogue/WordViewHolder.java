@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvavan.dialogoruskor.R;
 import com.telvavan.dialogoruskor.SwipeLayout;
 
 import swipe.SwipeListener;
 
-public final class WordViewHolder extends e1_2 {
+public final class WordViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView dragText;
     public final WordListAdapter adapter;

@@ -1,7 +1,9 @@
 package androidx.fragment.app;
 
+import app.dialogue.DeleteConfirmListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -18,8 +20,14 @@ public final class i0_2 implements ValueEventListener, OnCompleteListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         switch (mode) {
-            case 3:
+            case 3: {
+                com.telvavan.dialogoruskor.Recreate recreate = (com.telvavan.dialogoruskor.Recreate) owner;
+                if (snapshot.hasChild("earnedScore")) {
+                    recreate.earnedScore = (int) (long) (Long) snapshot.child("earnedScore").getValue();
+                    recreate.earningsAmount.setText(Integer.toString(recreate.earnedScore));
+                }
                 break;
+            }
         }
     }
 
@@ -31,6 +39,12 @@ public final class i0_2 implements ValueEventListener, OnCompleteListener {
     public void onComplete(Task task) {
         switch (mode) {
             case 0:
+                if (task.isSuccessful()) {
+                    com.telvavan.dialogoruskor.Profile profile = ((DeleteConfirmListener) owner).profile;
+                    profile.signInClient.signOut();
+                    FirebaseAuth.getInstance().signOut();
+                    profile.deleteButton.setText(com.telvavan.dialogoruskor.R.string.accountDeleted);
+                }
                 break;
         }
     }

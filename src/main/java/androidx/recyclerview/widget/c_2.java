@@ -3,6 +3,10 @@ package androidx.recyclerview.widget;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
+import com.telvavan.dialogoruskor.Cate;
+import com.telvavan.dialogoruskor.Harry;
+import com.telvavan.dialogoruskor.ListenRepeat;
+import com.telvavan.dialogoruskor.R;
 
 public final class c_2 implements ValueEventListener {
     private final Object owner;
@@ -16,13 +20,38 @@ public final class c_2 implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         switch (mode) {
-            case 4:
+            case 4: {
+                if (snapshot.hasChild("cateState")) {
+                    Cate.cateState = (int) (long) (Long) snapshot.child("cateState").getValue();
+                }
+                ((Cate) owner).updateLoopIcons(Cate.cateState);
                 break;
-            case 5:
+            }
+            case 5: {
+                Harry harry = (Harry) owner;
+                if (snapshot.hasChild("harryState")) {
+                    Harry.loopCount = (int) (long) (Long) snapshot.child("harryState").getValue();
+                }
+                if (Harry.loopCount >= 5) {
+                    Harry.lastStage = true;
+                    harry.repeatButton.setVisibility(0);
+                    harry.nextButton.setVisibility(0);
+                    harry.nextButton.setText(R.string.next_stage7);
+                }
+                harry.updateLoopIcons(Harry.loopCount);
                 break;
+            }
             case 6:
+                if (snapshot.hasChild("listenState")) {
+                    ListenRepeat.listenState = (int) (long) (Long) snapshot.child("listenState").getValue();
+                }
+                ((ListenRepeat) owner).updateLoopIcons();
                 break;
             case 7:
+                if (snapshot.hasChild("recreateState")) {
+                    com.telvavan.dialogoruskor.Recreate.recreateState = (int) (long) (Long) snapshot.child("recreateState").getValue();
+                }
+                ((com.telvavan.dialogoruskor.Recreate) owner).updateLoopIcons();
                 break;
         }
     }

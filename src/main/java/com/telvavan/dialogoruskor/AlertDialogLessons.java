@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.AlertButtonListener;
+import app.dialogue.LessonsDismissListener;
 
 public class AlertDialogLessons extends AppCompatActivity{
 
@@ -67,8 +67,8 @@ public class AlertDialogLessons extends AppCompatActivity{
             finish();
         }
 
-        yesButton.setOnClickListener(new AlertButtonListener(this, 0));
-        noButton.setOnClickListener(new AlertButtonListener(this, 1));
+        yesButton.setOnClickListener(new LessonsDismissListener(this, 0));
+        noButton.setOnClickListener(new LessonsDismissListener(this, 1));
 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

@@ -8,8 +8,7 @@ import android.content.Intent;
 
 import app.dialogue.NotificationChannelContext;
 
-import notification.NotificationAction;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class AlertReceiver extends BroadcastReceiver {
     @Override
@@ -19,14 +18,14 @@ public class AlertReceiver extends BroadcastReceiver {
         NotificationChannelContext ncc = new NotificationChannelContext(context, alertMessage, channel);
 
         Intent resultIntent = new Intent(ncc, MainActivity.class);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(ncc, 0, resultIntent, 0);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(ncc, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder builder = new NotificationBuilder(ncc.getApplicationContext(), ncc.channelId);
-        builder.title = NotificationBuilder.limitLength("Вспомните как сказать по-корейски:");
-        builder.text = NotificationBuilder.limitLength(ncc.channelName);
-        builder.notification.icon = R.drawable.ic_logo;
-        builder.contentIntent = resultPendingIntent;
-        builder.actions.add(new NotificationAction(R.mipmap.ic_launcher, "Открыть диалог", resultPendingIntent));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ncc.getApplicationContext(), ncc.channelId);
+        builder.setContentTitle("Вспомните как сказать по-корейски:");
+        builder.setContentText(ncc.channelName);
+        builder.setSmallIcon(R.drawable.ic_logo);
+        builder.setContentIntent(resultPendingIntent);
+        builder.addAction(R.mipmap.ic_launcher, "Открыть диалог", resultPendingIntent);
 
         builder.setAutoCancel(true);
         if (ncc.manager == null) {

@@ -15,13 +15,15 @@ import java.util.concurrent.ExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import helpers.UrlFetchTask;
+import app.dialogue.TextDownloadTask;
 
 import listeners.ButtonClickListener;
 
-import video.VideoBaseActivity;
+import com.google.android.youtube.player.YouTubeBaseActivity;
 
-public class BeforeAfter extends VideoBaseActivity {
+public class BeforeAfter extends YouTubeBaseActivity {
+
+    public static String linkHost = "http://lessons.example";
 
     public final ArrayList videoLinks = new ArrayList();
     public ImageView snapshotView;
@@ -42,8 +44,8 @@ public class BeforeAfter extends VideoBaseActivity {
 
         YouTubePlayerView video = (YouTubePlayerView) findViewById(R.id.youTubeVideo);
 
-        UrlFetchTask t = new UrlFetchTask();
-        String link = "http://lessons.example/speakitContentEngKor3/youTubeLink.txt";
+        TextDownloadTask t = new TextDownloadTask();
+        String link = linkHost + "/speakitContentEngKor3/youTubeLink.txt";
         try {
             String s = t.execute(link).get();
 

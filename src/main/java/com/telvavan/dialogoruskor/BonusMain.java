@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import database.DatabaseHelper;
+import helpers.DatabaseHelper;
 
 import app.dialogue.DialogClickListener;
 
@@ -88,7 +88,7 @@ public class BonusMain extends AppCompatActivity {
         if (user != null) {
             userId = user.getUid();
         }
-        DatabaseHelper.collection("databaseInfo").document(userId).addListener(new DataCallback(this, 22));
+        DatabaseHelper.reference("databaseInfo").child(userId).addValueEventListener(new DataCallback(this, 22));
     }
 
     public final void showPreview(int bonus) {

@@ -29,8 +29,8 @@ import com.bumptech.glide.RequestManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
-import database.DataNode;
-import database.DataStore;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,15 +42,14 @@ import app.dialogue.CateActionListener;
 import app.dialogue.CateClickListener;
 import app.dialogue.SpeechCompletionListener;
 
-import drawables.SpriteDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import tooltip.TooltipBuilder;
-import tooltip.TooltipHelper;
-import tooltip.TooltipListener;
+import com.tomergoldst.tooltips.ToolTip;
+import com.tomergoldst.tooltips.ToolTipsManager;
 
 import events.CateValueListener;
 
-public class Cate extends AppCompatActivity implements TooltipListener {
+public class Cate extends AppCompatActivity implements ToolTipsManager.TipListener {
 
     public final String[] diaKeys = {
         "newDia20", "newDia21", "newDia22", "newDia23",
@@ -113,12 +112,12 @@ public class Cate extends AppCompatActivity implements TooltipListener {
     public int[] slowClipIds;
     public int[] normalClipIds;
     public MediaPlayer bubblePlayer = new MediaPlayer();
-    public TooltipHelper tooltipHelper;
+    public ToolTipsManager tooltipHelper;
     public final int limit = 20;
     public AlertDialog alertDialog;
     public final String packageName = "com.telvavan.dialogoruskor";
-    public DataNode databaseRef;
-    public DataNode userDataRef;
+    public DatabaseReference databaseRef;
+    public DatabaseReference userDataRef;
 
     public final int[] diaIds = {
         20, 21, 22, 23, 
@@ -264,7 +263,7 @@ public class Cate extends AppCompatActivity implements TooltipListener {
     }
 
     @Override
-    public final void onTooltipDismissed() {
+    public final void onTipDismissed(View view, int anchorViewId, boolean byUser) {
     }
 
     @Override
@@ -272,12 +271,7 @@ public class Cate extends AppCompatActivity implements TooltipListener {
         super.onActivityResult(i, i2, intent);
         if (i == 1 && i2 == -1 && intent != null && intent.getData() != null) {
             this.selectedImageUri = intent.getData();
-            RequestManager requestManager = Glide.c(this).c(this);
-            Uri imageUri = this.selectedImageUri;
-            RequestBuilder requestBuilder = new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b);
-            requestBuilder.M = imageUri;
-            requestBuilder.N = true;
-            ((RequestBuilder) requestBuilder.e()).into(this.mainImage);
+            Glide.with(this).load(this.selectedImageUri).into(this.mainImage);
             String uri = this.selectedImageUri.toString();
             SharedPreferences.Editor edit = this.prefs.edit();
             if (this.imagePreferenceKey.equals("imagePreference")) {
@@ -301,7 +295,7 @@ public class Cate extends AppCompatActivity implements TooltipListener {
         } else {
 
         this.cateLayout = findViewById(R.id.cateLayout);
-        this.tooltipHelper = new TooltipHelper(this);
+        this.tooltipHelper = new ToolTipsManager(this);
         this.pendingText = "";
         this.resources = getResources();
         this.partnerContainer = findViewById(R.id.partnerContainer);
@@ -475,7 +469,7 @@ public class Cate extends AppCompatActivity implements TooltipListener {
             this.imagePreferenceKey = "imagePreference";
             String string = this.prefs.getString("imagePreference", "");
             if (!string.equalsIgnoreCase("")) {
-                ((RequestBuilder) Glide.c(this).c(this).load(string).e()).into(this.mainImage);
+                Glide.with(this).load(string).into(this.mainImage);
                 this.uploadText.setVisibility(4);
             } else {
                 this.mainImage.setImageResource(R.drawable.default_girl_icon_old);
@@ -487,7 +481,7 @@ public class Cate extends AppCompatActivity implements TooltipListener {
             this.imagePreferenceKey = "imagePreference2";
             String string2 = this.prefs.getString("imagePreference2", "");
             if (!string2.equalsIgnoreCase("")) {
-                ((RequestBuilder) Glide.c(this).c(this).load(string2).e()).into(this.mainImage);
+                Glide.with(this).load(string2).into(this.mainImage);
                 this.uploadText.setVisibility(4);
                 this.closeButton.setVisibility(4);
             } else {
@@ -581,8 +575,8 @@ public class Cate extends AppCompatActivity implements TooltipListener {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
             
-            databaseRef = DatabaseHelper.getOrCreate(
-                DatabaseHelper.getNode("databaseInfo")
+            databaseRef = DatabaseHelper.resolve(
+                DatabaseHelper.reference("databaseInfo")
                     .child(userId),
                 currentDiaKey,  // Use dialog-specific key
                 "databaseInfo"
@@ -592,8 +586,8 @@ public class Cate extends AppCompatActivity implements TooltipListener {
             
             databaseRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 4));
             
-            userDataRef = DatabaseHelper.getOrCreate(
-                DataStore.getInstance().getRoot().child("databaseInfo"),
+            userDataRef = DatabaseHelper.resolve(
+                FirebaseDatabase.getInstance().getReference().child("databaseInfo"),
                 userId,
                 "databaseInfo"
             ).child(userId);
@@ -641,13 +635,13 @@ public class Cate extends AppCompatActivity implements TooltipListener {
     }
 
     public final void showReturnTooltip(View view) {
-        TooltipBuilder tooltipBuilder = new TooltipBuilder(this, view, this.cateLayout, "Вернуться к предыдущей стадии? Нажимайте!", 4);
-        tooltipBuilder.arrowPosition = 0;
-        tooltipBuilder.offset = 0;
-        tooltipBuilder.duration = 900;
-        tooltipBuilder.textAppearance = R.style.TooltipTextAppearance2;
-        tooltipBuilder.textColor = getResources().getColor(R.color.soft);
-        TooltipBuilder tooltipBuilder2 = new TooltipBuilder(tooltipBuilder);
+        ToolTip.Builder tooltipBuilder = new ToolTip.Builder(this, view, this.cateLayout, "Вернуться к предыдущей стадии? Нажимайте!", 4);
+        tooltipBuilder.setAlign(0);
+        tooltipBuilder.setOffsetX(0);
+        tooltipBuilder.setMaxWidth(900);
+        tooltipBuilder.setTextAppearance(R.style.TooltipTextAppearance2);
+        tooltipBuilder.setBackgroundColor(getResources().getColor(R.color.soft));
+        ToolTip tooltipBuilder2 = tooltipBuilder.build();
         this.tooltipHelper.show(tooltipBuilder2);
         SharedPreferences sharedPreferences = this.prefs;
         android.support.v4.media.a_2.q(sharedPreferences, "tipButtonDone2", "tipButtonDone2");
@@ -697,8 +691,8 @@ public class Cate extends AppCompatActivity implements TooltipListener {
     public void animateReplace(View view) {
         this.replaceImage.setImageResource(R.drawable.replace_icon_anim);
         Drawable drawable = this.replaceImage.getDrawable();
-        if (drawable instanceof SpriteDrawable) {
-            ((SpriteDrawable) drawable).start();
+        if (drawable instanceof AnimatedVectorDrawableCompat) {
+            ((AnimatedVectorDrawableCompat) drawable).start();
         } else if (drawable instanceof AnimatedVectorDrawable) {
             ((AnimatedVectorDrawable) drawable).start();
         }

@@ -29,13 +29,13 @@ import app.dialogue.MediaCompletionListener;
 import app.dialogue.NavigationClickListener;
 import app.dialogue.WebErrorClient;
 
-import account.AuthDataHolder;
+import com.google.firebase.auth.FirebaseUser;
 
-import database.DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.HashMap;
 
-import util.DatabaseHelper;
+import helpers.DatabaseHelper;
 
 import events.DatabaseCallback;
 
@@ -77,6 +77,10 @@ public class DialogueMaterial extends AppCompatActivity {
             "newDia4", "newDia5", "newDia6", "newDia7","newDia8", "newDia9", "newDia10", "newDia11",
             "newDia12", "newDia13","newDia14", "newDia15", "newDia16", "newDia17", "newDia18", "newDia19"};
     public final String[] dialogUrls = {
+            "http://content.example/lessons/lev00/dia0/dia0-0.html",
+            "http://content.example/lessons/lev00/dia1/dia0-0.html",
+            "http://content.example/lessons/lev00/dia2/dia0-0.html",
+            "http://content.example/lessons/lev00/dia3/dia0-0.html",
             "http://content.example/lessons/lev0/dia0/dia0-0.html",
             "http://content.example/lessons/lev0/dia1/dia0-0.html",
             "http://content.example/lessons/lev0/dia2/dia0-0.html",
@@ -261,30 +265,30 @@ public class DialogueMaterial extends AppCompatActivity {
         super.onStart();
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        AuthDataHolder user = (AuthDataHolder) auth.f;
+        FirebaseUser user = auth.getCurrentUser();
         if (user != null) {
-            userId = user.userInfo.uid;
+            userId = user.getUid();
             // Ссылка на данные текущего диалога пользователя
-            databaseRef = DatabaseHelper.reference("databaseInfo").n(userId);
-            databaseRef = DatabaseHelper.chain(databaseRef, currentDialogName, "databaseInfo").n(userId);
-            databaseRef = databaseRef.n(currentDialogName);
+            databaseRef = DatabaseHelper.reference("databaseInfo").child(userId);
+            databaseRef = DatabaseHelper.resolve(databaseRef, currentDialogName, "databaseInfo").child(userId);
+            databaseRef = databaseRef.child(currentDialogName);
             DatabaseReference finalDatabaseRef1 = databaseRef;
-            databaseRef.d(new DatabaseCallback(this, 24));
+            databaseRef.addValueEventListener(new DatabaseCallback(this, 24));
             dataMap.put("dialogId", SpeakitDialogs.dialogId);
-            finalDatabaseRef1.q(dataMap);
+            finalDatabaseRef1.updateChildren(dataMap);
 
             HashMap<String, Object> debugMap = new HashMap<>();
-            DatabaseReference debugDatabaseRef = DatabaseHelper.chain(DatabaseHelper.reference("databaseInfo").n(userId), currentDialogName, "databaseInfo").n(userId);
+            DatabaseReference debugDatabaseRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userId), currentDialogName, "databaseInfo").child(userId);
             debugMap.put("lastStage", 0);
             debugMap.put("dialogId", SpeakitDialogs.dialogId);
-            debugDatabaseRef.q(debugMap);
-            finalDatabaseRef1.q(debugMap);
+            debugDatabaseRef.updateChildren(debugMap);
+            finalDatabaseRef1.updateChildren(debugMap);
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putInt("open_1st_stage", 1);
-        analytics.a(bundle, "open_1st_stage");
+        analytics.logEvent("open_1st_stage", bundle);
     }
 
     /**
@@ -294,7 +298,7 @@ public class DialogueMaterial extends AppCompatActivity {
      */
     public void endFirstStage(View view) {
         dataMap.put("grammarState", 1);
-        databaseRef.q(dataMap);
+        databaseRef.updateChildren(dataMap);
         Intent finalScreenIntent = new Intent(this, IntroEnd.class);
         startActivity(finalScreenIntent);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.d0_2;
+import com.android.volley.toolbox.Volley;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -14,30 +14,28 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.dialogue.BillingCallbacks;
 
-import collections.order.SessionManager;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import failures.FailureHandler;
 
-import account.AuthDataHolder;
-
-import database.DatabaseClient;
-import database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import queue.TaskQueue;
+import com.android.volley.RequestQueue;
 
 import tasks.CallbackTask;
 
 import results.ResultHandler;
 
-import setup.AppInitializer;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import events.DatabaseCallback;
 
-import repository.DialogRepository;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Активити входа с проверкой подписки.
@@ -49,6 +47,7 @@ public class ExtraLogin extends AppCompatActivity implements PurchasesUpdatedLis
     public static int subscriptionStatus;
     public static int remainingDays;
     public static int checkCount;
+    public static int purchaseStatus, latestDialog, latestStage;
     public String userId;
     public DatabaseReference userRef;
     // Google Play Billing
@@ -60,8 +59,8 @@ public class ExtraLogin extends AppCompatActivity implements PurchasesUpdatedLis
 
     public final int weekSeconds = 7 * 24 * 60 * 60; // Количество секунд для одной недели
     public final BillingCallbacks billingListener = new BillingCallbacks(this, 1); // для покупок
-    public DialogRepository databaseHelper;
-    public TaskQueue navController;
+    public LocalDateTime databaseHelper;
+    public RequestQueue navController;
     public int adminStatus;
     public int purchaseType;
     public String purchaseToken;
@@ -84,13 +83,13 @@ public class ExtraLogin extends AppCompatActivity implements PurchasesUpdatedLis
     public final void onPurchasesUpdated(BillingResult isKorean, List nediaLanguage) {
         // Пересоздаём клиент оплаты с этим активити в роли слушателя покупок
         Context applicationContext = getApplicationContext();
-        BillingClient.Builder builder = new BillingClient.Builder(applicationContext);
-        builder.c = this;
-        builder.b();
-        billingClient = builder.a();
-        if (isKorean.a == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        BillingClient.Builder builder = BillingClient.newBuilder(applicationContext);
+        builder.setListener(this);
+        builder.enablePendingPurchases();
+        billingClient = builder.build();
+        if (isKorean.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             Toast.makeText(getApplicationContext(), getString(R.string.subMes6), Toast.LENGTH_SHORT).show();
-        } else if (isKorean.a == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (isKorean.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Toast.makeText(getApplicationContext(), getString(R.string.subMes9), Toast.LENGTH_SHORT).show();
         }
     }
@@ -102,33 +101,34 @@ public class ExtraLogin extends AppCompatActivity implements PurchasesUpdatedLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.initialize(this);
+        AndroidThreeTen.init(this);
 
         setContentView(R.layout.activity_on_boarding);
         purchaseChecked = false;
         checkCount = 0;
+        purchaseStatus = 0;
         adminStatus = 0;
-        navController = d0_2.l(this);
+        navController = Volley.newRequestQueue(this);
 
-        if (FirebaseAuth.getInstance().f != null) {
-            String uid = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.uid;
-            purchaseToken = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.publicId;
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            purchaseToken = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         }
 
         // Клиент оплаты со слушателем покупок
-        BillingClient.Builder builder = new BillingClient.Builder(this);
-        builder.c = billingListener;
-        builder.b();
-        billingClient = builder.a();
-        billingClient.h(new BillingCallbacks(this, 0));
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.setListener(billingListener);
+        builder.enablePendingPurchases();
+        billingClient = builder.build();
+        billingClient.startConnection(new BillingCallbacks(this, 0));
 
-        databaseHelper = DialogRepository.getInstance();
-        userId = SessionManager.getInstance().resolveId(databaseHelper);
+        databaseHelper = LocalDateTime.now();
+        userId = DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(databaseHelper);
 
-        if (FirebaseAuth.getInstance().f != null) {
-            String uid = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.uid;
-            userRef = DatabaseClient.getInstance().getReference().n("databaseInfo").n(uid);
-            userRef.c(new DatabaseCallback(this, 25));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            userRef = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(uid);
+            userRef.addListenerForSingleValueEvent(new DatabaseCallback(this, 25));
         }
 
         CallbackTask onBackPressedCallback = new CallbackTask(new ResultHandler(this, 26),
@@ -140,15 +140,15 @@ public class ExtraLogin extends AppCompatActivity implements PurchasesUpdatedLis
      * Сохраняет информацию о подписке в Firebase.
      */
     public final void savePurchaseInfo() {
-        if (FirebaseAuth.getInstance().f != null) {
-            String uid = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.uid;
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
-            userRef = DatabaseClient.getInstance().getReference().n("databaseInfo").n(uid);
+            userRef = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(uid);
             Map<String, Object> updates = new HashMap<>();
 
-            updates.put("purchaseType", purchaseType);
+            updates.put("userStatus", purchaseType);
             updates.put("adminStatus", adminStatus);
-            userRef.q(updates);
+            userRef.updateChildren(updates);
         }
     }
 
@@ -159,7 +159,7 @@ public class ExtraLogin extends AppCompatActivity implements PurchasesUpdatedLis
     public final void onDestroy() {
         super.onDestroy();
         if (billingClient != null) {
-            billingClient.c();
+            billingClient.endConnection();
         }
 
     }

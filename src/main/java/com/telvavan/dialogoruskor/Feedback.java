@@ -21,8 +21,6 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import listeners.ButtonClickListener;
 
-import account.AuthDataHolder;
-
 import java.util.HashMap;
 
 /**
@@ -91,7 +89,7 @@ public class Feedback extends AppCompatActivity {
    * Отправляет email с текстом.
    */
   public void submitRating(View view) {
-    messageText = " Мой ID:" + ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.publicId + "\nМое сообщение: " + editTextMessage.getText().toString();
+    messageText = " Мой ID:" + FirebaseAuth.getInstance().getCurrentUser().getEmail() + "\nМое сообщение: " + editTextMessage.getText().toString();
     String[] email = sendEmail.split(",");
     String subject = getString(R.string.subjectEmail2);
 
@@ -123,7 +121,7 @@ public class Feedback extends AppCompatActivity {
    * Открывает Telegram.
    */
   public void submitTelegram(View view) {
-    messageText = editTextMessage.getText().toString() + " Мой ID в приложении:" + ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.publicId;
+    messageText = editTextMessage.getText().toString() + " Мой ID в приложении:" + FirebaseAuth.getInstance().getCurrentUser().getEmail();
 
     // Формируем URI
     String uriString = Uri.encode(messageText);
@@ -159,7 +157,7 @@ public class Feedback extends AppCompatActivity {
    * Открывает Whatsapp.
    */
   public void submitWhatsapp(View view) {
-    messageText = editTextMessage.getText().toString().concat(" Мой ID в приложении:" + ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.publicId);
+    messageText = editTextMessage.getText().toString().concat(" Мой ID в приложении:" + FirebaseAuth.getInstance().getCurrentUser().getEmail());
     String subject = getString(R.string.subjectEmail2);
 
     // Формируем URI

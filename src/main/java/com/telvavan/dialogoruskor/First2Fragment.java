@@ -13,8 +13,6 @@ import listeners.ButtonClickListener;
 
 import bindings.FragmentBinding;
 
-import views.ViewLookup;
-
 public class First2Fragment extends Fragment {
 
     /// Привязка к макету фрагмента
@@ -29,17 +27,17 @@ public class First2Fragment extends Fragment {
      * @throws NullPointerException если в макете нет обязательного View.
      */
     @Override
-    public final View E(
-            LayoutInflater inflater, ViewGroup container
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
 
         View view = inflater.inflate(R.layout.fragment_first2, container, false);
         // Идентификатор View, который проверяется сейчас
         int missingId = R.id.button_first;
-        Button button = (Button) ViewLookup.findChildViewById(view, R.id.button_first);
+        Button button = (Button) view.findViewById(R.id.button_first);
         if (button != null) {
             missingId = R.id.textview_first;
-            if (ViewLookup.findChildViewById(view, R.id.textview_first) != null) {
+            if (view.findViewById(R.id.textview_first) != null) {
                 NestedScrollView root = (NestedScrollView) view;
                 binding = new FragmentBinding(root, button, 0);
 
@@ -58,7 +56,7 @@ public class First2Fragment extends Fragment {
      * @param view Корневой View фрагмента.
      */
     @Override
-    public final void O(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Устанавливаем обработчик клика для кнопки
         binding.buttonFirst.setOnClickListener(new ButtonClickListener(this, 5));
     }
@@ -67,9 +65,9 @@ public class First2Fragment extends Fragment {
      * Освобождает привязку к макету.
      */
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         // Флаг, который выставляет базовая реализация
-        K = true;
+        super.onDestroyView();
 
         // Обнуляем привязку
         binding = null;

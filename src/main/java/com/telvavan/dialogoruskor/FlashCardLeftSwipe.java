@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import auth.AuthDataHolder;
-
-import i7.d_2;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,11 +36,11 @@ public class FlashCardLeftSwipe extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
 
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 
-            userId = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.uid;
-            d_2 databaseRef = DatabaseHelper.userReference(DatabaseHelper.reference("databaseInfo"), userId, "databaseInfo");
-            databaseRef.n(userId).d(new DataListener(this, 26));
+            userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            DatabaseReference databaseRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userId, "databaseInfo");
+            databaseRef.child(userId).addValueEventListener(new DataListener(this, 26));
 
         }
     }

@@ -36,18 +36,16 @@ import app.dialogue.HarryClickListener;
 import app.dialogue.HarryCompletionListener;
 import app.dialogue.HarryDialogListener;
 
-import auth.AuthDataHolder;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 
-import database.DatabaseClient;
-import database.DatabaseReference;
+import helpers.DatabaseHelper;
 
-import util.DatabaseHelper;
-
-import drawables.SpriteDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import callbacks.SnapshotCallback;
 
-import data.DialogRepository;
+import org.threeten.bp.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +157,7 @@ public class Harry extends AppCompatActivity {
    public int sessionCount;
    public int pendingIndex;
    public String pendingText;
-   public DialogRepository extraHolder;
+   public LocalDateTime extraHolder;
    public boolean firstSentence;
    public String userId;
 
@@ -320,10 +318,10 @@ public class Harry extends AppCompatActivity {
       }
 
       this.statePayload.put("harryState", loopCount);
-      this.progressRef.q(this.statePayload);
+      this.progressRef.updateChildren(this.statePayload);
       Log.d("sssssssssssss", "update harry" + SpeakitDialogs.dialogId);
       this.scorePayload.put("earnedScore", this.score);
-      this.scoreRef.q(this.scorePayload);
+      this.scoreRef.updateChildren(this.scorePayload);
       this.updateLoopIcons(loopCount);
    }
 
@@ -412,8 +410,8 @@ public class Harry extends AppCompatActivity {
    public void animateReplace(View view) {
       this.openImageButton.setImageResource(R.drawable.replace_icon_anim);
       Drawable drawable = this.openImageButton.getDrawable();
-      if (drawable instanceof SpriteDrawable) {
-         ((SpriteDrawable)drawable).start();
+      if (drawable instanceof AnimatedVectorDrawableCompat) {
+         ((AnimatedVectorDrawableCompat)drawable).start();
       } else if (drawable instanceof AnimatedVectorDrawable) {
          ((AnimatedVectorDrawable)drawable).start();
       }
@@ -453,7 +451,7 @@ public class Harry extends AppCompatActivity {
       this.loopIcon3.setImageResource(R.drawable.round_but_edges);
       this.loopIcon4.setImageResource(R.drawable.round_but_edges);
       this.statePayload.put("harryState", loopCount);
-      this.progressRef.q(this.statePayload);
+      this.progressRef.updateChildren(this.statePayload);
    }
 
    public void harryNextClick(View view) {
@@ -518,12 +516,7 @@ public class Harry extends AppCompatActivity {
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
          this.imageUri = data.getData();
-         RequestManager requestManager = Glide.c(this).c(this);
-         Uri uri = this.imageUri;
-         RequestBuilder requestBuilder = new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b);
-         requestBuilder.M = uri;
-         requestBuilder.N = true;
-         ((RequestBuilder)requestBuilder.e()).into(this.startImage);
+         Glide.with(this).load(this.imageUri).into(this.startImage);
          String uriText = this.imageUri.toString();
          Log.i("previouslyEncodedImage3", uriText);
          SharedPreferences.Editor editor = this.preferences.edit();
@@ -659,7 +652,7 @@ public class Harry extends AppCompatActivity {
                      if (savedImage.equalsIgnoreCase("")) {
                         this.startImage.setImageResource(R.drawable.default_girl_icon_old);
                      } else {
-                        ((RequestBuilder)Glide.c(this).c(this).load(savedImage).e()).into(this.startImage);
+                        Glide.with(this).load(savedImage).into(this.startImage);
                      }
                   }
                } else {
@@ -669,7 +662,7 @@ public class Harry extends AppCompatActivity {
                   if (savedImage.equalsIgnoreCase("")) {
                      this.startImage.setImageResource(R.drawable.default_guy_icon_old);
                   } else {
-                     ((RequestBuilder)Glide.c(this).c(this).load(savedImage).e()).into(this.startImage);
+                     Glide.with(this).load(savedImage).into(this.startImage);
                   }
                }
 
@@ -787,17 +780,17 @@ public class Harry extends AppCompatActivity {
    public final void onStart() {
       super.onStart();
       doubleScore = false;
-      if (FirebaseAuth.getInstance().f != null) {
-         this.userId = ((AuthDataHolder)FirebaseAuth.getInstance().f).userInfo.uid;
-         this.progressRef = DatabaseHelper.childThenRoot(DatabaseHelper.rootChild("databaseInfo").n(this.userId), this.diaKey, "databaseInfo").n(this.userId).n(this.diaKey);
-         this.progressRef.d(new c_2(this, 5));
-         this.scoreRef = DatabaseHelper.childThenRoot(DatabaseClient.getInstance().getReference().n("databaseInfo"), this.userId, "databaseInfo").n(this.userId);
-         this.scoreRef.d(new SnapshotCallback(this, 27));
+      if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+         this.userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+         this.progressRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(this.userId), this.diaKey, "databaseInfo").child(this.userId).child(this.diaKey);
+         this.progressRef.addValueEventListener(new c_2(this, 5));
+         this.scoreRef = DatabaseHelper.resolve(FirebaseDatabase.getInstance().getReference().child("databaseInfo"), this.userId, "databaseInfo").child(this.userId);
+         this.scoreRef.addValueEventListener(new SnapshotCallback(this, 27));
          HashMap stageInfo = new HashMap();
          stageInfo.put("lastStage", 5);
          stageInfo.put("dialogId", SpeakitDialogs.dialogId);
-         this.scoreRef.q(stageInfo);
-         this.progressRef.q(stageInfo);
+         this.scoreRef.updateChildren(stageInfo);
+         this.progressRef.updateChildren(stageInfo);
       }
 
       this.yourAnswerContainer.setVisibility(4);
@@ -806,7 +799,7 @@ public class Harry extends AppCompatActivity {
       Bundle eventParams = new Bundle();
       eventParams.putInt("open_harry", 1);
       FirebaseAnalytics firebaseAnalytics = this.analytics;
-      firebaseAnalytics.a(eventParams, "open_harry");
+      firebaseAnalytics.logEvent("open_harry", eventParams);
    }
 
    public void onWordListClick(View view) {

@@ -24,9 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
-import auth.AuthDataHolder;
 
-import database.DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,9 +38,9 @@ import app.dialogue.LastStageStateListener;
 import app.dialogue.DialogButtonListener;
 import app.dialogue.StageClickListener2;
 
-import startup.AppInitializer;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
-import records.DialogRepository;
+import org.threeten.bp.LocalDateTime;
 
 public class LastStage extends AppCompatActivity {
 
@@ -58,9 +57,9 @@ public class LastStage extends AppCompatActivity {
     public String[] myTranslation;
     public String[] myTranscript;
     public MediaPlayer mp;
-    public DialogRepository repository;
-    public int dialogProgress;
-    public int userProgress;
+    public LocalDateTime dialogRecord;
+    public int savedDialog;
+    public int savedStage;
     public final int[] dialoguesId = new int[]{20,21,22,23,0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19};
     public int[] dialogs3Audios;
     public final int[] L00_D0_AUDIOS = new int[]{R.raw.pplev00d0_0,R.raw.pplev00d0_1,R.raw.pplev00d0_2,R.raw.pplev00d0_3,R.raw.pplev00d0_4,R.raw.pplev00d0_5,R.raw.pplev00d0_6,R.raw.pplev00d0_7};
@@ -87,7 +86,7 @@ public class LastStage extends AppCompatActivity {
     public final int[] L4_D1_AUDIOS = new int[]{R.raw.pplev4d1_0,R.raw.pplev4d1_1,R.raw.pplev4d1_2,R.raw.pplev4d1_3,R.raw.pplev4d1_4,R.raw.pplev4d1_5,R.raw.pplev4d1_6,R.raw.pplev4d1_7,R.raw.pplev4d1_8,R.raw.pplev4d1_9,R.raw.pplev4d1_10,R.raw.pplev4d1_11,R.raw.pplev4d1_12,R.raw.pplev4d1_13};
     public final int[] L4_D2_AUDIOS = new int[]{R.raw.pplev4d2_0,R.raw.pplev4d2_1,R.raw.pplev4d2_2,R.raw.pplev4d2_3,R.raw.pplev4d2_4,R.raw.pplev4d2_5};
     public final int[] L4_D3_AUDIOS = new int[]{R.raw.pplev4d3_0,R.raw.pplev4d3_1,R.raw.pplev4d3_2,R.raw.pplev4d3_3,R.raw.pplev4d3_4,R.raw.pplev4d3_5,R.raw.pplev4d3_6,R.raw.pplev4d3_7,R.raw.pplev4d3_8,R.raw.pplev4d3_9,R.raw.pplev4d3_10,R.raw.pplev4d3_11,R.raw.pplev4d3_12,R.raw.pplev4d3_13};
-    public final ArrayList<DialogRepository> dialogRecord = new ArrayList<>();
+    public final ArrayList<Integer> pendingItems = new ArrayList<>();
     public final String[] dialogKeys = new String[]{"newDia20","newDia21","newDia22","newDia23","newDia0","newDia1","newDia2","newDia3","newDia4","newDia5","newDia6","newDia7","newDia8","newDia9","newDia10","newDia11","newDia12","newDia13","newDia14","newDia15","newDia16","newDia17","newDia18","newDia19"};
     public String dialogKey;
     public final HashMap<String,Object> m2 = new HashMap<>();
@@ -95,7 +94,7 @@ public class LastStage extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.initialize(this);
+        AndroidThreeTen.init(this);
         setContentView(R.layout.activity_last_stage);
         resources = this.getResources();
         recyclerview = findViewById(R.id.recyclerView1);
@@ -174,7 +173,7 @@ public class LastStage extends AppCompatActivity {
         int[][] audios= new int[][] {L0_D0_AUDIOS,L0_D1_AUDIOS,L0_D2_AUDIOS,L0_D3_AUDIOS,L1_D0_AUDIOS,L1_D1_AUDIOS,L1_D2_AUDIOS,L1_D3_AUDIOS,L2_D0_AUDIOS,L2_D1_AUDIOS,L2_D2_AUDIOS,L2_D3_AUDIOS,L3_D0_AUDIOS,L3_D1_AUDIOS
                 ,L3_D2_AUDIOS,L3_D3_AUDIOS,L4_D0_AUDIOS,L4_D1_AUDIOS,L4_D2_AUDIOS,L4_D3_AUDIOS,L00_D0_AUDIOS,L00_D1_AUDIOS,L00_D2_AUDIOS,L00_D3_AUDIOS};
 
-        if (SpeakitDialogs.currentDialog == 20){
+        if (SpeakitDialogs.dialogId == 20){
             AlertDialog alertDialog = new AlertDialog.Builder(
                     new ContextThemeWrapper(LastStage.this,R.style.AlertDialogCustom)).create();
             alertDialog.setTitle(getString(R.string.explain31_0));
@@ -185,7 +184,7 @@ public class LastStage extends AppCompatActivity {
             Window window = alertDialog.getWindow();
             window.setBackgroundDrawableResource(R.drawable.feedback4);
         }
-        if (SpeakitDialogs.currentDialog == 21 || SpeakitDialogs.currentDialog == 22){
+        if (SpeakitDialogs.dialogId == 21 || SpeakitDialogs.dialogId == 22){
             AlertDialog alertDialog = new AlertDialog.Builder(
                     new ContextThemeWrapper(LastStage.this,R.style.AlertDialogCustom)).create();
             alertDialog.setTitle(getString(R.string.explain31_0));
@@ -196,7 +195,7 @@ public class LastStage extends AppCompatActivity {
             Window window = alertDialog.getWindow();
             window.setBackgroundDrawableResource(R.drawable.feedback4);
         }
-        if (SpeakitDialogs.currentDialog == 23){
+        if (SpeakitDialogs.dialogId == 23){
             AlertDialog alertDialog = new AlertDialog.Builder(
                     new ContextThemeWrapper(LastStage.this,R.style.AlertDialogCustom)).create();
             alertDialog.setTitle(getString(R.string.explain45_1));
@@ -221,7 +220,7 @@ public class LastStage extends AppCompatActivity {
         stage0.setOnClickListener(new StageClickListener2(this, 5));
 
         for (int i = 0; i<dialoguesId.length;i++){
-            if (SpeakitDialogs.currentDialog== i) {
+            if (SpeakitDialogs.dialogId== i) {
                 myOrg= orgs[i];
                 myTranslation= trans[i];
                 myTranscript = transcrt[i];
@@ -236,53 +235,55 @@ public class LastStage extends AppCompatActivity {
     public final void onStart(){
         super.onStart();
         for (int u = 0; u<dialoguesId.length;u++){
-            if (dialoguesId[u]== SpeakitDialogs.currentDialog) {dialogKey = dialogKeys[u];}}
+            if (dialoguesId[u]== SpeakitDialogs.dialogId) {dialogKey = dialogKeys[u];}}
 
         // If client is logged in, watch this dialog's progress node
-        if (FirebaseAuth.getInstance().f != null){
-            userId = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.uid;
-            DatabaseReference urrRef0 = DatabaseHelper.getReference("databaseInfo").child(userId);
-            DatabaseReference urrRef2 = DatabaseHelper.childThenReference(urrRef0,dialogKey,"databaseInfo");
+        if (FirebaseAuth.getInstance().getCurrentUser() != null){
+            userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            DatabaseReference urrRef0 = DatabaseHelper.reference("databaseInfo").child(userId);
+            DatabaseReference urrRef2 = DatabaseHelper.resolve(urrRef0,dialogKey,"databaseInfo");
             db0 = urrRef2.child(userId).child(dialogKey);
-            db0.addListener(new LastStageStateListener(this, 0));
+            db0.addValueEventListener(new LastStageStateListener(this, 0));
         }
-        DatabaseReference db1 = DatabaseHelper.getReference("databaseInfo");
-        DatabaseReference urrRef0 = DatabaseHelper.childThenReference(db1,userId,"databaseInfo");
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+        DatabaseReference db1 = DatabaseHelper.reference("databaseInfo");
+        DatabaseReference urrRef0 = DatabaseHelper.resolve(db1,userId,"databaseInfo");
         db = urrRef0.child(userId);
-        db.addListener(new LastStageStateListener(this, 1));
+        db.addValueEventListener(new LastStageStateListener(this, 1));
         HashMap<String,Object> m = new HashMap<>();
         m.put("lastStage",6);
-        m.put("dialogId",SpeakitDialogs.currentDialog);
-        db.update(m);
-        db0.update(m);
+        m.put("dialogId",SpeakitDialogs.dialogId);
+        db.updateChildren(m);
+        db0.updateChildren(m);
+        }
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle1 = new Bundle();
         bundle1.putInt("open_last_stage", 1);
-        firebaseAnalytics.a(bundle1, "open_last_stage");
+        firebaseAnalytics.logEvent("open_last_stage", bundle1);
     }
 
     public void finishDialog(View view){
         if (mp != null) {mp.stop(); mp.release(); mp = null;}
         mp = MediaPlayer.create(LastStage.this, R.raw.sound_text_bubble);
         mp.start();
-        if (FirebaseAuth.getInstance().f != null) {
-            userId = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.uid;
-            DatabaseReference databaseReference = DatabaseHelper.getReference("databaseInfo");
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            DatabaseReference databaseReference = DatabaseHelper.reference("databaseInfo");
             db = databaseReference.child(userId);
             HashMap<String,Object> m = new HashMap<>();
-            m.put("highestDialog",SpeakitDialogs.currentDialog);
-            db.update(m);
-            db0.update(m2);
+            m.put("highestDialog",SpeakitDialogs.dialogId);
+            db.updateChildren(m);
+            db0.updateChildren(m2);
             Intent intent = new Intent(LastStage.this, RateMePopUp.class);
             startActivity(intent);
         }
         Bundle bundle6 = new Bundle();
         bundle6.putInt("click_finish_last_stage", 1);
-        firebaseAnalytics.a(bundle6, "click_finish_last_stage");
+        firebaseAnalytics.logEvent("click_finish_last_stage", bundle6);
         Bundle bundle7 = new Bundle();
         bundle7.putInt("click_finish_last_stage", 1);
-        firebaseAnalytics.a(bundle7, "finished_dia_"+SpeakitDialogs.currentDialog);
+        firebaseAnalytics.logEvent("finished_dia_"+SpeakitDialogs.dialogId, bundle7);
     }
 
     @Override

@@ -12,9 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import auth.AuthDataHolder;
+import com.google.firebase.database.DatabaseReference;
 
-import i7.d_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +23,7 @@ import helpers.DatabaseHelper;
 public class LatestActivityAlert extends AppCompatActivity {
 
     public TextView alertView;
-    public d_2 databaseRef;
+    public DatabaseReference databaseRef;
     public String userId;
     public Intent nextIntent;
 
@@ -34,10 +33,10 @@ public class LatestActivityAlert extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
 
-        if (FirebaseAuth.getInstance().f != null) {
-            userId = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.uid;
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
-            databaseRef = DatabaseHelper.reference("databaseInfo").n(userId);
+            databaseRef = DatabaseHelper.reference("databaseInfo").child(userId);
 
         }
     }
@@ -115,7 +114,7 @@ public class LatestActivityAlert extends AppCompatActivity {
             Map<String, Object> userLevel = new HashMap<>();
             userLevel.put("userLevel", Levels.selectedLevel);
 
-            databaseRef.q(userLevel);
+            databaseRef.updateChildren(userLevel);
 
         }
 

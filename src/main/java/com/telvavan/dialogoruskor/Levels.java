@@ -16,9 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import auth.AuthDataHolder;
-
-import i7.d_2;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +26,7 @@ import helpers.DatabaseHelper;
 
 import listeners.DataListener;
 
-import startup.AppInitializer;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 public class Levels extends AppCompatActivity {
 
@@ -39,7 +37,7 @@ public class Levels extends AppCompatActivity {
     public ImageView quoteImage;
     public static int selectedLevel;
 
-    public d_2 databaseRef;
+    public DatabaseReference databaseRef;
     public String userId, subscribedFlag;
 
     public static final String[] levelNames = new String[6];
@@ -106,17 +104,17 @@ public class Levels extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), SpeakitDialogs.class);
         intent.putExtra("levelID", selectedLevel);
 
-        if (FirebaseAuth.getInstance().f != null) {
-            userId = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.uid;
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         }
 
-        databaseRef = DatabaseHelper.reference("databaseInfo").n(userId);
+        databaseRef = DatabaseHelper.reference("databaseInfo").child(userId);
 
         Map<String, Object> userLevel = new HashMap<>();
         userLevel.put("userLevel", selectedLevel);
 
-        databaseRef.q(userLevel);
+        databaseRef.updateChildren(userLevel);
 
         startActivity(intent);
 
@@ -155,13 +153,13 @@ public class Levels extends AppCompatActivity {
 
         scheduleButton.setVisibility(View.INVISIBLE);
 
-        if (FirebaseAuth.getInstance().f != null) {
-            userId = ((AuthDataHolder) FirebaseAuth.getInstance().f).userInfo.uid;
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         }
 
-        d_2 databaseRef = DatabaseHelper.reference("databaseInfo").n(userId);
-        databaseRef.d(new DataListener(this, 28));
+        DatabaseReference databaseRef = DatabaseHelper.reference("databaseInfo").child(userId);
+        databaseRef.addValueEventListener(new DataListener(this, 28));
 
 
     }
@@ -169,7 +167,7 @@ public class Levels extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
+        AndroidThreeTen.init(this);
         setContentView(R.layout.activity_levels);
 
         scheduleButton = (Button) findViewById(R.id.yourRevSched);

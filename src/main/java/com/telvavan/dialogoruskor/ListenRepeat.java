@@ -43,10 +43,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
-import f7.i0_2;
+import com.google.firebase.database.DatabaseReference;
 
-import i7.d_2;
-import i7.f_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,34 +55,31 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
-import app.dialogue.AlertButtonListener;
+import app.dialogue.ListenRepeatTipListener;
 import app.dialogue.DragStartListener;
 import app.dialogue.DragStateListener;
 import app.dialogue.RepeatDialogClickListener;
-import app.dialogue.StageClickListener;
+import app.dialogue.ListenRepeatClickListener;
 import app.dialogue.TtsInitListener;
 
 import callbacks.ResultListener;
 
-import database.DatabaseHelper;
+import helpers.DatabaseHelper;
 
-import datetime.CalendarDate;
-import datetime.DialogRepository;
-import datetime.TimeOfDay;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
 
-import drawables.SpriteDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import helpers.WindowHelper;
 
-import startup.AppInitializer;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
-import tooltips.Tooltip;
-import tooltips.TooltipCallback;
-import tooltips.TooltipHelper;
+import com.tomergoldst.tooltips.ToolTip;
+import com.tomergoldst.tooltips.ToolTipsManager;
 
-import widgets.SizeParams;
-
-public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
+public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.TipListener {
     public static int earnedScore;
     public static int listenState;
     public static Boolean loopDone;
@@ -105,7 +101,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
     public ImageView polyglotQuote;
     public WebView diaHintWeb;
     public TextView loopText;
-    public d_2 scoreRef, listenRef;
+    public DatabaseReference scoreRef, listenRef;
     public String userId;
     public String dialogKey;
     public TextView dialogLineView;
@@ -123,7 +119,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
     public String transcriptLine, lineTranslation, lineTranscript, selectedTranscript, selectedWord, selectedGrammar, wordExplainText, literalLine;
 
     public ArrayList wordTokens;
-    public TooltipHelper tooltipHelper;
+    public ToolTipsManager tooltipHelper;
     public Button nextLineBut, repeatBut, playSoundBut, startBut, onceMoreBut, fullGramBut, playSoundBut1, listenAgainBut;
     public ConstraintLayout topLayout;
     public ConstraintLayout diaBackLayout;
@@ -330,7 +326,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
     }
 
     @Override
-    public final void onTooltipDismissed() {
+    public final void onTipDismissed(View view, int anchorViewId, boolean byUser) {
     }
 
     public void flashTranslate(View view) {
@@ -348,7 +344,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
     public void nextLineLoad(View view) {
         refreshFlashText();
         if (flashLayout.getVisibility() == View.INVISIBLE) flashLayout.setVisibility(View.VISIBLE);
-        tooltipHelper.reset();
+        tooltipHelper.dismissAll();
 
         view.setVisibility(View.GONE);
         onceMoreBut.setVisibility(View.GONE);
@@ -451,14 +447,14 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
                     currentWords.add((String) lineWords.get(g));
                     sessionWords.add((String) lineWords.get(g));
                     if (stageIndex == 0 && listenState == 0) {
-                        tooltipHelper.prepare(tooltipTarget);
-                        Tooltip tipBuilder = new Tooltip(this, tooltipTarget, listenLayout, "Нажми для деталей", 4);
-                        tipBuilder.gravity = 0;
-                        tipBuilder.offset = 0;
-                        tipBuilder.showDelay = 300;
-                        tipBuilder.textAppearanceRes = R.style.TooltipTextAppearance;
-                        tipBuilder.backgroundColor = getResources().getColor(R.color.lightBack);
-                        tooltipHelper.show(new Tooltip(tipBuilder));
+                        tooltipHelper.findAndDismiss(tooltipTarget);
+                        ToolTip.Builder tipBuilder = new ToolTip.Builder(this, tooltipTarget, listenLayout, "Нажми для деталей", 4);
+                        tipBuilder.setAlign(0);
+                        tipBuilder.setOffsetX(0);
+                        tipBuilder.setMaxWidth(300);
+                        tipBuilder.setTextAppearance(R.style.TooltipTextAppearance);
+                        tipBuilder.setBackgroundColor(getResources().getColor(R.color.lightBack));
+                        tooltipHelper.show(new ToolTip(tipBuilder));
                         a_2.q(prefs, "tipDone", "tipDone");
                     }
                 }
@@ -534,10 +530,10 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         }
         HashMap childUpdates = new HashMap();
         childUpdates.put("listenState", listenState);
-        listenRef.q(childUpdates);
+        listenRef.updateChildren(childUpdates);
         HashMap childUpdates2 = new HashMap();
         childUpdates2.put("earnedScore", earnedScore);
-        scoreRef.q(childUpdates2);
+        scoreRef.updateChildren(childUpdates2);
         ViewGroup dialogGrid = findViewById(R.id.dialogGrid);
         for (int ii = 0; ii < dialogGrid.getChildCount(); ii++) {
             View child = dialogGrid.getChildAt(ii);
@@ -546,14 +542,14 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         if (stageIndex == 3) {
             String ts = prefs.getString("tipButtonDone000", "");
             if (ts.equals("")) {
-                tooltipHelper.prepare(stage5);
-                Tooltip tipBuilder = new Tooltip(this, stage5, listenLayout, "Нажимайте, чтобы ознакомиться со следующими стадиями", 4);
-                tipBuilder.gravity = 1;
-                tipBuilder.offset = 0;
-                tipBuilder.showDelay = 680;
-                tipBuilder.textAppearanceRes = R.style.TooltipTextAppearance2;
-                tipBuilder.backgroundColor = getResources().getColor(R.color.soft);
-                tooltipHelper.show(new Tooltip(tipBuilder));
+                tooltipHelper.findAndDismiss(stage5);
+                ToolTip.Builder tipBuilder = new ToolTip.Builder(this, stage5, listenLayout, "Нажимайте, чтобы ознакомиться со следующими стадиями", 4);
+                tipBuilder.setAlign(1);
+                tipBuilder.setOffsetX(0);
+                tipBuilder.setMaxWidth(680);
+                tipBuilder.setTextAppearance(R.style.TooltipTextAppearance2);
+                tipBuilder.setBackgroundColor(getResources().getColor(R.color.soft));
+                tooltipHelper.show(new ToolTip(tipBuilder));
                 a_2.q(prefs, "tipButtonDone000", "tipButtonDone000");
             }
         }
@@ -562,7 +558,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
+        AndroidThreeTen.init(this);
         setContentView(R.layout.activity_listen_repeat);
         firstSpacer = " ";
         secondSpacer = " ";
@@ -589,7 +585,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         listenLayout = findViewById(R.id.listenLayout);
         tooltipTarget = (TextView) findViewById(R.id.test20);
         TextView closeTarget = (TextView) findViewById(R.id.test21);
-        tooltipHelper = new TooltipHelper(this);
+        tooltipHelper = new ToolTipsManager(this);
         Intent intent = getIntent();
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -1035,7 +1031,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         dialogLineView = findViewById(R.id.dialogLineView);
         dialogLineView.setVisibility(View.INVISIBLE);
         for (int i = 0; i < dialogIds.length; i++) {
-            if (SpeakitDialogs.selectedDialog == i) {
+            if (SpeakitDialogs.dialogId == i) {
                 diaTitle.setText(diaNames[i]);
                 stageLines = dialogMeanings[i];
                 lineMeanings = dialogReadings[i];
@@ -1057,14 +1053,14 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         stage5 = (ImageView) findViewById(R.id.stage5);
         ImageView stage6 = (ImageView) findViewById(R.id.stage6);
         ImageView stage7 = (ImageView) findViewById(R.id.stage7);
-        stage1.setOnClickListener(new StageClickListener(this, 4));
-        stage3.setOnClickListener(new StageClickListener(this, 5));
-        stage4.setOnClickListener(new StageClickListener(this, 6));
-        stage5.setOnClickListener(new StageClickListener(this, 7));
-        stage6.setOnClickListener(new StageClickListener(this, 8));
-        stage7.setOnClickListener(new StageClickListener(this, 9));
-        stage0.setOnClickListener(new StageClickListener(this, 10));
-        stage2.setOnClickListener(new StageClickListener(this, 11));
+        stage1.setOnClickListener(new ListenRepeatClickListener(this, 4));
+        stage3.setOnClickListener(new ListenRepeatClickListener(this, 5));
+        stage4.setOnClickListener(new ListenRepeatClickListener(this, 6));
+        stage5.setOnClickListener(new ListenRepeatClickListener(this, 7));
+        stage6.setOnClickListener(new ListenRepeatClickListener(this, 8));
+        stage7.setOnClickListener(new ListenRepeatClickListener(this, 9));
+        stage0.setOnClickListener(new ListenRepeatClickListener(this, 10));
+        stage2.setOnClickListener(new ListenRepeatClickListener(this, 11));
         stage1.setImageResource(R.drawable.ic_stage1);
         stage2.setImageResource(R.drawable.ic_stage2);
         stage3.setImageResource(R.drawable.ic_stage3);
@@ -1077,50 +1073,50 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         playBubbleSound();
         firstRun = true;
         micEnabled = false;
-        recordIcon.setOnClickListener(new StageClickListener(this, 12));
-        playBackAudio.setOnClickListener(new StageClickListener(this, 0));
+        recordIcon.setOnClickListener(new ListenRepeatClickListener(this, 12));
+        playBackAudio.setOnClickListener(new ListenRepeatClickListener(this, 0));
         String speed = prefs.getString("speed", "");
         saveSpeed(!speed.equals("") && !speed.equals("slow") ? "fast" : "slow");
         playSoundBut.setVisibility(View.INVISIBLE);
         playSoundBut1.setVisibility(View.INVISIBLE);
         listenAgainBut.setVisibility(View.INVISIBLE);
         fullGramBut.setVisibility(View.INVISIBLE);
-        playSoundBut.setOnClickListener(new StageClickListener(this, 1));
-        playSoundBut1.setOnClickListener(new StageClickListener(this, 2));
-        listenAgainBut.setOnClickListener(new StageClickListener(this, 3));
+        playSoundBut.setOnClickListener(new ListenRepeatClickListener(this, 1));
+        playSoundBut1.setOnClickListener(new ListenRepeatClickListener(this, 2));
+        listenAgainBut.setOnClickListener(new ListenRepeatClickListener(this, 3));
         grammarShown = false;
-        if (SpeakitDialogs.selectedDialog == 20) {
+        if (SpeakitDialogs.dialogId == 20) {
             AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).create();
             alertDialog.setTitle(getString(R.string.explain9_0));
             alertDialog.setMessage(Html.fromHtml(getString(R.string.explain9)));
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                    getString(R.string.alertDiaThanks), new AlertButtonListener(this, 0));
+                    getString(R.string.alertDiaThanks), new ListenRepeatTipListener(this, 0));
             alertDialog.show();
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.feedback2);
-        } else if (SpeakitDialogs.selectedDialog == 21) {
+        } else if (SpeakitDialogs.dialogId == 21) {
             AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).create();
             alertDialog.setTitle(getString(R.string.explain9_0));
             alertDialog.setMessage(Html.fromHtml(getString(R.string.explain9)));
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                    getString(R.string.alertDiaThanks), new AlertButtonListener(this, 1));
+                    getString(R.string.alertDiaThanks), new ListenRepeatTipListener(this, 1));
             alertDialog.show();
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.feedback2);
-        } else if (SpeakitDialogs.selectedDialog == 22) {
+        } else if (SpeakitDialogs.dialogId == 22) {
             AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).create();
             alertDialog.setTitle(getString(R.string.explain9_0));
             alertDialog.setMessage((earnedScore > 20 ? getString(R.string.explain50) : Html.fromHtml(getString(R.string.explain9))));
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                    getString(R.string.alertDiaThanks), new AlertButtonListener(this, 2));
+                    getString(R.string.alertDiaThanks), new ListenRepeatTipListener(this, 2));
             alertDialog.show();
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.feedback2);
-        } else if (SpeakitDialogs.selectedDialog != 23) {
+        } else if (SpeakitDialogs.dialogId != 23) {
             showLearnedSummary();
         } else {
             AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).create();
             alertDialog.setTitle(getString(R.string.explain9_0));
             alertDialog.setMessage(getString(R.string.explain50));
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                    getString(R.string.alertDiaThanks), new AlertButtonListener(this, 3));
+                    getString(R.string.alertDiaThanks), new ListenRepeatTipListener(this, 3));
             alertDialog.show();
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.feedback2);
         }
@@ -1130,13 +1126,13 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         diaHintWeb.getSettings().setJavaScriptEnabled(true);
         diaHintWeb.setWebViewClient(new WebViewClient());
         for (int linkIndex = 0; linkIndex < dialogIds.length; linkIndex++) {
-            if (SpeakitDialogs.selectedDialog == dialogIds[linkIndex]) {
+            if (SpeakitDialogs.dialogId == dialogIds[linkIndex]) {
                 diaHintWeb.loadUrl(webLinks[linkIndex]);
             }
         }
 
         new WindowHelper(this);
-        scheduleReminders(DialogRepository.current());
+        scheduleReminders(LocalDateTime.now());
 
         // Находим ViewGroup, в который вы хотите добавить Drag and Drop
         dialogGrid = findViewById(R.id.dialogGrid);
@@ -1157,27 +1153,27 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
     public final void onStart() {
         super.onStart();
         for (int a = 0; a < dialogIds.length; a++) {
-            if (dialogIds[a] == SpeakitDialogs.selectedDialog)
+            if (dialogIds[a] == SpeakitDialogs.dialogId)
                 this.dialogKey = dialogKeys[a];
         }
 
-        if (FirebaseAuth.getInstance().f != null) {
-            userId = ((i0_2) FirebaseAuth.getInstance().f).b.a;
-            d_2 userRef = DatabaseHelper.rootChild("databaseInfo").n(userId);
-            d_2 profileRef = DatabaseHelper.childPath(userRef, dialogKey, "databaseInfo");
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            DatabaseReference userRef = DatabaseHelper.reference("databaseInfo").child(userId);
+            DatabaseReference profileRef = DatabaseHelper.resolve(userRef, dialogKey, "databaseInfo");
 
-            listenRef = profileRef.n(userId).n(dialogKey);
-            listenRef.d(new androidx.recyclerview.widget.c_2(this, 6));
-            d_2 rootRef = f_2.a().b();
-            d_2 scoreCard = rootRef.n("databaseInfo");
-            scoreRef = DatabaseHelper.childPath(scoreCard, userId, "databaseInfo").n(userId);
-            scoreRef.d(new ResultListener(this, 29));
+            listenRef = profileRef.child(userId).child(dialogKey);
+            listenRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 6));
+            DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
+            DatabaseReference scoreCard = rootRef.child("databaseInfo");
+            scoreRef = DatabaseHelper.resolve(scoreCard, userId, "databaseInfo").child(userId);
+            scoreRef.addValueEventListener(new ResultListener(this, 29));
             HashMap childUpdates = new HashMap();
-            childUpdates.put("lastDia", SpeakitDialogs.selectedDialog);
-            childUpdates.put("dialogId", SpeakitDialogs.selectedDialog);
+            childUpdates.put("lastDia", SpeakitDialogs.dialogId);
+            childUpdates.put("dialogId", SpeakitDialogs.dialogId);
             childUpdates.put("lastStage", 2);
-            scoreRef.q(childUpdates);
-            listenRef.q(childUpdates);
+            scoreRef.updateChildren(childUpdates);
+            listenRef.updateChildren(childUpdates);
         }
         if (stageIndex == 0 && listenState == 0) {
             nextLineBut.setText(R.string.start);
@@ -1188,7 +1184,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         params.putInt("open_listening", 1);
-        analytics.a(params, "open_listening");
+        analytics.logEvent("open_listening", params);
     }
 
     public void repeatOnce(View view) {
@@ -1213,7 +1209,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
                         ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", i), "id", getPackageName()))).setVisibility(View.INVISIBLE);
                     nextLineBut.setVisibility(View.VISIBLE);
                     nextLineBut.setText(R.string.next);
-                    tooltipHelper.reset();
+                    tooltipHelper.dismissAll();
                     ViewGroup dialogGrid = findViewById(R.id.dialogGrid);
                     for (int ii = 0; ii < dialogGrid.getChildCount(); ii++) {
                         View child = dialogGrid.getChildAt(ii);
@@ -1417,13 +1413,13 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
                 }
                 HashMap childUpdates = new HashMap();
                 childUpdates.put("listenState", listenState);
-                listenRef.q(childUpdates);
+                listenRef.updateChildren(childUpdates);
                 HashMap childUpdates2 = new HashMap();
                 childUpdates2.put("earnedScore", earnedScore);
-                scoreRef.q(childUpdates2);
+                scoreRef.updateChildren(childUpdates2);
             }
         }
-        tooltipHelper.reset();
+        tooltipHelper.dismissAll();
     }
 
     public final void awardPoints() {
@@ -1434,10 +1430,10 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         earningsAmount.setText(Integer.toString(earnedScore));
         earnings.startAnimation(aniFade);
         earningsAmount.startAnimation(aniZoomFade);
-        if (SpeakitDialogs.selectedDialog == 2 && listenState == 1) {
+        if (SpeakitDialogs.dialogId == 2 && listenState == 1) {
             if (earnedScore < 2) earnedScore += 25;
         }
-        if (SpeakitDialogs.selectedDialog == 1 && listenState == 1) {
+        if (SpeakitDialogs.dialogId == 1 && listenState == 1) {
             if (earnedScore < 2) earnedScore += 10;
         }
 
@@ -1447,9 +1443,9 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
             alertDialog.setIcon(R.drawable.coin);
             alertDialog.setMessage(getString(R.string.explain86));
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                    getString(R.string.explain87), new AlertButtonListener(this, 4));
+                    getString(R.string.explain87), new ListenRepeatTipListener(this, 4));
             alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-                    getString(R.string.navigation_drawer_close), new AlertButtonListener(this, 5));
+                    getString(R.string.navigation_drawer_close), new ListenRepeatTipListener(this, 5));
             alertDialog.show();
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.gback_1);
         }
@@ -1459,7 +1455,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         String w = getString(R.string.learnedWords), g = getString(R.string.learnedGrammar);
         String[] learnedWords = w.split(","), grammarCounts = g.split(",");
         for (int z = 0; z < dialogIds.length; z++) {
-            if (SpeakitDialogs.selectedDialog == z) {
+            if (SpeakitDialogs.dialogId == z) {
                 learnedWord = learnedWords[z];
                 learnedGrammar = grammarCounts[z];
             }
@@ -1468,7 +1464,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         alertDialog.setTitle(getResources().getString(R.string.alertGoalTitle));
         alertDialog.setMessage(Html.fromHtml("С этим диалогом мы освоим <b>" + learnedWord + " слов и " + " " + learnedGrammar + " правил/правила.</b></span>"));
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                getString(R.string.alertDiaThanks), new AlertButtonListener(this, 6));
+                getString(R.string.alertDiaThanks), new ListenRepeatTipListener(this, 6));
         alertDialog.show();
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.feedback4);
     }
@@ -1584,18 +1580,18 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         String word = selectedWord.replaceAll("["
                 + "," + "." + "!" + "?" + "]", "");
         String c = wordExplainText;
-        tooltipHelper.reset();
+        tooltipHelper.dismissAll();
         String tooltipString = word + "\n[" + reading + "]\n---------\n" + translation;
         if (!c.isEmpty()) tooltipString = tooltipString + "\n---------\n" + c;
-        tooltipHelper.prepare(v);
+        tooltipHelper.findAndDismiss(v);
         if (!tooltipString.isEmpty()) {
-            Tooltip tipBuilder = new Tooltip(this, v, listenLayout, tooltipString, 0);
-            tipBuilder.gravity = 0;
-            tipBuilder.offset = 0;
-            tipBuilder.showDelay = 530;
-            tipBuilder.textAppearanceRes = R.style.TooltipTextAppearance;
-            tipBuilder.backgroundColor = getResources().getColor(R.color.lightBack);
-            tooltipHelper.show(new Tooltip(tipBuilder));
+            ToolTip.Builder tipBuilder = new ToolTip.Builder(this, v, listenLayout, tooltipString, 0);
+            tipBuilder.setAlign(0);
+            tipBuilder.setOffsetX(0);
+            tipBuilder.setMaxWidth(530);
+            tipBuilder.setTextAppearance(R.style.TooltipTextAppearance);
+            tipBuilder.setBackgroundColor(getResources().getColor(R.color.lightBack));
+            tooltipHelper.show(new ToolTip(tipBuilder));
             tts.speak(selectedWord, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
@@ -1627,17 +1623,17 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         linePlayer.start();
     }
 
-    public final void scheduleReminders(DialogRepository currentDialogRepository) {
+    public final void scheduleReminders(LocalDateTime currentDialogRepository) {
         shortReminderMs = 3 * 24 * 60 * 60 * 1000;
         mediumReminderMs = 6 * 24 * 60 * 60 * 1000;
         longReminderMs = 9 * 24 * 60 * 60 * 1000;
         Calendar alarmStartTime = Calendar.getInstance();
-        CalendarDate date = currentDialogRepository.date;
-        alarmStartTime.set(Calendar.YEAR, date.year);
+        LocalDate date = currentDialogRepository.toLocalDate();
+        alarmStartTime.set(Calendar.YEAR, date.getYear());
         alarmStartTime.set(Calendar.DAY_OF_YEAR, date.getDayOfYear());
-        TimeOfDay time = currentDialogRepository.time;
-        alarmStartTime.set(Calendar.HOUR_OF_DAY, time.hour);
-        alarmStartTime.set(Calendar.MINUTE, time.minute);
+        LocalTime time = currentDialogRepository.toLocalTime();
+        alarmStartTime.set(Calendar.HOUR_OF_DAY, time.getHour());
+        alarmStartTime.set(Calendar.MINUTE, time.getMinute());
         alarmStartTime.set(Calendar.SECOND, 0);
         int repeatTime = (int) shortReminderMs;
         pickRandomPhrase();
@@ -1661,7 +1657,7 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
         alarmIntent = new Intent(this, AlertReceiver.class);
         alarmIntent.putExtra("toastMessage", alarmMessage);
         alarmIntent.putExtra("channel", "3");
-        pendingIntent = PendingIntent.getBroadcast(this, 1, alarmIntent, PendingIntent.FLAG_MUTABLE);
+        pendingIntent = PendingIntent.getBroadcast(this, 3, alarmIntent, PendingIntent.FLAG_MUTABLE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis() + repeatTime, repeatTime, pendingIntent);
     }
 
@@ -1681,12 +1677,12 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
             flashCardLoaded.setHeight(5500);
             flashCard.setPadding(5, 15, 5, 5);
             flashScroll.fullScroll(ScrollView.FOCUS_UP);
-            flashScroll.setLayoutParams(new SizeParams(-1, 700));
+            flashScroll.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 700));
             flashCard.setVisibility(View.VISIBLE);
             flashClose.setImageResource(R.drawable.flash_open);
             Drawable d = flashClose.getDrawable();
-            if (d instanceof SpriteDrawable) {
-                SpriteDrawable v = (SpriteDrawable) d;
+            if (d instanceof AnimatedVectorDrawableCompat) {
+                AnimatedVectorDrawableCompat v = (AnimatedVectorDrawableCompat) d;
                 v.start();
             } else {
                 if (d instanceof AnimatedVectorDrawable) {
@@ -1714,11 +1710,11 @@ public class ListenRepeat extends AppCompatActivity implements TooltipCallback {
             flashCardLoaded.setHeight(150);
             flashCard.setPadding(5, 18, 5, 5);
             flashScroll.fullScroll(ScrollView.FOCUS_UP);
-            flashScroll.setLayoutParams(new SizeParams(-1, 150));
+            flashScroll.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 150));
             flashClose.setImageResource(R.drawable.flash_close);
             Drawable d = flashClose.getDrawable();
-            if (d instanceof SpriteDrawable) {
-                SpriteDrawable v = (SpriteDrawable) d;
+            if (d instanceof AnimatedVectorDrawableCompat) {
+                AnimatedVectorDrawableCompat v = (AnimatedVectorDrawableCompat) d;
                 v.start();
             } else {
                 if (d instanceof AnimatedVectorDrawable) {

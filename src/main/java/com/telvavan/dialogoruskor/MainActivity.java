@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import slides.DialogPagerAdapter;
+import app.dialogue.SlidePagerAdapter;
 import app.dialogue.PagerClickListener;
 import app.dialogue.TabPageListener;
 
-import startup.AppInitializer;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
+        AndroidThreeTen.init(this);
 
         setContentView(R.layout.activity_main);
 
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
         dotLayout = findViewById(R.id.dotLayout);
 
 
-        DialogPagerAdapter adapter = new DialogPagerAdapter(this);
+        SlidePagerAdapter adapter = new SlidePagerAdapter(this);
         slideViewPager.setAdapter(adapter);
 
         updateDots(0);

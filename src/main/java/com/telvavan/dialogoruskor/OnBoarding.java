@@ -1,6 +1,5 @@
 package com.telvavan.dialogoruskor;
 
-import android.accounts.Account;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,37 +10,31 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
-import auth.AuthUser;
-import auth.SignInTokenCredential;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import app.dialogue.DelayedTask;
 import app.dialogue.LoginCompleteListener;
 import app.dialogue.OnBoardingClickListener;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Timer;
-
-import helpers.AppHelper;
-
-import checks.Checks;
-
-import signin.AccountSignInClient;
 
 public class OnBoarding extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
+    public static final int requestCode = 9001;
     public TextView errorText, errorTextSecond;
     public Button startButton, continueButton;
-    public AccountSignInClient signInClient;
+    public GoogleSignInClient signInClient;
     public EditText emailInput;
     public FirebaseAuth auth;
 
@@ -71,12 +64,12 @@ public class OnBoarding extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9001) {
-            Task<GoogleSignInAccount> task = AppHelper.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                String idToken = task.getResult(ApiException.class).c;
-                SignInTokenCredential credential;
-                credential = new SignInTokenCredential(idToken, null);
-                auth.e(credential)
+                String idToken = task.getResult(ApiException.class).getIdToken();
+                AuthCredential credential;
+                credential = GoogleAuthProvider.getCredential(idToken, null);
+                auth.signInWithCredential(credential)
                         .addOnCompleteListener(this, new LoginCompleteListener(this,2));
             } catch (ApiException e) {
                 updateSignInUi(null);
@@ -87,7 +80,7 @@ public class OnBoarding extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        AuthUser user = auth.f;
+        FirebaseUser user = auth.getCurrentUser();
         if (user != null) {
             updateSignInUi(user);
         }else{
@@ -97,37 +90,12 @@ public class OnBoarding extends AppCompatActivity {
 
     // Builds the Google sign-in options from the defaults, requesting an ID token for the web client
     public final void configureSignIn(){
-        GoogleSignInOptions defaults = GoogleSignInOptions.r;
-        new HashSet<>();
-        new HashMap<>();
-        Checks.checkNotNull(defaults);
-        HashSet scopes = new HashSet<>(defaults.b);
-        boolean serverAuthRequested = defaults.e;
-        boolean forceRefresh = defaults.f;
-        Account account = defaults.c;
-        String hostedDomain = defaults.o;
-        HashMap extensions = GoogleSignInOptions.H(defaults.p);
-        String sessionId = defaults.q;
-        Checks.checkNotEmpty("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
-        String existingClientId = defaults.n;
-        Checks.checkArgument(existingClientId == null || existingClientId.equals("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"),
-                "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.s);
-        if (scopes.contains(GoogleSignInOptions.v)) {
-            Scope scope = GoogleSignInOptions.u;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.t);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, serverAuthRequested, forceRefresh,
-                "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, sessionId);
-        this.signInClient = new AccountSignInClient(this, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com").requestEmail().build();
+        this.signInClient = GoogleSignIn.getClient(this, gso);
     }
 
-    public final void updateSignInUi(AuthUser user){
+    public final void updateSignInUi(FirebaseUser user){
         if (user != null) {
             this.startButton.setText(R.string.googleAgain);
             this.errorText.setVisibility(View.GONE);

@@ -22,9 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import dialog.DialogBuilder;
-import dialog.DialogController;
-import dialog.PromptDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import workers.PhotoResultRunnable;
 
@@ -33,13 +31,12 @@ import handlers.UploadClickListener;
 
 import helpers.AppHelper;
 
-import permissions.PermissionRationale;
-import permissions.PermissionRequests;
-
-import permissioncheck.SelfPermissionCheck;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class PhotosUpload extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
+    public static int settingsRequestCode;
     public Button uploadMaleButton, uploadFemaleButton, skipButton;
     public android.net.Uri photoUri;
     public Context appContext;
@@ -57,8 +54,8 @@ public class PhotosUpload extends AppCompatActivity {
         skipButton = (Button) findViewById(R.id.skipNext);
         ImageView maleImage = (ImageView) findViewById(R.id.maleSpace);
         ImageView femaleImage = (ImageView) findViewById(R.id.femaleSpace);
-        if (Build.VERSION.SDK_INT >= 23 && SelfPermissionCheck.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            PermissionRequests.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
         }
         appContext = this.getApplicationContext();
         uploadMaleButton.setOnClickListener(new UploadClickListener(this, 0));
@@ -73,15 +70,11 @@ public class PhotosUpload extends AppCompatActivity {
                 String permission = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     if ((!AppHelper.supportsNotificationPermission() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission))
-                            || Build.VERSION.SDK_INT < 23 || !PermissionRationale.shouldShow(this, permission)) {
-                        PromptDialog dialog = new DialogBuilder(this).create();
+                            || Build.VERSION.SDK_INT < 23 || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                        AlertDialog dialog = new AlertDialog.Builder(this).create();
                         dialog.setTitle("Alert");
-                        DialogController controller = dialog.controller;
-                        controller.message = "App needs to access the Camera.";
-                        TextView messageView = controller.messageView;
-                        if (messageView != null) {
-                            messageView.setText("App needs to access the Camera.");
-                        }
+                        AlertDialog controller = dialog;
+                        controller.setMessage("App needs to access the Camera.");
                         controller.setButton(DialogInterface.BUTTON_NEGATIVE, "DONT ALLOW", new SettingsDialogClickListener(this,0));
                         controller.setButton(DialogInterface.BUTTON_POSITIVE, "SETTINGS", new SettingsDialogClickListener(this,1));
                         dialog.show();

@@ -19,7 +19,7 @@ import java.util.Timer;
 
 import app.dialogue.DelayedTask;
 
-import drawables.SpriteDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 public class PopUpRecreate extends Activity {
     public static int messageIndex;
@@ -53,7 +53,7 @@ public class PopUpRecreate extends Activity {
         this.falseAnswers.add(getString(R.string.correctLineFalse3));
         this.messageView = (TextView) findViewById(R.id.loopPopUpContent2);
         Random randomGenerator = new Random();
-        this.messageIndex = randomGenerator.nextInt(this.introMessages.size());
+        this.messageIndex = randomGenerator.nextInt(this.trueAnswers.size());
         if (Recreate.allStagesDone) {
             this.delayMillis = 7000;
             if(Recreate.recreateState == 3) {
@@ -96,9 +96,9 @@ public class PopUpRecreate extends Activity {
                             this.rootLayout.setBackgroundResource(R.drawable.common_google_signin_btn_icon_light_normal_background);
                             this.starImage.setVisibility(View.VISIBLE);
 
-                            Drawable drawable = this.starImage.getDrawable();
-                            if (drawable instanceof SpriteDrawable) {
-                                SpriteDrawable spriteDrawable = (SpriteDrawable) drawable;
+                            Drawable drawable = this.starImage.getBackground();
+                            if (drawable instanceof AnimatedVectorDrawableCompat) {
+                                AnimatedVectorDrawableCompat spriteDrawable = (AnimatedVectorDrawableCompat) drawable;
                                 spriteDrawable.start();
                             }else if(drawable instanceof AnimatedVectorDrawable){
                                 AnimatedVectorDrawable asd = (AnimatedVectorDrawable) drawable;

@@ -29,8 +29,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import data.DatabaseHelper;
+import helpers.DatabaseHelper;
 
+import text.TextBuilder;
 import text.TextJoin;
 
 public class RateMePopUp extends AppCompatActivity {
@@ -119,26 +120,26 @@ public class RateMePopUp extends AppCompatActivity {
         //update text
         for (int i = 0; i < 6; i++) {
             if (SpeakitDialogs.dialogId == lists[i][0]) {
-                popUpContent.setText(Html.fromHtml(DatabaseHelper.startBuilder(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br><br>").append(stageMessages.get(0)).toString()));
+                popUpContent.setText(Html.fromHtml(TextBuilder.start(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br><br>").append(stageMessages.get(0)).toString()));
             } else if (SpeakitDialogs.dialogId == lists[i][1]) {
-                popUpContent.setText(Html.fromHtml(DatabaseHelper.startBuilder(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(stageMessages.get(1)).toString()));
+                popUpContent.setText(Html.fromHtml(TextBuilder.start(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(stageMessages.get(1)).toString()));
             } else if (SpeakitDialogs.dialogId == lists[i][2]) {
-                popUpContent.setText(Html.fromHtml(DatabaseHelper.startBuilder(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(stageMessages.get(2)).toString()));
+                popUpContent.setText(Html.fromHtml(TextBuilder.start(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(stageMessages.get(2)).toString()));
             } else if (SpeakitDialogs.dialogId == lists[i][3]) {
                 if (SpeakitDialogs.dialogId == 23) {
                     popUpContent.setText(Html.fromHtml(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>") + "<br>" + stageMessages.get(0)));
                 } else if (SpeakitDialogs.dialogId == 3) {
-                    popUpContent.setText(Html.fromHtml(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>") + "<br>" + stageMessages.get(0)));
+                    popUpContent.setText(Html.fromHtml(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>") + "<br>" + endStageMessages.get(0)));
                 } else if (SpeakitDialogs.dialogId == 7) {
-                    popUpContent.setText(Html.fromHtml(DatabaseHelper.startBuilder(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(stageMessages.get(1)).toString()));
+                    popUpContent.setText(Html.fromHtml(TextBuilder.start(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(endStageMessages.get(1)).toString()));
                 } else if (SpeakitDialogs.dialogId == 11) {
-                    popUpContent.setText(Html.fromHtml(DatabaseHelper.startBuilder(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(stageMessages.get(2)).toString()));
+                    popUpContent.setText(Html.fromHtml(TextBuilder.start(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(endStageMessages.get(2)).toString()));
                 } else if (SpeakitDialogs.dialogId == 15) {
-                    popUpContent.setText(Html.fromHtml(DatabaseHelper.startBuilder(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(stageMessages.get(3)).toString()));
+                    popUpContent.setText(Html.fromHtml(TextBuilder.start(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(endStageMessages.get(3)).toString()));
                 } else if (SpeakitDialogs.dialogId == 19) {
-                    popUpContent.setText(Html.fromHtml(DatabaseHelper.startBuilder(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(stageMessages.get(4)).toString()));
+                    popUpContent.setText(Html.fromHtml(TextBuilder.start(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#E279C4\";><b>").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br>").append(endStageMessages.get(4)).toString()));
                 } else {
-                    popUpContent.setText(Html.fromHtml(DatabaseHelper.startBuilder(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#C50202\";><b> ").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br><br>").append(stageMessages.get(3)).toString()));
+                    popUpContent.setText(Html.fromHtml(TextBuilder.start(TextJoin.appendAndFinish(new StringBuilder("В этом диалоге Вы освоили <span style=\"color:#C50202\";><b> ").append(learnedWords).append(" новых слов и "), learnedGrammar, " правил/а!</b></span>"), "<br><br>").append(stageMessages.get(3)).toString()));
                 }
             }
         }
@@ -149,7 +150,7 @@ public class RateMePopUp extends AppCompatActivity {
         super.onStart();
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            DatabaseReference myRef = DatabaseHelper.referenceFor(DatabaseHelper.pathFor("databaseInfo"), userUid, "databaseInfo");
+            DatabaseReference myRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userUid, "databaseInfo");
             myRef.child(userUid).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {

@@ -29,8 +29,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
-import i7.d_2;
-import i7.f_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m1.b_2;
+import helpers.DatabaseHelper;
+
+import app.dialogue.RecreateClickListener;
+import app.dialogue.RecreateCompletionListener;
+import app.dialogue.RecreateDialogListener;
+import app.dialogue.RecreateVisibilityTask;
 
 public class Recreate extends AppCompatActivity
 {
@@ -47,6 +52,7 @@ public class Recreate extends AppCompatActivity
     public String[] dialogLines;
     public int lineIndex;
     public static int recreateState;
+    public static int dialogIndex;
     public int wrongCount;
     public Boolean slowSpeed;
     public final ArrayList shuffledWordList = new ArrayList();
@@ -126,6 +132,7 @@ public class Recreate extends AppCompatActivity
                 }
 
             }, 5000);
+            handler0.postDelayed(new RecreateVisibilityTask(this, 0), 5000);
 
             Handler handler1 = new Handler(Looper.getMainLooper());
 
@@ -136,6 +143,7 @@ public class Recreate extends AppCompatActivity
                 }
 
             }, 8000);
+            handler1.postDelayed(new RecreateVisibilityTask(this, 1), 8000);
             firstRun = false;
 
         }
@@ -277,11 +285,11 @@ public class Recreate extends AppCompatActivity
 
                 Map map = new HashMap();
                 map.put("recreateState", recreateState);
-                lastStageRef.q(map);
+                lastStageRef.updateChildren(map);
 
                 Map scoreMap = new HashMap();
                 scoreMap.put("earnedScore", earnedScore);
-                scoreRef.q(scoreMap);
+                scoreRef.updateChildren(scoreMap);
 
                 lineIndex = 0;
             }
@@ -357,8 +365,8 @@ public class Recreate extends AppCompatActivity
     public final int[] diaIds = {20, 21, 22, 23, 0, 1, 2, 3,4, 5, 6, 7, 8, 9, 10, 11,
             12, 13, 14, 15, 16, 17, 18, 19};
 
-    public d_2 scoreRef;
-    public d_2 lastStageRef;
+    public DatabaseReference scoreRef;
+    public DatabaseReference lastStageRef;
 
     public final String[] dialogKeys = new String[]{"newDia20", "newDia21", "newDia22", "newDia23", "newDia0", "newDia1", "newDia2",
             "newDia3","newDia4", "newDia5", "newDia6", "newDia7", "newDia8", "newDia9", "newDia10", "newDia11", "newDia12",
@@ -385,25 +393,25 @@ public class Recreate extends AppCompatActivity
         {
             userUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
-            lastStageRef = b_2.e(b_2.f("databaseInfo").n(userUid), dialogName, "databaseInfo").n(userUid).n(dialogName);
+            lastStageRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userUid), dialogName, "databaseInfo").child(userUid).child(dialogName);
 
-            lastStageRef.d(new c_2(Recreate.this, 7));
+            lastStageRef.addValueEventListener(new c_2(Recreate.this, 7));
 
-            scoreRef = b_2.e(f_2.a().b().n("databaseInfo"), userUid, "databaseInfo").n(userUid);
-            scoreRef.d(new androidx.fragment.app.i0_2(Recreate.this, 3));
+            scoreRef = DatabaseHelper.resolve(FirebaseDatabase.getInstance().getReference().child("databaseInfo"), userUid, "databaseInfo").child(userUid);
+            scoreRef.addValueEventListener(new androidx.fragment.app.i0_2(Recreate.this, 3));
 
             Map scoreMap = new HashMap();
             scoreMap.put("lastStage", 3);
             scoreMap.put("dialogId", SpeakitDialogs.dialogId);
 
-            scoreRef.q(scoreMap);
-            lastStageRef.q(scoreMap);
+            scoreRef.updateChildren(scoreMap);
+            lastStageRef.updateChildren(scoreMap);
 
         }
         mAnalytics = FirebaseAnalytics.getInstance(Recreate.this);
         Bundle params = new Bundle();
         params.putInt("open_constructor", 1);
-        mAnalytics.a(params, "open_constructor");
+        mAnalytics.logEvent("open_constructor", params);
     }
 
     private int MAX_WORDS = 14;
@@ -631,82 +639,36 @@ public class Recreate extends AppCompatActivity
         }
 
         ImageButton stage1 = findViewById(R.id.stage1);
-        stage1.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-            }
-        });
+        stage1.setOnClickListener(new RecreateClickListener(this, 2));
 
 
         ImageButton stage3 = findViewById(R.id.stage3);
-        stage3.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-            }
-        });
+        stage3.setOnClickListener(new RecreateClickListener(this, 3));
 
         ImageButton stage4 = findViewById(R.id.stage4);
-        stage4.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-            }
-        });
+        stage4.setOnClickListener(new RecreateClickListener(this, 4));
 
         ImageButton stage5 = findViewById(R.id.stage5);
-        stage5.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-            }
-        });
+        stage5.setOnClickListener(new RecreateClickListener(this, 5));
 
         ImageButton stage6 = findViewById(R.id.stage6);
-        stage6.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-            }
-        });
+        stage6.setOnClickListener(new RecreateClickListener(this, 6));
 
         ImageButton stage7 = findViewById(R.id.stage7);
-        stage7.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-            }
-        });
+        stage7.setOnClickListener(new RecreateClickListener(this, 7));
 
         ImageButton stage0 = findViewById(R.id.stage0);
-        stage0.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-            }
-        });
+        stage0.setOnClickListener(new RecreateClickListener(this, 8));
 
         ImageButton stage2 = (ImageButton) findViewById(R.id.stage2);
-        stage2.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-            }
-        });
+        stage2.setOnClickListener(new RecreateClickListener(this, 9));
 
         diaBack = findViewById(R.id.diaBack);
         diaHintWeb = findViewById(R.id.diaHintWeb);
         diaBack.setVisibility(View.INVISIBLE);
         diaHintWeb.setVisibility(View.INVISIBLE);
 
-        listenAgainBut.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialogSound.reset();
-                playDialogLine();
-            }
-        });
+        listenAgainBut.setOnClickListener(new RecreateClickListener(this, 10));
 
         bubbleSound.reset();
         playBubbleSound();
@@ -740,22 +702,9 @@ public class Recreate extends AppCompatActivity
         playSound1But1.setVisibility(View.INVISIBLE);
         hintPhrase.setVisibility(View.INVISIBLE);
 
-        playSound1But.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view)
-            {
-                playSound1(view);
-            }
-        });
+        playSound1But.setOnClickListener(new RecreateClickListener(this, 0));
 
-        playSound1But1.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View view) {
-                playSound1(view);
-
-            }
-        });
+        playSound1But1.setOnClickListener(new RecreateClickListener(this, 1));
 
         if (SpeakitDialogs.dialogId == 20)
         {
@@ -763,13 +712,7 @@ public class Recreate extends AppCompatActivity
             alertDialog.setTitle(getString(R.string.explain15_0));
             alertDialog.setMessage(getString(R.string.explain15));
 
-            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.alertDiaThanks), new DialogInterface.OnClickListener()
-            {
-                public void onClick(DialogInterface dialog, int which)
-                {
-                    dialog.dismiss();
-                }
-            });
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.alertDiaThanks), new RecreateDialogListener(this, 0));
             alertDialog.show();
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.gback_1);
         }
@@ -780,13 +723,7 @@ public class Recreate extends AppCompatActivity
             alertDialog.setTitle(getString(R.string.explain60_1));
             alertDialog.setMessage(getString(R.string.explain39));
 
-            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.alertDiaThanks), new DialogInterface.OnClickListener()
-            {
-                public void onClick(DialogInterface dialog, int which)
-                {
-                    dialog.dismiss();
-                }
-            });
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.alertDiaThanks), new RecreateDialogListener(this, 1));
             alertDialog.show();
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.gback_1);
         }
@@ -797,13 +734,7 @@ public class Recreate extends AppCompatActivity
             alertDialog.setTitle(getString(R.string.explain60_1));
             alertDialog.setMessage(getString(R.string.explain65));
 
-            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.alertDiaThanks), new DialogInterface.OnClickListener()
-            {
-                public void onClick(DialogInterface dialog, int which)
-                {
-                    dialog.dismiss();
-                }
-            });
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.alertDiaThanks), new RecreateDialogListener(this, 2));
             alertDialog.show();
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.gback_1);
         }
@@ -983,13 +914,7 @@ public class Recreate extends AppCompatActivity
     {
         releaseDialogSound();
         dialogSound = MediaPlayer.create(this, slowSpeed ? slowSounds[lineIndex]: fastSounds[lineIndex]);
-        dialogSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer) {
-
-            }
-        });
+        dialogSound.setOnCompletionListener(new RecreateCompletionListener(this, 0));
         dialogSound.start();
     }
 
@@ -1002,10 +927,7 @@ public class Recreate extends AppCompatActivity
             bubbleSound = null;
         }
         bubbleSound = MediaPlayer.create(this, R.raw.sound_text_bubble);
-        bubbleSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            public void onCompletion(MediaPlayer mediaPlayer) {
-            }
-        });
+        bubbleSound.setOnCompletionListener(new RecreateCompletionListener(this, 2));
         bubbleSound.start();
     }
 
@@ -1037,11 +959,11 @@ public class Recreate extends AppCompatActivity
 
         Map map = new HashMap();
         map.put("recreateState", recreateState);
-        lastStageRef.q(map);
+        lastStageRef.updateChildren(map);
 
         Map scoreMap = new HashMap();
         scoreMap.put("earnedScore", earnedScore);
-        scoreRef.q(scoreMap);
+        scoreRef.updateChildren(scoreMap);
     }
 
     public void wordClick(View view
@@ -1231,13 +1153,7 @@ public class Recreate extends AppCompatActivity
     {
         releaseDialogSound();
         dialogSound = MediaPlayer.create(this, slowSpeed ? slowSounds[lineIndex] : fastSounds[lineIndex]);
-        dialogSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
-        {
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer)
-            {
-            }
-        });
+        dialogSound.setOnCompletionListener(new RecreateCompletionListener(this, 1));
         dialogSound.start();
     }
 

@@ -24,14 +24,15 @@ import listeners.ValueListener;
 
 import helpers.DatabaseHelper;
 
-import i7.d_2;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 
-import data.ListenUtil;
-import data.DialogRepository;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
-import collections.order.SessionManager;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 public class RepeatTimer extends AppCompatActivity {
 
@@ -44,7 +45,7 @@ public class RepeatTimer extends AppCompatActivity {
     public final ArrayList<Object> timerLastDia = new ArrayList<>();
     public ConstraintLayout repeatPopupLayout;
     public ConstraintLayout repeatNoneLayout;
-    public DialogRepository dialog;
+    public LocalDateTime dialog;
 
     public final long[] times = new long[]{1800, DAY_TIMESTAMP, 230400, 5 * DAY_TIMESTAMP, 25 * DAY_TIMESTAMP}; //30 mins, 1 day, 64 hours, 5 days, 25 days
     public Resources res;
@@ -59,18 +60,18 @@ public class RepeatTimer extends AppCompatActivity {
 
     public SharedPreferences prefs;
     public final ArrayList<String> arrayListDia = new ArrayList<>();
-    public ListenUtil listenUtil;
+    public Duration listenUtil;
 
     @Override
     public final void onStart() {
         super.onStart();
         String[] diaList = res.getStringArray(R.array.diaNames);
-        SessionManager.getInstance().attach(dialog);
+        DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(dialog);
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userID = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            d_2 dbRef = DatabaseHelper.database("databaseInfo").n(userID);
-            dbRef.d(new ValueListener(this, diaList, 26));
+            DatabaseReference dbRef = DatabaseHelper.reference("databaseInfo").child(userID);
+            dbRef.addValueEventListener(new ValueListener(this, diaList, 26));
         }
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -84,7 +85,7 @@ public class RepeatTimer extends AppCompatActivity {
     }
 
     public void repeatDiaClick(View view) {
-        int date = DatabaseHelper.getTagId(view);
+        int date = DatabaseHelper.tagAsInt(view);
         SpeakitDialogs.dialogId = date;
         Intent intent = new Intent(this.getApplicationContext(), Cate.class);
         intent.putExtra("FROM_ACTIVITY", "REPEAT");
@@ -96,7 +97,7 @@ public class RepeatTimer extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        s8.a_2.a(this);
+        AndroidThreeTen.init(this);
         setContentView(R.layout.activity_repeat_timer);
         polyglotLayout = findViewById(R.id.polyglot);
         quoteImage = findViewById(R.id.polyglotQuote);
@@ -124,7 +125,7 @@ public class RepeatTimer extends AppCompatActivity {
         res = getResources();
         repeatIndex = 0;
         repeatState = 0;
-        dialog = DialogRepository.getInstance();
+        dialog = LocalDateTime.now();
 
         if (prefs.getString("neverTimer", "").equals("neverTimer")
         ) {

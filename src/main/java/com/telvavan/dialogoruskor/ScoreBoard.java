@@ -14,31 +14,31 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
-import i7.d_2;
-import i7.f_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.dialogue.ScoreListener;
 
-import data.DialogRepository;
+import org.threeten.bp.LocalDateTime;
 
-import collections.order.SessionManager;
+import org.threeten.bp.format.DateTimeFormatter;
 
 public class ScoreBoard extends AppCompatActivity {
-    public DialogRepository dialog;
+    public LocalDateTime dialogStore;
     public String displayScore;
     public static int dialogCounter = 0;
-    public String key;
+    public String bonusLabel;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public long totalSeconds = 0;
+    public long elapsedTime = 0;
     public TextView earningsText;
-    public TextView expDate;
-    public ImageView discountImage25;
-    public ImageView discountImage50;
-    public ImageView discountImage20;
-    public ImageView discountImage40;
-    public ImageView access3;
-    public ImageView access4;
-    public d_2 dbRef;
+    public TextView expiryText;
+    public ImageView discount25Image;
+    public ImageView discount50Image;
+    public ImageView discount20Image;
+    public ImageView discount40Image;
+    public ImageView access3Image;
+    public ImageView access4Image;
+    public DatabaseReference dbRef;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -46,20 +46,20 @@ public class ScoreBoard extends AppCompatActivity {
 
         setContentView(R.layout.activity_score_board);
         earningsText = findViewById(R.id.earningsAmount);
-        expDate = findViewById(R.id.expDate);
-        discountImage25 = findViewById(R.id.discount25);
-        discountImage50 = findViewById(R.id.discount50);
-        discountImage20 = findViewById(R.id.discount20);
-        discountImage40 = findViewById(R.id.discount40);
-        access3 = findViewById(R.id.access3);
-        access4 = findViewById(R.id.access4);
-        dialog = DialogRepository.getInstance();
-        key = SessionManager.getInstance().attach(dialog);
+        expiryText = findViewById(R.id.expDate);
+        discount25Image = findViewById(R.id.discount25);
+        discount50Image = findViewById(R.id.discount50);
+        discount20Image = findViewById(R.id.discount20);
+        discount40Image = findViewById(R.id.discount40);
+        access3Image = findViewById(R.id.access3);
+        access4Image = findViewById(R.id.access4);
+        dialogStore = LocalDateTime.now();
+        bonusLabel = DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(dialogStore);
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             String currentUser = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            dbRef = f_2.a().b().n("databaseInfo").n(currentUser);
-            dbRef.d(new ScoreListener(this, 0));
+            dbRef = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(currentUser);
+            dbRef.addValueEventListener(new ScoreListener(this, 0));
 
         }
         // Obtain the FirebaseAnalytics instance.
@@ -71,9 +71,9 @@ public class ScoreBoard extends AppCompatActivity {
 
                 if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             String currentUser = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            dbRef = f_2.a().b().n("databaseInfo").n(currentUser);
-            dbRef.c(new ScoreListener(this, 1));
-            dbRef.c(new ScoreListener(this, 2));
+            dbRef = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(currentUser);
+            dbRef.addListenerForSingleValueEvent(new ScoreListener(this, 1));
+            dbRef.addListenerForSingleValueEvent(new ScoreListener(this, 2));
                 }
 
 

@@ -13,21 +13,19 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import bindings.Second2Binding;
 
-import w6.b_2;
-
 public class Second2Fragment extends Fragment {
 
     public Second2Binding binding;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_second2, container, false);
         // the id of the view being looked up, reported when it is missing
         int id = R.id.button_second;
-        Button buttonSecond = (Button) b_2.p(view, R.id.button_second);
+        Button buttonSecond = (Button) view.findViewById(R.id.button_second);
         if (buttonSecond != null) {
             id = R.id.textview_second;
-            TextView textviewSecond = (TextView) b_2.p(view, R.id.textview_second);
+            TextView textviewSecond = (TextView) view.findViewById(R.id.textview_second);
             if (textviewSecond != null) {
                 NestedScrollView root = (NestedScrollView) view;
                 binding = new Second2Binding(root, buttonSecond, 1);
@@ -39,14 +37,14 @@ public class Second2Fragment extends Fragment {
     }
 
     @Override
-    public final void O(Bundle bundle, View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         binding.buttonSecond.setOnClickListener(view1 -> NavHostFragment.findNavController(Second2Fragment.this)
                 .navigate(R.id.action_Second2Fragment_to_FirstFragment));
     }
 
     @Override
-    public final void G() {
-        K = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 

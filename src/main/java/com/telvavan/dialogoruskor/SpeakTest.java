@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
-import i7.d_2;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,21 +32,21 @@ import app.dialogue.StageClickListener;
 import app.dialogue.DialogClickListener;
 import app.dialogue.WebErrorClient;
 
-import data.DialogRepository;
+import org.threeten.bp.LocalDateTime;
 
 public class SpeakTest extends AppCompatActivity {
-    public DialogRepository dialog;
+    public LocalDateTime dialogStore;
 
     public int stage;
 
     public final int[] dialogIds = new int[]{20, 21, 22, 23, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19};
     public final String[] dialogNames = new String[]{"newDia20", "newDia21", "newDia22", "newDia23", "newDia0", "newDia1", "newDia2", "newDia3", "newDia4", "newDia5", "newDia6", "newDia7", "newDia8", "newDia9", "newDia10", "newDia11", "newDia12", "newDia13", "newDia14", "newDia15", "newDia16", "newDia17", "newDia18", "newDia19"};
     public String userId;
-    public d_2 userRef;
-    public d_2 scoreRef;
-    public final ArrayList<String> recordslist = new ArrayList<>();
+    public DatabaseReference userRef;
+    public DatabaseReference scoreRef;
+    public final ArrayList<Integer> recordList = new ArrayList<>();
     public MediaPlayer mediaPlayer;
-    public final HashMap<String, Object> scoreMap = new HashMap<>();
+    public final HashMap<String, Object> repeatState = new HashMap<>();
     public int scoreCount = 0;
 
     public ConstraintLayout polyglotLayout;
@@ -74,8 +74,8 @@ public class SpeakTest extends AppCompatActivity {
             "https://lessons.example/speakitContentRusKor/lev3/dia1/dia0-03.html",
             "https://lessons.example/speakitContentRusKor/lev3/dia2/dia0-03.html",
             "https://lessons.example/speakitContentRusKor/lev3/dia3/dia0-03.html",
-            "https://lessons.example/speakitContentRusKor/lev3/dia3/dia0-03.html",
             "https://lessons.example/speakitContentRusKor/lev4/dia0/dia0-03.html",
+            "https://lessons.example/speakitContentRusKor/lev4/dia1/dia0-03.html",
             "https://lessons.example/speakitContentRusKor/lev4/dia2/dia0-03.html",
             "https://lessons.example/speakitContentRusKor/lev4/dia3/dia0-03.html",
             "https://lessons.example/speakitContentRusKor/lev4/dia3/dia0-03.html"};
@@ -98,7 +98,7 @@ public class SpeakTest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speak_test);
 
-        s8.a_2.a(this);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
@@ -194,13 +194,13 @@ public class SpeakTest extends AppCompatActivity {
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            userRef = DatabaseHelper.database("databaseInfo").n(userId);
+            userRef = DatabaseHelper.reference("databaseInfo").child(userId);
 
 // uses for dialogid
             HashMap<String, Object> map22 = new HashMap<>();
             map22.put("highestDialog", SpeakitDialogs.dialogId);
-            userRef.q(map22);
-            scoreRef.q(scoreMap);
+            userRef.updateChildren(map22);
+            scoreRef.updateChildren(repeatState);
             startActivity(new Intent(this, RateMePopUp.class));
 
         }
@@ -233,16 +233,18 @@ public class SpeakTest extends AppCompatActivity {
         }
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            scoreRef = DatabaseHelper.select(DatabaseHelper.database("databaseInfo").n(userId), dialogKey, "databaseInfo").n(userId).n(dialogKey);
-            scoreRef.d(new ProgressListener(this, 0));
+            scoreRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userId), dialogKey, "databaseInfo").child(userId).child(dialogKey);
+            scoreRef.addValueEventListener(new ProgressListener(this, 0));
         }
-        userRef = DatabaseHelper.select(DatabaseHelper.database("databaseInfo"), userId, "databaseInfo").n(userId);
-        userRef.d(new ProgressListener(this, 1));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+        userRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userId, "databaseInfo").child(userId);
+        userRef.addValueEventListener(new ProgressListener(this, 1));
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("lastStage", 6);
         extras.put("dialogId", SpeakitDialogs.dialogId);
-        userRef.q(extras);
-        scoreRef.q(extras);
+        userRef.updateChildren(extras);
+        scoreRef.updateChildren(extras);
+        }
 
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -25,8 +25,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import store.DataReference;
-import store.DatabaseClient;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,14 +37,14 @@ import helpers.DatabaseHelper;
 import app.dialogue.StageRouteListener;
 import app.dialogue.PersistedInstallationStore;
 
-import core.ListenUtil;
-import core.DialogRepository;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
 
-import collections.order.SessionManager;
+import org.threeten.bp.format.DateTimeFormatter;
 
-import startup.AppInitializer;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
-import ui.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 public class SpeakitDialogs extends AppCompatActivity {
 
@@ -72,7 +72,7 @@ public class SpeakitDialogs extends AppCompatActivity {
     public final ArrayList spareListM = new ArrayList();
     public final ArrayList<Integer> pendingIds = new ArrayList<Integer>();
     public final ArrayList<Integer> spareListP = new ArrayList<Integer>();
-    public final ArrayList<Integer> spareListQ = new ArrayList<Integer>();
+    public final ArrayList<String> spareListQ = new ArrayList<String>();
     public final ArrayList<Integer> completedIds = new ArrayList<Integer>();
     public final ArrayList<Integer> lockedIds = new ArrayList<Integer>();
     public Resources resources;
@@ -87,7 +87,7 @@ public class SpeakitDialogs extends AppCompatActivity {
     public TextView levelTitleView;
 
     public final long[] reviewIntervals = new long[] {1800, 86400,230400, 432000, 2160000};
-    public DialogRepository eventListener;
+    public LocalDateTime eventListener;
     public ConstraintLayout hintCloudLayout, polyglotLayout;
 
     public Button levelButtonA, optionButtonA, levelButtonB, optionButtonB, levelButtonC, optionButtonC, levelButtonD, optionButtonD;
@@ -100,17 +100,18 @@ public class SpeakitDialogs extends AppCompatActivity {
 
     public int coinCount;
 
-    public ListenUtil sessionHelper;
+    public Duration sessionHelper;
     public Button redRemindButton;
     public Intent pendingIntent;
     public int unusedFlag,pendingLevel;
+    public int stageIndex;
 
     public SharedPreferences prefs ;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppInitializer.initialize(this);
+        AndroidThreeTen.init(this);
         setContentView(R.layout.activity_speakit_dialogs);
         redRemindButton = findViewById(R.id.redRemind);
 
@@ -137,7 +138,7 @@ public class SpeakitDialogs extends AppCompatActivity {
         lockButtonC = findViewById(R.id.button22222);
         lockButtonD = findViewById(R.id.button33333);
         levelButtonA.setVisibility(View.VISIBLE);
-        optionButtonB.setVisibility(View.VISIBLE);
+        levelButtonB.setVisibility(View.VISIBLE);
         levelButtonC.setVisibility(View.VISIBLE);
         levelButtonD.setVisibility(View.VISIBLE);
         dialogName0 = findViewById(R.id.diaButName0);
@@ -345,8 +346,8 @@ public class SpeakitDialogs extends AppCompatActivity {
 
     public void dialogClick(View v){
 
-        DataReference myRef;
-        selectedButton = DatabaseHelper.buttonIndex(v);
+        DatabaseReference myRef;
+        selectedButton = DatabaseHelper.tagAsInt(v);
 
         for (int[] dialogEntry : levelDialogMap) {
 
@@ -364,7 +365,7 @@ public class SpeakitDialogs extends AppCompatActivity {
                 Map<String, Object> map2a = new HashMap<>();
                 map2a.put("lastDia", dialogId);
                 map2a.put("dialogId", dialogId);
-                myRef.update(map2a);
+                myRef.updateChildren(map2a);
             }
 
         } else {
@@ -372,40 +373,40 @@ public class SpeakitDialogs extends AppCompatActivity {
             Map<String, Object> map2a = new HashMap<>();
             map2a.put("lastDia", dialogId);
             map2a.put("dialogId", dialogId);
-            myRef.update(map2a);
+            myRef.updateChildren(map2a);
 
         }
 
 
         if(progressState == 0 && progressStateExtra == 0) {
 
-            if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v)
+            if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v)
                     == 0 && (!completedIds.contains(20) && !pendingIds.contains(20)) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 1 && (!completedIds.contains(21) &&
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 1 && (!completedIds.contains(21) &&
                             !pendingIds.contains(21)) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 2 && (!completedIds.contains(22) &&
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 2 && (!completedIds.contains(22) &&
                             !pendingIds.contains(22)) && coinCount > 24 || Levels.selectedLevel == 5
-                    && DatabaseHelper.buttonIndex(v) == 3 && (!completedIds.contains(23) &&
+                    && DatabaseHelper.tagAsInt(v) == 3 && (!completedIds.contains(23) &&
                     !pendingIds.contains(23)) && coinCount > 44) {
 
                 Intent i = new Intent(this, ListenRepeat.class);
                 i.putExtra("FROM_ACTIVITY", "SPEAKITDIALOGSBEGINNING");
                 this.startActivity(i);
-            }  else if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v)
+            }  else if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v)
                     == 0 && completedIds.size() > 0 &&
-                    completedIds.contains(20) || Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 1
+                    completedIds.contains(20) || Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 1
                     && completedIds.size() > 0 && completedIds.contains(21) || Levels.selectedLevel == 5 &&
-                    DatabaseHelper.buttonIndex(v) == 2 && completedIds.size() > 0 && completedIds.contains(22) || Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 3
+                    DatabaseHelper.tagAsInt(v) == 2 && completedIds.size() > 0 && completedIds.contains(22) || Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 3
                     && completedIds.size() > 0 && completedIds.contains(23)) {
 
                 Intent i = new Intent(this, Cate.class);
                 i.putExtra("FROM_ACTIVITY", "SPEAKITDIALOGS");
                 this.startActivity(i);
 
-            }  else   if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 0 && pendingIds.contains(20) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 1 && (pendingIds.contains(21)) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 2 && (pendingIds.contains(22)) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 3 && (pendingIds.contains(23))) {
+            }  else   if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 0 && pendingIds.contains(20) ||
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 1 && (pendingIds.contains(21)) ||
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 2 && (pendingIds.contains(22)) ||
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 3 && (pendingIds.contains(23))) {
 
                 unlockDialog();
 
@@ -419,12 +420,12 @@ public class SpeakitDialogs extends AppCompatActivity {
                 }
             }
 
-            if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 2 && coinCount < 25) {
+            if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 2 && coinCount < 25) {
                 Toast.makeText(this, getString(R.string.you_need) + " " + (25-coinCount) + " " + getString(R.string.you_need_coins), Toast.LENGTH_SHORT).show();
                 this.startActivity(new Intent(this, ScoreBoard.class));
             }
 
-            if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 3 && coinCount < 45) {
+            if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 3 && coinCount < 45) {
                 Toast.makeText(this, getString(R.string.you_need) + " "  + (45-coinCount) + " " + getString(R.string.you_need_coins), Toast.LENGTH_SHORT).show();
                 this.startActivity(new Intent(this, ScoreBoard.class));
             }
@@ -432,23 +433,23 @@ public class SpeakitDialogs extends AppCompatActivity {
 
         if(progressStateExtra == 2) {
 
-            if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v)
+            if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v)
                     == 0 && (!completedIds.contains(20) && !pendingIds.contains(20)) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 1 && (!completedIds.contains(21) &&
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 1 && (!completedIds.contains(21) &&
                             !pendingIds.contains(21)) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 2 && (!completedIds.contains(22) &&
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 2 && (!completedIds.contains(22) &&
                             !pendingIds.contains(22)) && coinCount > 24 || Levels.selectedLevel == 5
-                    && DatabaseHelper.buttonIndex(v) == 3 && (!completedIds.contains(23) &&
+                    && DatabaseHelper.tagAsInt(v) == 3 && (!completedIds.contains(23) &&
                     !pendingIds.contains(23)) && coinCount > 44) {
 
                 Intent i = new Intent(this, ListenRepeat.class);
                 i.putExtra("FROM_ACTIVITY", "SPEAKITDIALOGSBEGINNING");
                 this.startActivity(i);
-            }  else if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v)
+            }  else if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v)
                     == 0 && completedIds.size() > 0 &&
-                    completedIds.contains(20) || Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 1
+                    completedIds.contains(20) || Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 1
                     && completedIds.size() > 0 && completedIds.contains(21) || Levels.selectedLevel == 5 &&
-                    DatabaseHelper.buttonIndex(v) == 2 && completedIds.size() > 0 && completedIds.contains(22) || Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 3
+                    DatabaseHelper.tagAsInt(v) == 2 && completedIds.size() > 0 && completedIds.contains(22) || Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 3
                     && completedIds.size() > 0 && completedIds.contains(23)) {
 
 
@@ -456,10 +457,10 @@ public class SpeakitDialogs extends AppCompatActivity {
                 i.putExtra("FROM_ACTIVITY", "SPEAKITDIALOGS");
                 this.startActivity(i);
 
-            }  else   if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 0 && pendingIds.contains(20) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 1 && (pendingIds.contains(21)) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 2 && (pendingIds.contains(22)) ||
-                    Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 3 && (pendingIds.contains(23))) {
+            }  else   if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 0 && pendingIds.contains(20) ||
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 1 && (pendingIds.contains(21)) ||
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 2 && (pendingIds.contains(22)) ||
+                    Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 3 && (pendingIds.contains(23))) {
 
                 unlockDialog();
 
@@ -473,12 +474,12 @@ public class SpeakitDialogs extends AppCompatActivity {
                 }
             }
 
-            if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 2 && coinCount < 25) {
+            if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 2 && coinCount < 25) {
                 Toast.makeText(this, getString(R.string.you_need) + " " + (25-coinCount) + " " + getString(R.string.you_need_coins), Toast.LENGTH_SHORT).show();
                 this.startActivity(new Intent(this, ScoreBoard.class));
             }
 
-            if (Levels.selectedLevel == 5 && DatabaseHelper.buttonIndex(v) == 3 && coinCount < 45) {
+            if (Levels.selectedLevel == 5 && DatabaseHelper.tagAsInt(v) == 3 && coinCount < 45) {
                 Toast.makeText(this, getString(R.string.you_need) + " "  + (45-coinCount) + " " + getString(R.string.you_need_coins), Toast.LENGTH_SHORT).show();
                 this.startActivity(new Intent(this, ScoreBoard.class));
             }
@@ -505,14 +506,14 @@ public class SpeakitDialogs extends AppCompatActivity {
 
     }
     public final void unlockDialog() {
-        DataReference myRef;
+        DatabaseReference myRef;
 
         String dia = Integer.toString(dialogId);
 
         if(FirebaseAuth.getInstance().getCurrentUser() != null) {
 
             myRef = DatabaseHelper.reference("databaseInfo").child(userId).child("newDia" + dia);
-            myRef.attachListener(new StageRouteListener(this, 1));
+            myRef.addListenerForSingleValueEvent(new StageRouteListener(this, 1));
             pendingIntent = new Intent(this, ListenRepeat.class);
             this.startActivity(pendingIntent);
 
@@ -1324,7 +1325,7 @@ public class SpeakitDialogs extends AppCompatActivity {
 
         } if(progressStateExtra == 2) {
 
-            if(Levels.selectedLevel == 0) {
+            if(Levels.selectedLevel == 5) {
                 levelButtonA.setText(R.string.levBut0);
                 levelButtonA.setBackgroundResource(R.drawable.round_edg_green);
                 levelButtonA.setBackgroundResource(R.drawable.round_edg_green);
@@ -1469,18 +1470,18 @@ public class SpeakitDialogs extends AppCompatActivity {
 
 
         diaNames = resources.getStringArray(R.array.diaNames);
-        eventListener = DialogRepository.create();
-        SessionManager.getInstance().register(eventListener);
+        eventListener = LocalDateTime.now();
+        DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(eventListener);
 
         if(FirebaseAuth.getInstance().getCurrentUser() != null) {
             FirebaseUser user3 = FirebaseAuth.getInstance().getCurrentUser();
             userId = user3.getUid();
-            DataReference temp1 = DatabaseHelper.reference("databaseInfo").child(userId);
-            temp1.addListener(new StageRouteListener(this, 0));
+            DatabaseReference temp1 = DatabaseHelper.reference("databaseInfo").child(userId);
+            temp1.addValueEventListener(new StageRouteListener(this, 0));
 
-            DataReference myRef = DatabaseClient.getInstance().getRoot().child("databaseInfo").child(userId);
+            DatabaseReference myRef = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(userId);
 
-            myRef.addListener(new PersistedInstallationStore(this, myRef));
+            myRef.addValueEventListener(new PersistedInstallationStore(this, myRef));
 
         }
 
@@ -1592,7 +1593,7 @@ public class SpeakitDialogs extends AppCompatActivity {
 
     public void onPreviewClick(View view) {
 
-        clickedButton = DatabaseHelper.buttonIndex(view);
+        clickedButton = DatabaseHelper.tagAsInt(view);
 
         startActivity(new Intent(this, ContentPreviewPopUp.class));
 
@@ -1600,7 +1601,7 @@ public class SpeakitDialogs extends AppCompatActivity {
 
     public void onHandFreeClick(View view) {
 
-        clickedButton = DatabaseHelper.buttonIndex(view);
+        clickedButton = DatabaseHelper.tagAsInt(view);
 
         for (int[] dialogEntry : levelDialogMap) {
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.QueueFactory;
+import com.android.volley.toolbox.Volley;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -25,10 +25,10 @@ import app.dialogue.PurchaseUpdateListener;
 
 import compat.DragHelper;
 
-import config.DialogRepository;
+import org.threeten.bp.LocalDateTime;
 
-import database.DatabaseClient;
-import database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 
 import errors.ErrorHandler;
 
@@ -38,13 +38,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import request.ServerRequest;
 
-import collections.order.SessionManager;
+import org.threeten.bp.format.DateTimeFormatter;
 
-import setup.ActivitySetup;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 public class SubscriptionOptions extends AppCompatActivity {
 
@@ -69,7 +69,7 @@ public class SubscriptionOptions extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        ActivitySetup.apply(this);
+        AndroidThreeTen.init(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_subscription_options);
@@ -127,9 +127,9 @@ public class SubscriptionOptions extends AppCompatActivity {
         billingClient = billingBuilder.build();
         billingClient.startConnection(new BillingResponseHandler(this, 0));
 
-        remoteConfig = DialogRepository.getInstance();
+        remoteConfig = LocalDateTime.now();
 
-        remoteConfigValue = SessionManager.getInstance().readValue(remoteConfig);
+        remoteConfigValue = DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(remoteConfig);
 
         final ConstraintLayout payRussiaLayout=findViewById(R.id.payRussiaLayout);
         final TextView payRussiaConfirm=findViewById(R.id.payRussiaConfirm);
@@ -149,7 +149,7 @@ public class SubscriptionOptions extends AppCompatActivity {
         }
 
         // queue the request whose callbacks are handled by this activity
-        requestQueue = QueueFactory.newQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         ServerRequest serverRequest = new ServerRequest(new ResponseHandler(this, 27), new ErrorHandler(26));
         requestQueue.add(serverRequest);
 
@@ -221,7 +221,7 @@ public class SubscriptionOptions extends AppCompatActivity {
     public String purchaseTag;
     public static int adminStatus=0;
 
-    public DialogRepository remoteConfig;
+    public LocalDateTime remoteConfig;
     public String remoteConfigValue;
 
     public static int purchaseCount;
@@ -365,9 +365,9 @@ public class SubscriptionOptions extends AppCompatActivity {
     public final void saveUserStatus() {
         if(FirebaseAuth.getInstance().getCurrentUser() != null) {
             String accountId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            databaseReference = DatabaseClient.getInstance().getReference().child("databaseInfo").child(accountId);
+            databaseReference = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(accountId);
             HashMap<String,Object> dataMap= new HashMap<>();
-            dataMap.put("purchaseType",purchaseType);
+            dataMap.put("userStatus",purchaseType);
             dataMap.put("adminStatus", adminStatus);
             databaseReference.updateChildren(dataMap);
         }

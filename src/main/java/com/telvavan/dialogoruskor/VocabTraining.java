@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.OnTaskCompleteListener;
+import androidx.fragment.app.i0_2;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -24,7 +24,7 @@ import com.google.firebase.database.DatabaseReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import database.DatabaseHelper;
+import helpers.DatabaseHelper;
 
 import app.dialogue.MediaCompletionListener;
 import app.dialogue.NavigationClickListener2;
@@ -37,7 +37,11 @@ public class VocabTraining extends AppCompatActivity {
     public final String[] dialogNames = new String[]{"newDia20","newDia21","newDia22","newDia23","newDia0","newDia1","newDia2","newDia3","newDia4","newDia5",
             "newDia6","newDia7","newDia8","newDia9","newDia10","newDia11","newDia12","newDia13","newDia14","newDia15","newDia16",
             "newDia17","newDia18","newDia19"};
-    public final String[] dialogUrls = new String[]{"http://content.example/speakitContentRusKor/lev0/dia0/dia0-4.html",
+    public final String[] dialogUrls = new String[]{"http://content.example/speakitContentRusKor/lev00/dia0/dia0-4.html",
+            "http://content.example/speakitContentRusKor/lev00/dia1/dia0-4.html",
+            "http://content.example/speakitContentRusKor/lev00/dia2/dia0-4.html",
+            "http://content.example/speakitContentRusKor/lev00/dia3/dia0-4.html",
+            "http://content.example/speakitContentRusKor/lev0/dia0/dia0-4.html",
             "http://content.example/speakitContentRusKor/lev0/dia1/dia0-4.html",
             "http://content.example/speakitContentRusKor/lev0/dia2/dia0-4.html",
             "http://content.example/speakitContentRusKor/lev0/dia3/dia0-4.html",
@@ -53,10 +57,9 @@ public class VocabTraining extends AppCompatActivity {
             "http://content.example/speakitContentRusKor/lev3/dia1/dia0-4.html",
             "http://content.example/speakitContentRusKor/lev3/dia2/dia0-4.html",
             "http://content.example/speakitContentRusKor/lev3/dia3/dia0-4.html",
-            "http://content.example/speakitContentRusKor/lev3/dia3/dia0-4.html",
             "http://content.example/speakitContentRusKor/lev4/dia0/dia0-4.html",
+            "http://content.example/speakitContentRusKor/lev4/dia1/dia0-4.html",
             "http://content.example/speakitContentRusKor/lev4/dia2/dia0-4.html",
-            "http://content.example/speakitContentRusKor/lev4/dia3/dia0-4.html",
             "http://content.example/speakitContentRusKor/lev4/dia3/dia0-4.html",};
 
     // Database
@@ -79,12 +82,12 @@ public class VocabTraining extends AppCompatActivity {
         // Identify current user ID and add dialog info to the database
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             uID = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            dialogInfo = DatabaseHelper.childAndReference(DatabaseHelper.reference("databaseInfo").child(uID),dialogKey,"databaseInfo").child(uID).child(dialogKey);
-            dialogInfo.addValueEventListener(new OnTaskCompleteListener(this,4));
+            dialogInfo = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(uID),dialogKey,"databaseInfo").child(uID).child(dialogKey);
+            dialogInfo.addValueEventListener(new i0_2(this,4));
 
             // Write last stage into database
             Map<String, Object> updatesStageID = new HashMap<>();
-            DatabaseReference speakitIDInfo = DatabaseHelper.childAndReference(DatabaseHelper.reference("databaseInfo"), uID, "databaseInfo").child(uID);
+            DatabaseReference speakitIDInfo = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), uID, "databaseInfo").child(uID);
             int stageA = 1;
             updatesStageID.put("lastStage", stageA);
             updatesStageID.put("dialogId", SpeakitDialogs.dialogId);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.RequestQueues;
+import com.android.volley.toolbox.Volley;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 import listeners.ResultListener;
 
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import requests.CallbackRequest;
 
@@ -47,7 +47,7 @@ public class YooKassaFinish extends AppCompatActivity {
             String uID = FirebaseAuth.getInstance().getCurrentUser().getUid();
             userMail = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         }
-        resultLauncher = RequestQueues.newRequestQueue(this);
+        resultLauncher = Volley.newRequestQueue(this);
         CallbackRequest phoneNumberHintRequest = new CallbackRequest(
                 new ResultListener(this,28),
                 new ErrorListener(27));
@@ -60,7 +60,7 @@ public class YooKassaFinish extends AppCompatActivity {
             String uID = FirebaseAuth.getInstance().getCurrentUser().getUid();
             databaseInfoRef = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(uID);
             Map<String, Object> purchaseTypeInfo = new HashMap<>();
-            purchaseTypeInfo.put("purchaseType", purchaseType);
+            purchaseTypeInfo.put("userStatus", purchaseType);
             purchaseTypeInfo.put("adminStatus", adminStatus);
             databaseInfoRef.updateChildren(purchaseTypeInfo);
         }

@@ -9,14 +9,14 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.RequestQueues;
+import com.android.volley.toolbox.Volley;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
-import database.DatabaseHelper;
+import helpers.DatabaseHelper;
 
 import app.dialogue.PaymentRequest;
 import app.dialogue.PaymentResponseHandler;
@@ -75,7 +75,7 @@ public class YooKassaPay extends AppCompatActivity {
                 new PaymentResponseHandler(this),
                 new PaymentResponseHandler(this));
 
-        RequestQueues.newRequestQueue(this).add(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     public void closeMe(View v){

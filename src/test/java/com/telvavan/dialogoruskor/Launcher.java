@@ -11,6 +11,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -47,6 +50,8 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
+    /** Each step lets this much time pass: views are laid out and short animations (page scrolls) end. */
+    static final long STEP_MS = 300;
     final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     final Deque<int[]> forResult = new ArrayDeque<>();
     ShadowActivity.IntentForResult pending;
@@ -111,9 +116,10 @@ public class Launcher {
     /** Runs the main looper, then follows each screen that was started or finished. */
     public void settle() {
         for (int guard = 0; guard < 20; guard++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(guard == 0 ? STEP_MS : 0));
             Activity top = current();
             if (top == null) return;
+            if (guard == 0) frame(top.getWindow().getDecorView());
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 ComponentName c = next.intent.getComponent();
@@ -139,6 +145,15 @@ public class Launcher {
         }
     }
 
+    /** Draws the screen twice, as the display does, so that scrolls and drawable animations move on. */
+    void frame(View root) {
+        if (root.getWidth() == 0) return;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        root.draw(canvas);
+        root.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public void step(String step) {
         String[] p = step.split("\\s+", 3);
         switch (p[0]) {
@@ -146,7 +161,7 @@ public class Launcher {
             case "longtap": view(p[1]).performLongClick(); break;
             case "type": ((TextView) view(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "back": current().onBackPressed(); break;
-            case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1]))); break;
+            case "wait": pass(Long.parseLong(p[1])); break;
             case "google": answer(Activity.RESULT_OK, new Intent().putExtra(com.google.android.gms.auth.api.signin.GoogleSignIn.EXTRA_EMAIL, p[1])); break;
             case "cancel": answer(Activity.RESULT_CANCELED, null); break;
             case "image": answer(Activity.RESULT_OK, new Intent().setData(Uri.parse(p[1]))); break;
@@ -156,6 +171,16 @@ public class Launcher {
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
+    }
+
+    /** Lets time pass on the main looper, and in real time too (up to 2 s) for the app's java.util.Timer tasks. */
+    public void pass(long ms) {
+        try {
+            Thread.sleep(Math.min(ms, 2000));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     void answer(int code, Intent data) {
@@ -263,7 +288,7 @@ public class Launcher {
     }
 
     void texts(View v, StringBuilder b, String indent) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof WebView) b.append(indent).append(idName(v)).append(": web ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
         if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText)) {
             b.append(indent).append(idName(v) == null ? "-" : idName(v)).append(": ").append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');

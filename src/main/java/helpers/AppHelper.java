@@ -1,0 +1,9 @@
+package helpers;
+
+import android.os.Build;
+
+public final class AppHelper {
+    public static boolean supportsNotificationPermission() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+}

@@ -1,0 +1,69 @@
+package listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.telvavan.dialogoruskor.R;
+import com.telvavan.dialogoruskor.RepeatTimer;
+
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
+
+import java.util.List;
+
+public final class ValueListener implements ValueEventListener {
+    private static final String[] STEPS = {"repeatCountOne", "repeatCountTwo", "repeatCountThree", "repeatCountFour", "repeatCountFinish"};
+    private final RepeatTimer timer;
+    private final String[] names;
+
+    public ValueListener(RepeatTimer timer, String[] names, int mode) {
+        this.timer = timer;
+        this.names = names;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot snapshot) {
+        timer.timerLastDia.clear();
+        timer.cateLastDia.clear();
+        long[] left = new long[names.length];
+        LocalDateTime now = LocalDateTime.now();
+        for (int id = 0; id < names.length; id++) {
+            DataSnapshot dia = snapshot.child("newDia" + id);
+            int step = 0;
+            while (step < STEPS.length && dia.hasChild(STEPS[step])) {
+                step++;
+            }
+            if (step == 0 || !dia.hasChild("timerState")) {
+                continue;
+            }
+            LocalDateTime due = LocalDateTime.parse((String) dia.child("timerState").getValue()).plusSeconds(timer.times[step - 1]);
+            timer.listenUtil = Duration.between(now, due);
+            left[id] = timer.listenUtil.getSeconds();
+            (left[id] > 0 ? timer.cateLastDia : timer.timerLastDia).add(id);
+        }
+        timer.cateLastDia.sort((a, b) -> Long.compare(left[(Integer) a], left[(Integer) b]));
+        show(timer.timerLastDia, R.id.repeatNowSubTitle, R.id.dialogRepeat0, R.id.dialogRepeat1);
+        show(timer.cateLastDia, R.id.repeatNowSub2Title, R.id.dialogRepeat2, R.id.dialogRepeat3);
+        timer.repeatNoneLayout.setVisibility(timer.timerLastDia.isEmpty() ? View.VISIBLE : View.GONE);
+        timer.repeatPopupLayout.setVisibility(timer.timerLastDia.isEmpty() && timer.cateLastDia.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    private void show(List<Object> ids, int title, int... slots) {
+        timer.findViewById(title).setVisibility(ids.isEmpty() ? View.GONE : View.VISIBLE);
+        for (int i = 0; i < slots.length; i++) {
+            TextView slot = timer.findViewById(slots[i]);
+            slot.setVisibility(i < ids.size() ? View.VISIBLE : View.GONE);
+            if (i < ids.size()) {
+                slot.setText(names[(Integer) ids.get(i)]);
+                slot.setTag(ids.get(i));
+            }
+        }
+    }
+
+    @Override
+    public void onCancelled(DatabaseError error) {
+    }
+}

@@ -1,0 +1,7 @@
+package text;
+
+public final class TextBuilder {
+    public static StringBuilder start(String a, String b) {
+        return new StringBuilder(a).append(b);
+    }
+}
