@@ -8,7 +8,7 @@ mkdir -p target/classes target/generated-sources/r target/assets
 for a in target/aar/*.aar; do
   d=${a%.aar}
   rm -rf "$d" && mkdir -p "$d" && unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d target/classes
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d target/classes >/dev/null
   [ -d "$d/assets" ] && cp -r "$d/assets/." target/assets/
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
