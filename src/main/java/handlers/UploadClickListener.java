@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.telvavan.dialogoruskor.Levels;
 import com.telvavan.dialogoruskor.PhotosUpload;
 
 public final class UploadClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ public final class UploadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 2) {
-            upload.finish();
+            upload.startActivity(new Intent(upload, Levels.class));
         } else {
             upload.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), mode);
         }

@@ -9,10 +9,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ServerRequest extends StringRequest {
-    public static String statusUrl = "https://www.payserver.example/yk2/payment_status.php";
+    public static String payServer = "https://www.payserver.example";
 
     public ServerRequest(Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, statusUrl, listener, errorListener);
+        super(Method.POST, payServer + "/yk2/payment_status.php", listener, errorListener);
     }
 
     @Override

@@ -51,18 +51,18 @@ public final class HarryClickListener implements View.OnClickListener {
                 harry.setSpeed("slow");
                 harry.listenAgainButton.setBackgroundResource(R.drawable.slow_but_on);
                 harry.releasePlayer();
-                harry.player = MediaPlayer.create(harry, harry.slowSoundIds[Harry.sentenceIndex + 1]);
+                harry.player = MediaPlayer.create(harry, harry.slowSoundIds[Harry.sentenceIndex - 1]);
                 harry.player.setOnCompletionListener(new HarryCompletionListener(harry, 4));
                 harry.player.start();
                 harry.partnerContainer.setVisibility(View.VISIBLE);
-                harry.partnerText.setText(harry.sentences[Harry.sentenceIndex + 1]);
-                harry.partnerTextTwo.setText(harry.translations[Harry.sentenceIndex + 1]);
+                harry.partnerText.setText(harry.sentences[Harry.sentenceIndex - 1]);
+                harry.partnerTextTwo.setText(harry.translations[Harry.sentenceIndex - 1]);
                 break;
             case 4:
                 harry.setSpeed("fast");
                 harry.listenAgainButton.setBackgroundResource(R.drawable.fast_but_on);
                 harry.releasePlayer();
-                harry.player = MediaPlayer.create(harry, harry.fastSoundIds[Harry.sentenceIndex + 1]);
+                harry.player = MediaPlayer.create(harry, harry.fastSoundIds[Harry.sentenceIndex - 1]);
                 harry.player.setOnCompletionListener(new HarryCompletionListener(harry, 5));
                 harry.player.start();
                 break;

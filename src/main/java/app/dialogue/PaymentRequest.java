@@ -17,7 +17,7 @@ public final class PaymentRequest extends Request<String> {
     public final Response.Listener listener;
 
     public PaymentRequest(YooKassaPay yooKassaPay, PaymentResponseHandler responseHandler, PaymentResponseHandler errorHandler) {
-        super(1, "https://www.payserver.example/yk2/payment_process.php", errorHandler);
+        super(1, request.ServerRequest.payServer + "/yk2/payment_process.php", errorHandler);
         this.pay = yooKassaPay;
         this.listener = responseHandler;
     }

@@ -17,7 +17,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 
 import org.threeten.bp.Duration;
 import org.threeten.bp.LocalDateTime;
@@ -244,7 +243,7 @@ public final class PersistedInstallationStore implements ValueEventListener {
 								|| (timingCheck.getSeconds() >= act.reviewIntervals[4]
 										&& act.spareListP.size() == 5)) {
 							SpeakitDialogs activity5 = (SpeakitDialogs) this.owner;
-							((List) activity5.spareListQ).add(activity5.diaNames[activity5.pageCount]);
+							activity5.spareListQ.add(activity5.diaNames[activity5.pageCount]);
 							SpeakitDialogs activity6 = (SpeakitDialogs) this.owner;
 							activity6.lockedIds.add(activity6.pageCount);
 							((SpeakitDialogs) this.owner).redRemindButton.setVisibility(0);

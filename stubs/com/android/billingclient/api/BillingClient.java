@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -133,13 +134,18 @@ public final class BillingClient {
         if (!ready) {
             return result(BillingResponseCode.SERVICE_DISCONNECTED);
         }
+        BillingFlowParams.ProductDetailsParams product = params.productDetailsParamsList.get(0);
+        activity.startActivity(new Intent("com.android.vending.billing.PURCHASE").putExtra("productId", product.productDetails.getProductId())
+                .putExtra("offerToken", product.offerToken));
         Purchase purchase;
         synchronized (BillingClient.class) {
-            purchase = recorded().get(params.productDetailsParamsList.get(0).productDetails.getProductId());
+            purchase = recorded().get(product.productDetails.getProductId());
         }
-        BillingResult billingResult = result(purchase == null ? BillingResponseCode.USER_CANCELED : BillingResponseCode.OK);
+        boolean owned = purchase != null && purchase.isAcknowledged();
+        BillingResult billingResult = result(purchase == null ? BillingResponseCode.USER_CANCELED
+                : owned ? BillingResponseCode.ITEM_ALREADY_OWNED : BillingResponseCode.OK);
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                billingResult, purchase == null ? null : Collections.singletonList(purchase)));
+                billingResult, purchase == null || owned ? null : Collections.singletonList(purchase)));
         return result(BillingResponseCode.OK);
     }
 

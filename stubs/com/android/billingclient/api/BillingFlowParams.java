@@ -36,9 +36,11 @@ public final class BillingFlowParams {
 
     public static final class ProductDetailsParams {
         final ProductDetails productDetails;
+        final String offerToken;
 
-        private ProductDetailsParams(ProductDetails productDetails) {
+        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
             this.productDetails = productDetails;
+            this.offerToken = offerToken;
         }
 
         public static Builder newBuilder() {
@@ -68,7 +70,7 @@ public final class BillingFlowParams {
             public ProductDetailsParams build() {
                 Objects.requireNonNull(productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
                 Objects.requireNonNull(offerToken, "offerToken is required for constructing ProductDetailsParams.");
-                return new ProductDetailsParams(productDetails);
+                return new ProductDetailsParams(productDetails, offerToken);
             }
         }
     }

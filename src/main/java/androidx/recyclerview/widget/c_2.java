@@ -24,6 +24,11 @@ public final class c_2 implements ValueEventListener {
                 if (snapshot.hasChild("cateState")) {
                     Cate.cateState = (int) (long) (Long) snapshot.child("cateState").getValue();
                 }
+                if (Cate.cateState >= 5) {
+                    Cate.isFinalStage = true;
+                    ((Cate) owner).repeatButton.setVisibility(0);
+                    ((Cate) owner).nextButton.setText(R.string.next_stage6);
+                }
                 ((Cate) owner).updateLoopIcons(Cate.cateState);
                 break;
             }
@@ -48,9 +53,7 @@ public final class c_2 implements ValueEventListener {
                 ((ListenRepeat) owner).updateLoopIcons();
                 break;
             case 7:
-                if (snapshot.hasChild("recreateState")) {
-                    com.telvavan.dialogoruskor.Recreate.recreateState = (int) (long) (Long) snapshot.child("recreateState").getValue();
-                }
+                com.telvavan.dialogoruskor.Recreate.recreateState = snapshot.hasChild("recreateState") ? (int) (long) (Long) snapshot.child("recreateState").getValue() : 0;
                 ((com.telvavan.dialogoruskor.Recreate) owner).updateLoopIcons();
                 break;
         }

@@ -48,7 +48,7 @@ public class AlertDialogLessons extends AppCompatActivity{
                 Log.i("zzzzz", "cate");
             }
             if (a.equals("LISTENREPEAT")){
-                contentText.setText(getString(R.string.explain9));
+                contentText.setText(android.text.Html.fromHtml(getString(R.string.explain9)));
                 titleText.setText(getString(R.string.speakAlertTitle));
                 noButton.setVisibility(View.INVISIBLE);
                 Log.i("zzzzxxx", "listen");

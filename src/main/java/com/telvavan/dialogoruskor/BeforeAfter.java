@@ -62,7 +62,7 @@ public class BeforeAfter extends YouTubeBaseActivity {
             videoLinks.get(0).toString();
             playButton.setOnClickListener(new ButtonClickListener(this, 3));
 
-        } catch (InterruptedException e) {
+        } catch (InterruptedException | RuntimeException e) {
             Toast.makeText(BeforeAfter.this, "No Internet connection", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -534,7 +534,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         this.playSoundButton1.setOnClickListener(new CateClickListener(this, 3));
         this.playSoundButton2.setOnClickListener(new CateClickListener(this, 4));
         animateReplace(this.replaceImage);
-        if (SpeakitDialogs.dialogId == 20 && isBonusMode) {
+        if (SpeakitDialogs.dialogId == 20 && !isBonusMode) {
             AlertDialog alertDialogDia19 = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).create();
             alertDialogDia19.setTitle(getString(R.string.explain19_0));
             alertDialogDia19.setMessage(Html.fromHtml(getResources().getString(R.string.explain19)));
@@ -745,6 +745,8 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
                 this.clipPlayer.start();
             } else if (currentIndex == this.currentDialogLines.length - 1) {
                 this.nextButton.setVisibility(0);
+                this.partnerText.setText(this.currentDialogLines[currentIndex].replaceAll("[_]", " "));
+                this.partnerText2.setText(this.subtitleLines[currentIndex].replaceAll("[_]", " "));
                 releaseMediaPlayer();
                 this.clipPlayer = MediaPlayer.create(this, this.slowSpeed ? this.slowClipIds[currentIndex] : this.normalClipIds[currentIndex]);
                 this.clipPlayer.setOnCompletionListener(new SpeechCompletionListener(this, 2));

@@ -49,7 +49,7 @@ public class LatestActivityAlert extends AppCompatActivity {
         resources = getResources();
 
         alertView = (TextView)findViewById(R.id.alertDia);
-        alertView.setVisibility(View.GONE);
+        alertView.setVisibility(View.VISIBLE);
 
         String[] dianame = resources.getStringArray(R.array.diaNames);
 

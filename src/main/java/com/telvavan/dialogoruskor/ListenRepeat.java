@@ -82,8 +82,8 @@ import com.tomergoldst.tooltips.ToolTipsManager;
 public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.TipListener {
     public static int earnedScore;
     public static int listenState;
-    public static Boolean loopDone;
-    public static Boolean repeatMode;
+    public static Boolean loopDone = false;
+    public static Boolean repeatMode = false;
     public static String audioFilePath;
     public static String alarmMessage;
 
@@ -1597,7 +1597,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     }
 
     public final void updateLoopIcons() {
-        loopText.setText(listenState + " / 4 ");
+        loopText.setText(listenState + " / 5 ");
         for (int p = 0; p <= 4; p++) {
             if (p < listenState) {
                 ImageView ivlLoop = (ImageView) findViewById(getResources().getIdentifier(a_2.h("loopIcon", p), "id", getPackageName()));
@@ -1619,7 +1619,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
 
     public final void replayCurrentLine() {
         releaseLinePlayer();
-        linePlayer = MediaPlayer.create(this, slowSpeed ? slowAudioIds[stageIndex - 1] : normalAudioIds[stageIndex - 1]);
+        linePlayer = MediaPlayer.create(this, slowSpeed ? slowAudioIds[(stageIndex + stageLines.length - 1) % stageLines.length] : normalAudioIds[(stageIndex + stageLines.length - 1) % stageLines.length]);
         linePlayer.start();
     }
 

@@ -22,6 +22,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import app.dialogue.ProfileActionListener;
 import app.dialogue.ProfileStatusListener;
 
 public class Profile extends AppCompatActivity {
@@ -84,6 +85,8 @@ public class Profile extends AppCompatActivity {
                 deleteButton.setText(R.string.accountDeleted);
             }
         });
+        logOutButton.setOnClickListener(new ProfileActionListener(this, 1));
+        deleteButton.setOnClickListener(new ProfileActionListener(this, 2));
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(Profile.this);
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userUid = FirebaseAuth.getInstance().getCurrentUser().getUid();

@@ -338,8 +338,7 @@ public class Recreate extends AppCompatActivity
                 listenAgainBut.setEnabled(false);
 
                 Intent popUp = new Intent(com.telvavan.dialogoruskor.Recreate.this, PopUpRecreate.class);
-                startActivity(popUp);
-                advanceScore();
+                if (!lineFinished) { startActivity(popUp); advanceScore(); }
             }
             else if(recreateState > stageCount)
             {

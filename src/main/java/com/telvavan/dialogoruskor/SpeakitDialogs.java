@@ -515,7 +515,6 @@ public class SpeakitDialogs extends AppCompatActivity {
             myRef = DatabaseHelper.reference("databaseInfo").child(userId).child("newDia" + dia);
             myRef.addListenerForSingleValueEvent(new StageRouteListener(this, 1));
             pendingIntent = new Intent(this, ListenRepeat.class);
-            this.startActivity(pendingIntent);
 
         }
     }

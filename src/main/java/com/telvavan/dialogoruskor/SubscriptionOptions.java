@@ -281,9 +281,11 @@ public class SubscriptionOptions extends AppCompatActivity {
 
                 Toast coinsToast = Toast.makeText(  this, getString(R.string.you_need) + " " + (requiredCoins - coins) + " " + getString(R.string.you_need_coins), Toast.LENGTH_SHORT);
                 View toastTheme = coinsToast.getView();
+                if (toastTheme != null) {
                 toastTheme.setBackgroundResource(R.drawable.bott_round_1);
                 TextView toastMsg = toastTheme.findViewById(android.R.id.message);
                 toastMsg.setTextColor(getResources().getColor(R.color.GreenText));
+                }
                 coinsToast.setGravity(Gravity.CENTER_HORIZONTAL, 0,0);
                 coinsToast.show();
 
@@ -303,9 +305,11 @@ public class SubscriptionOptions extends AppCompatActivity {
 
                 Toast coinsToast = Toast.makeText(  this, getString(R.string.you_need) + " " + (requiredCoins - coins) + " " + getString(R.string.you_need_coins), Toast.LENGTH_SHORT);
                 View toastTheme = coinsToast.getView();
+                if (toastTheme != null) {
                 toastTheme.setBackgroundResource(R.drawable.bott_round_1);
                 TextView toastMsg = toastTheme.findViewById(android.R.id.message);
                 toastMsg.setTextColor(getResources().getColor(R.color.GreenText));
+                }
                 coinsToast.setGravity(Gravity.CENTER_HORIZONTAL, 0,0);
                 coinsToast.show();
 

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.google.firebase.database.FirebaseDatabase;
@@ -27,7 +29,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +49,9 @@ import org.robolectric.shadows.util.DataSource;
  * Starts the app in Robolectric the way a user does and plays the host's part: it performs the steps given in the
  * system property "steps" (separated by ';') and prints what each screen shows. Run:
  * mvn -q test -Dtest=Launcher -Dsteps="tap nextBtn; back"
- * Steps: tap ID[#n] | longtap ID[#n] | type ID TEXT | back | wait MS | google EMAIL | cancel | image URI | grant | deny
- * | start ACTIVITY [KEY=VALUE|KEY:int=N ...] | set PATH=VALUE ({uid} = the signed-in user's id; VALUE as Long when numeric)
+ * Steps: tap ID[#n] | longtap ID[#n] | item LISTID N | type ID TEXT | back | wait MS | google EMAIL | cancel | image URI
+ * | grant | deny | start ACTIVITY [KEY=VALUE|KEY:int=N ...] | set PATH=VALUE ({uid} = the signed-in user's id; VALUE as
+ * Long when numeric) | contenthost, payserver (start the stand-in servers on this machine and point the app at them)
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -54,12 +59,12 @@ public class Launcher {
     static final long STEP_MS = 300;
     final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     final Deque<int[]> forResult = new ArrayDeque<>();
+    final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     ShadowActivity.IntentForResult pending;
     final List<String> sounds = new ArrayList<>();
     final List<String> external = new ArrayList<>();
     int toasts, notifications;
     String spoken;
-    Dialog lastDialog;
 
     @Test
     public void run() {
@@ -101,7 +106,7 @@ public class Launcher {
     Activity open(Intent intent, int[] resultTo) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!screens.isEmpty()) screens.peek().pause().stop();
+            if (!screens.isEmpty() && stopped.add(screens.peek())) screens.peek().pause().stop();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             screens.push(controller);
             forResult.push(resultTo == null ? new int[0] : resultTo);
@@ -120,28 +125,29 @@ public class Launcher {
             Activity top = current();
             if (top == null) return;
             if (guard == 0) frame(top.getWindow().getDecorView());
-            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-            if (next != null) {
-                ComponentName c = next.intent.getComponent();
-                if (c != null && c.getPackageName().equals(context().getPackageName())) {
-                    open(next.intent, next.requestCode >= 0 ? new int[] {next.requestCode} : null);
-                } else {
-                    external.add(describe(next.intent));
-                    if (next.requestCode >= 0) pending = next;
-                }
-                continue;
-            }
             if (top.isFinishing()) {
                 ShadowActivity finished = shadowOf(top);
+                stopped.remove(screens.peek());
                 screens.pop().pause().stop().destroy();
                 int[] req = forResult.pop();
                 if (screens.isEmpty()) return;
                 ActivityController<? extends Activity> back = screens.peek();
                 if (req.length > 0) shadowOf(back.get()).receiveResult(top.getIntent(), finished.getResultCode(), finished.getResultIntent());
-                back.restart().start().resume();
+                if (finished.peekNextStartedActivityForResult() == null) {
+                    back.restart().start().resume();
+                    stopped.remove(back);
+                }
                 continue;
             }
-            return;
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next == null) return;
+            ComponentName c = next.intent.getComponent();
+            if (c != null && c.getPackageName().equals(context().getPackageName())) {
+                open(next.intent, next.requestCode >= 0 ? new int[] {next.requestCode} : null);
+            } else {
+                external.add(describe(next.intent));
+                if (next.requestCode >= 0) pending = next;
+            }
         }
     }
 
@@ -157,8 +163,9 @@ public class Launcher {
     public void step(String step) {
         String[] p = step.split("\\s+", 3);
         switch (p[0]) {
-            case "tap": view(p[1]).performClick(); break;
-            case "longtap": view(p[1]).performLongClick(); break;
+            case "tap": if (view(p[1]).isEnabled()) view(p[1]).performClick(); break;
+            case "item": ((AdapterView<?>) view(p[1])).performItemClick(null, Integer.parseInt(p[2]), 0); break;
+            case "longtap": if (view(p[1]).isEnabled()) view(p[1]).performLongClick(); break;
             case "type": ((TextView) view(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "back": current().onBackPressed(); break;
             case "wait": pass(Long.parseLong(p[1])); break;
@@ -168,6 +175,8 @@ public class Launcher {
             case "grant": case "deny": permission(p[0].equals("grant")); break;
             case "start": startScreen(p[1], extras(p.length > 2 ? p[2] : "")); break;
             case "set": set(step.substring(4)); break;
+            case "contenthost": BeforeAfter.linkHost = contenthost.ContentHostServer.start(); break;
+            case "payserver": request.ServerRequest.payServer = paymentserver.PaymentServer.start(); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
@@ -189,12 +198,14 @@ public class Launcher {
         shadowOf(current()).receiveResult(req.intent, code, data);
     }
 
+    /** Answers the pending permission request the way Android's permission screen does. */
     void permission(boolean grant) {
-        ShadowActivity.PermissionsRequest req = shadowOf(current()).getLastRequestedPermission();
-        int[] results = new int[req.requestedPermissions.length];
-        if (grant) shadowOf((Application) context()).grantPermissions(req.requestedPermissions);
+        String[] names = pending.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
         java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        current().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        if (grant) shadowOf((Application) context()).grantPermissions(names);
+        answer(Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     Intent extras(String list) {
@@ -219,12 +230,23 @@ public class Launcher {
     public View view(String spec) {
         String[] s = spec.split("#");
         List<View> found = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), s[0], found);
+        Dialog d = dialog();
+        if (d != null) collect(d.getWindow().getDecorView(), s[0], found);
         if (found.isEmpty()) collect(current().getWindow().getDecorView(), s[0], found);
         int n = s.length > 1 ? Integer.parseInt(s[1]) : 0;
         if (found.size() <= n) throw new IllegalArgumentException("no shown view " + spec + " on " + current().getClass().getSimpleName());
         return found.get(n);
+    }
+
+    /** The latest dialog that shows on the current screen. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && c == current()) return shown.get(i);
+        }
+        return null;
     }
 
     void collect(View v, String name, List<View> out) {
@@ -246,8 +268,11 @@ public class Launcher {
     String soundName(DataSource ds) {
         String s = ds.toString();
         try {
+            java.lang.reflect.Field f = DataSource.class.getDeclaredField("dataSource");
+            f.setAccessible(true);
+            s = String.valueOf(f.get(ds));
             return context().getResources().getResourceEntryName(Integer.parseInt(s.substring(s.lastIndexOf('/') + 1)));
-        } catch (RuntimeException e) {
+        } catch (ReflectiveOperationException | RuntimeException e) {
             return s;
         }
     }
@@ -260,8 +285,8 @@ public class Launcher {
     public String report() {
         StringBuilder b = new StringBuilder("screen: " + (current() == null ? "(none)" : current().getClass().getSimpleName()) + "\n");
         if (current() != null) texts(current().getWindow().getDecorView(), b, "  ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             b.append("dialog:\n");
             texts(d.getWindow().getDecorView(), b, "  ");
         }
@@ -288,8 +313,8 @@ public class Launcher {
     }
 
     void texts(View v, StringBuilder b, String indent) {
+        if (v instanceof WebView && v.isShown()) b.append(indent).append(idName(v)).append(": web ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
-        if (v instanceof WebView) b.append(indent).append(idName(v)).append(": web ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
         if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText)) {
             b.append(indent).append(idName(v) == null ? "-" : idName(v)).append(": ").append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
         }

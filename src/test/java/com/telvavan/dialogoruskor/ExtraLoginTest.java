@@ -1,0 +1,87 @@
+package com.telvavan.dialogoruskor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import org.junit.Test;
+
+public class ExtraLoginTest extends AppTest {
+    private String uid;
+
+    private Object read(String key) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference("databaseInfo/" + uid + "/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot s) {
+                value[0] = s.getValue();
+            }
+
+            public void onCancelled(DatabaseError e) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value[0];
+    }
+
+    private String opens(String id) {
+        app.view(id).performClick();
+        return shadowOf(app.current()).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
+    @Test
+    public void aNewUserStaysFreeAndGoesToLevelsPastAnEmptyGate() {
+        uid = signIn("new@example.com");
+        assertEquals(Levels.class, app.current().getClass());
+        assertEquals(0, ExtraLogin.purchaseStatus);
+        assertNull(read("userStatus"));
+        app.step("back");
+        assertEquals(ExtraLogin.class, app.current().getClass());
+        assertFalse(app.current().findViewById(R.id.yourEmail).isShown());
+        assertFalse(app.current().findViewById(R.id.emailContinueBut).isShown());
+    }
+
+    @Test
+    public void aRestoredPurchaseIsSavedAsTheUsersStatus() {
+        BillingClient.recordPurchaseForTest("dialogo_intelligent_emo_permanent", Purchase.PurchaseState.PURCHASED, true);
+        uid = signIn("paid@example.com");
+        assertEquals(1L, read("userStatus"));
+    }
+
+    @Test
+    public void aReturningUserContinuesWhereTheyLeftOff() {
+        uid = signIn("back@example.com");
+        app.step("set databaseInfo/{uid}/dialogId=5");
+        app.step("set databaseInfo/{uid}/lastStage=4");
+        app.step("start MainActivity");
+        app.step("wait 600");
+        assertEquals(app.context().getResources().getStringArray(R.array.diaNames)[5], ((TextView) app.view("alertDia")).getText().toString());
+        app.step("tap continueBut");
+        assertEquals(Cate.class, app.current().getClass());
+        assertEquals(5, SpeakitDialogs.dialogId);
+        assertEquals(1L, read("userLevel"));
+    }
+
+    @Test
+    public void eachStageOpensItsScreenAndTheOtherButtonsTheirs() {
+        ExtraLogin.latestDialog = 21;
+        String[] screens = {".ListenRepeat", ".ListenRepeat", ".ListenRepeat", ".ListenRepeat", ".Cate", ".Harry", ".LastStage"};
+        app.startScreen("LatestActivityAlert", null);
+        for (int stage = 0; stage < 7; stage++) {
+            ExtraLogin.latestStage = stage;
+            assertEquals(screens[stage], opens("continueBut"));
+        }
+        Levels.selectedLevel = 0;
+        assertEquals(".SpeakitDialogs", opens("levelBut"));
+        assertEquals(5, Levels.selectedLevel);
+        assertEquals(".RepeatTimer", opens("scheduleBut"));
+    }
+}

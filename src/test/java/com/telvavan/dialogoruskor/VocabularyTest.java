@@ -1,0 +1,60 @@
+package com.telvavan.dialogoruskor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import com.google.android.youtube.player.YouTubePlayerView;
+import contenthost.ContentHostServer;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class VocabularyTest extends AppTest {
+    Activity open(int dialogId) {
+        SpeakitDialogs.dialogId = dialogId;
+        if (app.current() == null) app.start();
+        return app.startScreen("VocabTraining", null);
+    }
+
+    @Test
+    public void vocabularyPageWritesProgressAndMovesOn() {
+        String uid = signIn("anna@example.com");
+        VocabTraining v = (VocabTraining) open(17);
+        assertEquals("http://content.example/speakitContentRusKor/lev4/dia1/dia0-4.html", LessonTest.page(v.diaWeb));
+        assertEquals(1L, LessonTest.read("databaseInfo/" + uid + "/lastStage"));
+        assertEquals(17L, LessonTest.read("databaseInfo/" + uid + "/newDia17/dialogId"));
+        Class<?>[] stages = {SpeakitDialogs.class, DialogueMaterial.class, VocabTraining.class, ListenRepeat.class,
+            Recreate.class, Cate.class, Harry.class, LastStage.class, ListenRepeat.class};
+        for (int i = 0; i < stages.length; i++) {
+            app.view(i < 8 ? "stage" + i : "goFinishBut").performClick();
+            assertEquals(stages[i].getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(1L, LessonTest.read("databaseInfo/" + uid + "/newDia17/vocabState"));
+    }
+
+    @Test
+    public void firstDialoguesPlayTheBeforeAfterVideo() {
+        BeforeAfter.linkHost = ContentHostServer.start();
+        try {
+            open(0);
+        } finally {
+            ContentHostServer.stop();
+        }
+        BeforeAfter b = (BeforeAfter) app.current();
+        app.step("tap playYouTubeBut");
+        assertEquals(View.GONE, b.snapshotView.getVisibility());
+        YouTubePlayerView video = b.findViewById(R.id.youTubeVideo);
+        assertEquals("baVideo0001", video.getLoadedVideo());
+        assertTrue(video.isPlaying());
+    }
+
+    @Test
+    public void videoWithoutAnswerSaysNoInternet() {
+        BeforeAfter.linkHost = "http://127.0.0.1:1";
+        open(1);
+        assertTrue(app.current() instanceof BeforeAfter);
+        assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
+    }
+}

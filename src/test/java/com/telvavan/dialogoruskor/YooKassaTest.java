@@ -1,0 +1,90 @@
+package com.telvavan.dialogoruskor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import paymentserver.PaymentServer;
+import request.ServerRequest;
+
+public class YooKassaTest extends AppTest {
+    private String uid;
+
+    @Before
+    public void payServer() {
+        ServerRequest.payServer = PaymentServer.start();
+    }
+
+    @After
+    public void stopPayServer() {
+        PaymentServer.stop();
+    }
+
+    private Object read(String key) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference("databaseInfo/" + uid + "/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot s) {
+                value[0] = s.getValue();
+            }
+
+            public void onCancelled(DatabaseError e) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value[0];
+    }
+
+    private String opens(String id) {
+        app.view(id).performClick();
+        return shadowOf(app.current()).getNextStartedActivityForResult().intent.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void cardPaymentLoadsThePageAndPostsTheEmailAfterTheUnpaidStatus() {
+        uid = signIn("card@example.com");
+        app.step("tap subBut");
+        app.step("wait 1000");
+        assertTrue(PaymentServer.lastRequest.startsWith("/yk2/payment_status.php email2=card@example.com"));
+        int toasts = ShadowToast.shownToastCount();
+        app.step("tap cardPayBut");
+        app.step("wait 1000");
+        assertEquals("https://www.content.example/yk2/payment_process.php", shadowOf((WebView) app.view("webViewPrice")).getLastLoadedUrl());
+        assertTrue(PaymentServer.lastRequest.startsWith("/yk2/payment_process.php email2=card@example.com"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(read("userStatus"));
+        app.step("tap closeButton");
+        assertEquals(SubscriptionOptions.class, app.current().getClass());
+    }
+
+    @Test
+    public void anUnreachablePaymentServerShowsAsAToast() {
+        signIn("card@example.com");
+        ServerRequest.payServer = "http://127.0.0.1:1";
+        app.startScreen("YooKassaPay", null);
+        app.step("wait 1000");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("com.android.volley.NoConnectionError"));
+    }
+
+    @Test
+    public void theReturnScreenAsksTheUnpaidStatusAndItsButtonsLeadOn() {
+        uid = signIn("back@example.com");
+        app.step("start YooKassaFinish");
+        app.step("wait 1000");
+        assertTrue(PaymentServer.lastRequest.startsWith("/yk2/payment_status.php email2=back@example.com"));
+        assertNull(read("userStatus"));
+        assertEquals(".Feedback", opens("contactBut"));
+        assertEquals(".SubscriptionOptions", opens("backSubBut"));
+        assertEquals(".Levels", opens("levelsBut"));
+    }
+}
