@@ -1,7 +1,14 @@
 package com.telvavan.dialogoruskor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,5 +34,26 @@ public abstract class AppTest {
         app.step("google " + email);
         app.step("wait 600");
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** What the database stand-in holds at this path ({uid} = the signed-in user), read once as the app reads it. */
+    protected static Object read(String path) {
+        Object[] value = new Object[1];
+        if (path.contains("{uid}")) path = path.replace("{uid}", FirebaseAuth.getInstance().getCurrentUser().getUid());
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot s) {
+                value[0] = s.getValue();
+            }
+
+            public void onCancelled(DatabaseError e) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value[0];
+    }
+
+    /** What the shown view with this id name says. */
+    protected String text(String id) {
+        return ((TextView) app.view(id)).getText().toString();
     }
 }

@@ -5,32 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import org.junit.Test;
 
 public class ExtraLoginTest extends AppTest {
     private String uid;
 
-    private Object read(String key) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference("databaseInfo/" + uid + "/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) {
-                value[0] = s.getValue();
-            }
-
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
-    }
 
     private String opens(String id) {
         app.view(id).performClick();
@@ -42,7 +24,7 @@ public class ExtraLoginTest extends AppTest {
         uid = signIn("new@example.com");
         assertEquals(Levels.class, app.current().getClass());
         assertEquals(0, ExtraLogin.purchaseStatus);
-        assertNull(read("userStatus"));
+        assertNull(read("databaseInfo/{uid}/userStatus"));
         app.step("back");
         assertEquals(ExtraLogin.class, app.current().getClass());
         assertFalse(app.current().findViewById(R.id.yourEmail).isShown());
@@ -53,7 +35,7 @@ public class ExtraLoginTest extends AppTest {
     public void aRestoredPurchaseIsSavedAsTheUsersStatus() {
         BillingClient.recordPurchaseForTest("dialogo_intelligent_emo_permanent", Purchase.PurchaseState.PURCHASED, true);
         uid = signIn("paid@example.com");
-        assertEquals(1L, read("userStatus"));
+        assertEquals(1L, read("databaseInfo/{uid}/userStatus"));
     }
 
     @Test
@@ -67,7 +49,7 @@ public class ExtraLoginTest extends AppTest {
         app.step("tap continueBut");
         assertEquals(Cate.class, app.current().getClass());
         assertEquals(5, SpeakitDialogs.dialogId);
-        assertEquals(1L, read("userLevel"));
+        assertEquals(1L, read("databaseInfo/{uid}/userLevel"));
     }
 
     @Test

@@ -12,9 +12,6 @@ public class IntroTest extends AppTest {
         return ((TextView) ((ViewGroup) app.view("dotLayout")).getChildAt(i)).getCurrentTextColor();
     }
 
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     @Test
     public void slidesMoveOnAndTheLastOneOpensSignIn() {

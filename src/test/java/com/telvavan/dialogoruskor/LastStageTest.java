@@ -9,16 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import app.dialogue.DialogAdapter;
 import app.dialogue.PhraseViewHolder;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import org.junit.Test;
@@ -30,19 +24,7 @@ public class LastStageTest extends AppTest {
         return (LastStage) app.startScreen("LastStage", null);
     }
 
-    Object read(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return out[0];
-    }
 
-    String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     Intent next() {
         return shadowOf(app.current()).getNextStartedActivityForResult().intent;

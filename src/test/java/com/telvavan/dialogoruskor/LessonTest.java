@@ -8,14 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,19 +24,7 @@ public class LessonTest extends AppTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
-    static Object read(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return out[0];
-    }
 
     @Test
     public void lessonPageShowsGrammarPopupThenLeadsToVocabulary() {

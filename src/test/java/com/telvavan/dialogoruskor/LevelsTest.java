@@ -5,14 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import java.time.LocalDateTime;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,23 +20,7 @@ public class LevelsTest extends AppTest {
         app.startScreen("Levels", null);
     }
 
-    private Object read(String key) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference("databaseInfo/" + uid + "/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) {
-                value[0] = s.getValue();
-            }
 
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
-    }
-
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     private int visibility(int id) {
         return app.current().findViewById(id).getVisibility();
@@ -62,7 +40,7 @@ public class LevelsTest extends AppTest {
         openLevels();
         app.step("tap level1");
         assertEquals("SpeakitDialogs", screen());
-        assertEquals(1L, read("userLevel"));
+        assertEquals(1L, read("databaseInfo/{uid}/userLevel"));
         String[] names = app.context().getResources().getStringArray(R.array.diaNames);
         assertEquals(names[4] + names[5] + names[6] + names[7], text("diaButName0") + text("diaButName1") + text("diaButName2") + text("diaButName3"));
         assertEquals("Слова: 12 Грамматика: 4", text("diaStat0"));
@@ -110,7 +88,7 @@ public class LevelsTest extends AppTest {
         app.step("back");
         app.step("tap button2222");
         assertEquals("Что это?", text("diaTitle"));
-        assertEquals(22L, read("lastDia"));
+        assertEquals(22L, read("databaseInfo/{uid}/lastDia"));
         app.step("back");
         app.step("tap backToLevelsBut");
         app.step("tap level0");
@@ -133,8 +111,8 @@ public class LevelsTest extends AppTest {
         app.step("tap level0");
         assertEquals("Пройден Продолжить Повторить Начать", text("button0000") + " " + text("button1111") + " " + text("button2222") + " " + text("button3333"));
         assertEquals(View.VISIBLE, visibility(R.id.redRemind));
-        assertNull(read("dia2"));
-        assertEquals(1L, read("newDia2/repeatCountOne"));
+        assertNull(read("databaseInfo/{uid}/dia2"));
+        assertEquals(1L, read("databaseInfo/{uid}/newDia2/repeatCountOne"));
         app.step("tap button1111");
         assertEquals("Cate", screen());
         app.step("back");
@@ -145,7 +123,7 @@ public class LevelsTest extends AppTest {
         assertEquals("ListenRepeat", screen());
         app.step("back");
         assertEquals("SpeakitDialogs", screen());
-        assertEquals(3L, read("lastDia"));
+        assertEquals(3L, read("databaseInfo/{uid}/lastDia"));
     }
 
     @Test

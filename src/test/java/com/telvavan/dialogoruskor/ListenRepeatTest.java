@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.DragEvent;
 import android.view.View;
-import android.widget.TextView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -50,9 +49,6 @@ public class ListenRepeatTest extends AppTest {
         for (String line : lr.stageLines) app.step("tap nextLineBut");
     }
 
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     private String alert() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 import com.google.firebase.auth.FirebaseAuth;
 import org.junit.Test;
 
@@ -18,9 +17,6 @@ public class ProfileTest extends AppTest {
         app.step("tap profBut");
     }
 
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     @Test
     public void showsTheIdAndFreeVersionAndUpgradeOpensSubscriptions() {

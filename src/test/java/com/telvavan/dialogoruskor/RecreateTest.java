@@ -13,10 +13,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,9 +39,6 @@ public class RecreateTest extends AppTest {
         for (String w : words) app.step("tap test" + bank(r).indexOf(w));
     }
 
-    String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     int clip(Recreate r) {
         return shadowOf(r.dialogSound).getSourceResId();
@@ -55,15 +48,6 @@ public class RecreateTest extends AppTest {
         return shadowOf(r).getNextStartedActivityForResult().intent.getComponent().getShortClassName();
     }
 
-    Object read(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return out[0];
-    }
 
     List<String> strings(Recreate r, int... ids) {
         List<String> out = new ArrayList<>();

@@ -13,11 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -37,9 +32,6 @@ public class RolePlayTest extends AppTest {
         return (Harry) app.startScreen("Harry", null);
     }
 
-    String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     int clip(MediaPlayer player) {
         return shadowOf(player).getSourceResId();
@@ -60,15 +52,6 @@ public class RolePlayTest extends AppTest {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString();
     }
 
-    Object read(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return out[0];
-    }
 
     void playCateRound() {
         for (int i = 0; i < 3; i++) {

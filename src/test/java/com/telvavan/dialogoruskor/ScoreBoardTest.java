@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -32,9 +31,6 @@ public class ScoreBoardTest extends AppTest {
         return (ScoreBoard) app.current();
     }
 
-    String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     int image(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();

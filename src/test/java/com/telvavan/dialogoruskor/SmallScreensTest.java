@@ -25,9 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class SmallScreensTest extends AppTest {
-    private String text(String id) {
-        return ((TextView) app.current().findViewById(app.context().getResources().getIdentifier(id, "id", app.context().getPackageName()))).getText().toString();
-    }
 
     @Test
     public void feedbackMessageGoesByEmailWithTheUserId() {
@@ -47,7 +44,7 @@ public class SmallScreensTest extends AppTest {
     public void feedbackUsesOnlyInstalledAppsAndIsPrefilledFromSubscriptions() {
         signIn("fb2@example.com");
         app.step("start Feedback FROM_ACTIVITY=subscription");
-        assertEquals("Я хотел/хотелa бы получить доступ к курсу за 990р.", text("edit_text_message"));
+        assertEquals("Я хотел/хотелa бы получить доступ к курсу за 990р.", ((TextView) app.current().findViewById(R.id.edit_text_message)).getText().toString());
         app.step("tap telegramBut");
         assertEquals("У вас отсутствует Telegram.", ShadowToast.getTextOfLatestToast());
         PackageInfo whatsapp = new PackageInfo();

@@ -7,16 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import org.junit.Test;
@@ -31,23 +26,7 @@ public class SubscriptionTest extends AppTest {
         app.step("tap subBut");
     }
 
-    private Object read(String key) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference("databaseInfo/" + uid + "/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) {
-                value[0] = s.getValue();
-            }
 
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
-    }
-
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     private int color(String id) {
         Spanned s = (Spanned) ((TextView) app.view(id)).getText();
@@ -77,9 +56,9 @@ public class SubscriptionTest extends AppTest {
         assertEquals("Скидка 50% на 10 дней!\n2 400,00 ₽ КУПИТЬ", text("payButton3"));
         assertEquals("Скидка 25% на 20 дней!\n3 600,00 ₽ КУПИТЬ", text("payButton4"));
         assertEquals("4 800,00 ₽\nКУПИТЬ", text("payButton5"));
-        LocalDateTime start = LocalDateTime.parse((String) read("timerPurchase"));
-        assertEquals(240, Duration.between(start, LocalDateTime.parse((String) read("expirePurchase1"))).toHours());
-        assertEquals(480, Duration.between(start, LocalDateTime.parse((String) read("expirePurchase2"))).toHours());
+        LocalDateTime start = LocalDateTime.parse((String) read("databaseInfo/{uid}/timerPurchase"));
+        assertEquals(240, Duration.between(start, LocalDateTime.parse((String) read("databaseInfo/{uid}/expirePurchase1"))).toHours());
+        assertEquals(480, Duration.between(start, LocalDateTime.parse((String) read("databaseInfo/{uid}/expirePurchase2"))).toHours());
         assertTrue(tap("payButton2").contains(flow("dialogo_intelligent_emo_40")));
     }
 
@@ -108,7 +87,7 @@ public class SubscriptionTest extends AppTest {
         assertTrue(tap("payButton3").contains(flow("dialogo_intelligent_emo_50")));
         assertEquals("toast: Вам нужно ещё 10 монет", tap("payButton2").split("\n(?=toast)")[1].trim());
         assertEquals(SubscriptionOptions.class, app.current().getClass());
-        assertNull(read("userStatus"));
+        assertNull(read("databaseInfo/{uid}/userStatus"));
     }
 
     @Test
@@ -134,7 +113,7 @@ public class SubscriptionTest extends AppTest {
             assertEquals(r[1], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(SubscriptionOptions.class, app.current().getClass());
-        assertNull(read("userStatus"));
+        assertNull(read("databaseInfo/{uid}/userStatus"));
     }
 
     @Test

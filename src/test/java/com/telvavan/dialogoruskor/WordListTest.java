@@ -3,16 +3,11 @@ package com.telvavan.dialogoruskor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -33,19 +28,6 @@ public class WordListTest extends AppTest {
         return s;
     }
 
-    private Object read(String key) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference("databaseInfo/" + uid + "/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) {
-                value[0] = s.getValue();
-            }
-
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
-    }
 
     @Test
     public void tapShowsTranslationAndSpeaksDeleteRemovesTheWord() {
@@ -58,8 +40,8 @@ public class WordListTest extends AppTest {
         assertEquals("안녕 - привет|감사 - спасибо|", shown());
         app.step("tap right_view#0");
         assertEquals("감사 - спасибо|", shown());
-        assertEquals("감사 - спасибо", read("diaListWord"));
-        assertEquals("gamsa", read("diaListTrans"));
+        assertEquals("감사 - спасибо", read("databaseInfo/{uid}/diaListWord"));
+        assertEquals("gamsa", read("databaseInfo/{uid}/diaListTrans"));
     }
 
     @Test
@@ -69,7 +51,7 @@ public class WordListTest extends AppTest {
         assertEquals("안녕 - привет|감사 - спасибо|", shown());
         swipe(-200);
         assertEquals("감사 - спасибо|", shown());
-        assertEquals("gamsa", read("diaListTrans"));
+        assertEquals("gamsa", read("databaseInfo/{uid}/diaListTrans"));
     }
 
     private void swipe(float dx) {

@@ -5,12 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.webkit.WebView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,19 +26,6 @@ public class YooKassaTest extends AppTest {
         PaymentServer.stop();
     }
 
-    private Object read(String key) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference("databaseInfo/" + uid + "/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) {
-                value[0] = s.getValue();
-            }
-
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
-    }
 
     private String opens(String id) {
         app.view(id).performClick();
@@ -62,7 +44,7 @@ public class YooKassaTest extends AppTest {
         assertEquals("https://www.content.example/yk2/payment_process.php", shadowOf((WebView) app.view("webViewPrice")).getLastLoadedUrl());
         assertTrue(PaymentServer.lastRequest.startsWith("/yk2/payment_process.php email2=card@example.com"));
         assertEquals(toasts, ShadowToast.shownToastCount());
-        assertNull(read("userStatus"));
+        assertNull(read("databaseInfo/{uid}/userStatus"));
         app.step("tap closeButton");
         assertEquals(SubscriptionOptions.class, app.current().getClass());
     }
@@ -82,7 +64,7 @@ public class YooKassaTest extends AppTest {
         app.step("start YooKassaFinish");
         app.step("wait 1000");
         assertTrue(PaymentServer.lastRequest.startsWith("/yk2/payment_status.php email2=back@example.com"));
-        assertNull(read("userStatus"));
+        assertNull(read("databaseInfo/{uid}/userStatus"));
         assertEquals(".Feedback", opens("contactBut"));
         assertEquals(".SubscriptionOptions", opens("backSubBut"));
         assertEquals(".Levels", opens("levelsBut"));
