@@ -2,6 +2,7 @@ package callbacks;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -14,7 +15,7 @@ import com.telvavan.dialogoruskor.SubscriptionOptions;
 import app.dialogue.BonusListAdapter;
 
 public final class DataCallback implements ValueEventListener {
-    private final BonusMain bonus;
+    public final BonusMain bonus;
 
     public DataCallback(BonusMain bonus, int mode) {
         this.bonus = bonus;
@@ -31,15 +32,18 @@ public final class DataCallback implements ValueEventListener {
         }
         bonus.bonusList = bonus.findViewById(R.id.bonusList);
         bonus.bonusList.setAdapter(new BonusListAdapter(bonus, bonus.phraseImages, bonus.bonusTitles, bonus.bonusNames, bonus.lockIcons, bonus.viewCounts));
-        bonus.bonusList.setOnItemClickListener((parent, view, position, id) -> {
-            bonus.lastOpenedIndex = position;
-            if (position < bonus.unlockedCount) {
-                BonusMain.selectedIndex = position;
-                bonus.startActivity(new Intent(bonus, BonusContent.class));
-            } else if (position >= 7) {
-                bonus.showPreview(position);
-            } else {
-                bonus.startActivity(new Intent(bonus, SubscriptionOptions.class));
+        bonus.bonusList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                bonus.lastOpenedIndex = position;
+                if (position < bonus.unlockedCount) {
+                    BonusMain.selectedIndex = position;
+                    bonus.startActivity(new Intent(bonus, BonusContent.class));
+                } else if (position >= 7) {
+                    bonus.showPreview(position);
+                } else {
+                    bonus.startActivity(new Intent(bonus, SubscriptionOptions.class));
+                }
             }
         });
     }

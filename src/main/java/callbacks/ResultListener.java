@@ -6,7 +6,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.telvavan.dialogoruskor.ListenRepeat;
 
 public final class ResultListener implements ValueEventListener {
-    private final ListenRepeat screen;
+    public final ListenRepeat screen;
 
     public ResultListener(Object owner, int mode) {
         screen = (ListenRepeat) owner;

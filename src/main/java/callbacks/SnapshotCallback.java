@@ -6,7 +6,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.telvavan.dialogoruskor.Harry;
 
 public final class SnapshotCallback implements ValueEventListener {
-    private final Harry harry;
+    public final Harry harry;
 
     public SnapshotCallback(Harry harry, int mode) {
         this.harry = harry;

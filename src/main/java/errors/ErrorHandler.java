@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ErrorHandler implements Response.ErrorListener {
-    private final int requestId;
+    public final int requestId;
 
     public ErrorHandler(int requestId) {
         this.requestId = requestId;

@@ -6,7 +6,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.telvavan.dialogoruskor.Cate;
 
 public final class CateValueListener implements ValueEventListener {
-    private final Cate cate;
+    public final Cate cate;
 
     public CateValueListener(Cate cate, int mode) {
         this.cate = cate;

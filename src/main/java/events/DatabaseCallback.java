@@ -5,8 +5,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 public final class DatabaseCallback implements ValueEventListener {
-    private final Object owner;
-    private final int mode;
+    public final Object owner;
+    public final int mode;
 
     public DatabaseCallback(Object owner, int mode) {
         this.owner = owner;

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ResponseHandler implements Response.Listener<String> {
-    private final SubscriptionOptions options;
+    public final SubscriptionOptions options;
 
     public ResponseHandler(SubscriptionOptions options, int requestId) {
         this.options = options;

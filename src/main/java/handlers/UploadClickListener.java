@@ -8,8 +8,8 @@ import com.telvavan.dialogoruskor.Levels;
 import com.telvavan.dialogoruskor.PhotosUpload;
 
 public final class UploadClickListener implements View.OnClickListener {
-    private final PhotosUpload upload;
-    private final int mode;
+    public final PhotosUpload upload;
+    public final int mode;
 
     public UploadClickListener(PhotosUpload upload, int mode) {
         this.upload = upload;

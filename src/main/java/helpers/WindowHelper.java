@@ -1,4 +1,4 @@
-// Stand-in for a lost helper that ListenRepeat creates and discards.
+// Helper for the screen's window, created by ListenRepeat.
 package helpers;
 
 import android.app.Activity;

@@ -15,8 +15,8 @@ import com.telvavan.dialogoruskor.Levels;
 import com.telvavan.dialogoruskor.SpeakitDialogs;
 
 public final class ButtonClickListener implements View.OnClickListener {
-    private final Object owner;
-    private final int mode;
+    public final Object owner;
+    public final int mode;
 
     public ButtonClickListener(Object owner, int mode) {
         this.owner = owner;

@@ -10,8 +10,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 public final class DataListener implements ValueEventListener {
-    private final Object owner;
-    private final int mode;
+    public final Object owner;
+    public final int mode;
 
     public DataListener(Object owner, int mode) {
         this.owner = owner;

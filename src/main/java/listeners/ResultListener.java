@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ResultListener implements Response.Listener<String> {
-    private final YooKassaFinish finish;
+    public final YooKassaFinish finish;
 
     public ResultListener(YooKassaFinish finish, int requestId) {
         this.finish = finish;

@@ -12,12 +12,13 @@ import com.telvavan.dialogoruskor.RepeatTimer;
 import org.threeten.bp.Duration;
 import org.threeten.bp.LocalDateTime;
 
+import java.util.Comparator;
 import java.util.List;
 
 public final class ValueListener implements ValueEventListener {
     private static final String[] STEPS = {"repeatCountOne", "repeatCountTwo", "repeatCountThree", "repeatCountFour", "repeatCountFinish"};
-    private final RepeatTimer timer;
-    private final String[] names;
+    public final RepeatTimer timer;
+    public final String[] names;
 
     public ValueListener(RepeatTimer timer, String[] names, int mode) {
         this.timer = timer;
@@ -44,7 +45,12 @@ public final class ValueListener implements ValueEventListener {
             left[id] = timer.listenUtil.getSeconds();
             (left[id] > 0 ? timer.cateLastDia : timer.timerLastDia).add(id);
         }
-        timer.cateLastDia.sort((a, b) -> Long.compare(left[(Integer) a], left[(Integer) b]));
+        timer.cateLastDia.sort(new Comparator<Object>() {
+            @Override
+            public int compare(Object a, Object b) {
+                return Long.compare(left[(Integer) a], left[(Integer) b]);
+            }
+        });
         show(timer.timerLastDia, R.id.repeatNowSubTitle, R.id.dialogRepeat0, R.id.dialogRepeat1);
         show(timer.cateLastDia, R.id.repeatNowSub2Title, R.id.dialogRepeat2, R.id.dialogRepeat3);
         timer.repeatNoneLayout.setVisibility(timer.timerLastDia.isEmpty() ? View.VISIBLE : View.GONE);

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ResultHandler implements Response.Listener<String> {
-    private final ExtraLogin login;
+    public final ExtraLogin login;
 
     public ResultHandler(ExtraLogin login, int requestId) {
         this.login = login;

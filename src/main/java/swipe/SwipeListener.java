@@ -8,8 +8,8 @@ import app.dialogue.WordViewHolder;
 import com.telvavan.dialogoruskor.SwipeLayout;
 
 public final class SwipeListener implements SwipeLayout.OnSwipeListener {
-    private final WordViewHolder holder;
-    private final WordListAdapter adapter;
+    public final WordViewHolder holder;
+    public final WordListAdapter adapter;
 
     public SwipeListener(WordViewHolder holder, WordListAdapter adapter, View itemView) {
         this.holder = holder;

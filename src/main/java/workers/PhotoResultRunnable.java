@@ -9,9 +9,9 @@ import app.dialogue.PhotoPreviewUpdater;
 
 public final class PhotoResultRunnable implements Runnable {
     public final PhotosUpload activity;
-    private final int resultCode;
-    private final int requestCode;
-    private final Intent data;
+    public final int resultCode;
+    public final int requestCode;
+    public final Intent data;
 
     public PhotoResultRunnable(PhotosUpload activity, int resultCode, int requestCode, Intent data) {
         this.activity = activity;

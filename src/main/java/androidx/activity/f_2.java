@@ -1,8 +1,8 @@
 package androidx.activity;
 
 public final class f_2 implements Runnable {
-    private final Object owner;
-    private final int mode;
+    public final Object owner;
+    public final int mode;
 
     public f_2(Object owner, int mode) {
         this.owner = owner;

@@ -9,8 +9,8 @@ import com.telvavan.dialogoruskor.ListenRepeat;
 import com.telvavan.dialogoruskor.R;
 
 public final class c_2 implements ValueEventListener {
-    private final Object owner;
-    private final int mode;
+    public final Object owner;
+    public final int mode;
 
     public c_2(Object owner, int mode) {
         this.owner = owner;

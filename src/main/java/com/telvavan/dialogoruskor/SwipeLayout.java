@@ -16,8 +16,8 @@ public class SwipeLayout extends FrameLayout {
     }
 
     public OnSwipeListener swipeListener;
-    private final GestureDetector gestureDetector;
-    private final int touchSlop;
+    public final GestureDetector gestureDetector;
+    public final int touchSlop;
     private float downX;
     private float downY;
 
