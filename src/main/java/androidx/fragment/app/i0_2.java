@@ -9,8 +9,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 public final class i0_2 implements ValueEventListener, OnCompleteListener {
-    private final Object owner;
-    private final int mode;
+    public final Object owner;
+    public final int mode;
 
     public i0_2(Object owner, int mode) {
         this.owner = owner;
@@ -28,6 +28,13 @@ public final class i0_2 implements ValueEventListener, OnCompleteListener {
                 }
                 break;
             }
+            case 4:
+                if (snapshot.hasChild("vocabState")) {
+                    com.telvavan.dialogoruskor.VocabTraining vocab = (com.telvavan.dialogoruskor.VocabTraining) owner;
+                    vocab.listenAgainButton.setVisibility(android.view.View.VISIBLE);
+                    vocab.grammarHintButton.setVisibility(android.view.View.VISIBLE);
+                }
+                break;
         }
     }
 

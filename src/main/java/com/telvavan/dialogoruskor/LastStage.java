@@ -245,7 +245,6 @@ public class LastStage extends AppCompatActivity {
             db0 = urrRef2.child(userId).child(dialogKey);
             db0.addValueEventListener(new LastStageStateListener(this, 0));
         }
-        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
         DatabaseReference db1 = DatabaseHelper.reference("databaseInfo");
         DatabaseReference urrRef0 = DatabaseHelper.resolve(db1,userId,"databaseInfo");
         db = urrRef0.child(userId);
@@ -255,7 +254,6 @@ public class LastStage extends AppCompatActivity {
         m.put("dialogId",SpeakitDialogs.dialogId);
         db.updateChildren(m);
         db0.updateChildren(m);
-        }
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle1 = new Bundle();

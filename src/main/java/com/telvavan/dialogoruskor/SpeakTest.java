@@ -236,7 +236,6 @@ public class SpeakTest extends AppCompatActivity {
             scoreRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userId), dialogKey, "databaseInfo").child(userId).child(dialogKey);
             scoreRef.addValueEventListener(new ProgressListener(this, 0));
         }
-        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
         userRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userId, "databaseInfo").child(userId);
         userRef.addValueEventListener(new ProgressListener(this, 1));
         HashMap<String, Object> extras = new HashMap<>();
@@ -244,7 +243,6 @@ public class SpeakTest extends AppCompatActivity {
         extras.put("dialogId", SpeakitDialogs.dialogId);
         userRef.updateChildren(extras);
         scoreRef.updateChildren(extras);
-        }
 
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -87,7 +87,7 @@ public class LastStageTest extends AppTest {
 
     @Test
     public void tipAndAlertsFollowTheDialogueAndTheStageBarOpensEachStage() {
-        app.start();
+        signIn("anna@example.com");
         LastStage s = open(23);
         assertEquals("Вводный уровень пройден!", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         app.step("tap button1");
@@ -141,6 +141,9 @@ public class LastStageTest extends AppTest {
         String uid = signIn("anna@example.com");
         app.set("databaseInfo/{uid}/newDia19/cateState=5");
         app.set("databaseInfo/{uid}/newDia19/harryState=5");
+        SpeakitDialogs.dialogId = 0;
+        app.startScreen("SpeakTest", null);
+        assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("Это последний этап: прочитайте диалог целиком.\n\nНажмите"));
         SpeakitDialogs.dialogId = 19;
         SpeakTest t = (SpeakTest) app.startScreen("SpeakTest", null);
         WebView web = t.findViewById(R.id.webView0);

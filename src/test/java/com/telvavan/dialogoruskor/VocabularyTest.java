@@ -25,6 +25,8 @@ public class VocabularyTest extends AppTest {
         assertEquals("http://content.example/speakitContentRusKor/lev4/dia1/dia0-4.html", LessonTest.page(v.diaWeb));
         assertEquals(1L, LessonTest.read("databaseInfo/" + uid + "/lastStage"));
         assertEquals(17L, LessonTest.read("databaseInfo/" + uid + "/newDia17/dialogId"));
+        assertEquals(View.GONE, v.listenAgainButton.getVisibility());
+        assertEquals(View.GONE, v.grammarHintButton.getVisibility());
         Class<?>[] stages = {SpeakitDialogs.class, DialogueMaterial.class, VocabTraining.class, ListenRepeat.class,
             Recreate.class, Cate.class, Harry.class, LastStage.class, ListenRepeat.class};
         for (int i = 0; i < stages.length; i++) {
@@ -32,6 +34,8 @@ public class VocabularyTest extends AppTest {
             assertEquals(stages[i].getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals(1L, LessonTest.read("databaseInfo/" + uid + "/newDia17/vocabState"));
+        assertEquals(View.VISIBLE, v.listenAgainButton.getVisibility());
+        assertEquals(View.VISIBLE, v.grammarHintButton.getVisibility());
     }
 
     @Test
