@@ -3,6 +3,7 @@ package com.telvavan.dialogoruskor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -51,7 +53,8 @@ import org.robolectric.shadows.util.DataSource;
  * mvn -q test -Dtest=Launcher -Dsteps="tap nextBtn; back"
  * Steps: tap ID[#n] | longtap ID[#n] | item LISTID N | type ID TEXT | back | wait MS | google EMAIL | cancel | image URI
  * | grant | deny | start ACTIVITY [KEY=VALUE|KEY:int=N ...] | set PATH=VALUE ({uid} = the signed-in user's id; VALUE as
- * Long when numeric) | contenthost, payserver (start the stand-in servers on this machine and point the app at them)
+ * Long when numeric; a paid state is refused) | alarm (fires every alarm scheduled so far) | contenthost, payserver
+ * (start the stand-in servers on this machine and point the app at them)
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -63,7 +66,9 @@ public class Launcher {
     ShadowActivity.IntentForResult pending;
     final List<String> sounds = new ArrayList<>();
     final List<String> external = new ArrayList<>();
-    int toasts, notifications;
+    int toasts;
+    final Set<Notification> seen = new HashSet<>();
+    final List<String> notices = new ArrayList<>();
     String spoken;
 
     @Test
@@ -174,7 +179,8 @@ public class Launcher {
             case "image": answer(Activity.RESULT_OK, new Intent().setData(Uri.parse(p[1]))); break;
             case "grant": case "deny": permission(p[0].equals("grant")); break;
             case "start": startScreen(p[1], extras(p.length > 2 ? p[2] : "")); break;
-            case "set": set(step.substring(4)); break;
+            case "set": if (paidState(step)) System.out.println("set: refused, only a purchase records a paid state"); else set(step.substring(4)); break;
+            case "alarm": alarm(); break;
             case "contenthost": BeforeAfter.linkHost = contenthost.ContentHostServer.start(); break;
             case "payserver": request.ServerRequest.payServer = paymentserver.PaymentServer.start(); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
@@ -190,6 +196,21 @@ public class Launcher {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Fires every alarm scheduled so far, as Android does when their time comes, and keeps each notification posted. */
+    void alarm() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm a : new ArrayList<>(alarms.getScheduledAlarms())) {
+            alarms.fireAlarm(a);
+            shadowOf(Looper.getMainLooper()).idle();
+            notifications();
+        }
+    }
+
+    /** A path ending in userStatus, adminStatus or purchaseType: the full version, which only a purchase unlocks. */
+    static boolean paidState(String step) {
+        return step.split("=", 2)[0].trim().matches(".*/(userStatus|adminStatus|purchaseType)");
     }
 
     void answer(int code, Intent data) {
@@ -301,15 +322,19 @@ public class Launcher {
             spoken = tts.getLastSpokenText();
             b.append("spoken: ").append(spoken).append('\n');
         }
-        List<Notification> posted = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (Notification n : posted.subList(Math.min(notifications, posted.size()), posted.size())) {
-            b.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" / ")
-                .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
-        }
-        notifications = posted.size();
+        notifications();
+        for (String n : notices) b.append("notification: ").append(n).append('\n');
+        notices.clear();
         for (String e : external) b.append("external: ").append(e).append('\n');
         external.clear();
         return b.toString();
+    }
+
+    /** Keeps each notification posted since the last look, also one that replaced another under the same id. */
+    void notifications() {
+        for (Notification n : shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (seen.add(n)) notices.add(n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
     }
 
     void texts(View v, StringBuilder b, String indent) {

@@ -16,7 +16,7 @@ public class LevelsTest extends AppTest {
 
     private void openLevels(String... data) {
         uid = signIn("lev@example.com");
-        for (String d : data) app.step("set databaseInfo/{uid}/" + d);
+        for (String d : data) app.set("databaseInfo/{uid}/" + d);
         app.startScreen("Levels", null);
     }
 
