@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +33,18 @@ public abstract class AppTest {
         app.start();
         for (int i = 0; i < 7; i++) app.step("tap nextBtn");
         app.step("google " + email);
-        app.step("wait 600");
+        until(this::movedOn);
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** Past the sign-in screens, on the screen the app moves a signed-in user on to. */
+    protected boolean movedOn() {
+        return !(app.current() instanceof OnBoarding || app.current() instanceof ExtraLogin);
+    }
+
+    /** Lets time pass a little at a time until the check holds, up to 10 s: for the app's own timers and threads. */
+    protected void until(BooleanSupplier check) {
+        for (long end = System.currentTimeMillis() + 10_000; !check.getAsBoolean() && System.currentTimeMillis() < end; ) app.step("wait 100");
     }
 
     /** What the database stand-in holds at this path ({uid} = the signed-in user), read once as the app reads it. */

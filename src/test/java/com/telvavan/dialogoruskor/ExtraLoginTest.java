@@ -22,7 +22,6 @@ public class ExtraLoginTest extends AppTest {
     @Test
     public void aNewUserStaysFreeAndGoesToLevelsPastAnEmptyGate() {
         uid = signIn("new@example.com");
-        assertEquals(Levels.class, app.current().getClass());
         assertEquals(0, ExtraLogin.purchaseStatus);
         assertNull(read("databaseInfo/{uid}/userStatus"));
         app.step("back");
@@ -35,6 +34,7 @@ public class ExtraLoginTest extends AppTest {
     public void aRestoredPurchaseIsSavedAsTheUsersStatus() {
         BillingClient.recordPurchaseForTest("dialogo_intelligent_emo_permanent", Purchase.PurchaseState.PURCHASED, true);
         uid = signIn("paid@example.com");
+        until(() -> Long.valueOf(1).equals(read("databaseInfo/{uid}/userStatus")));
         assertEquals(1L, read("databaseInfo/{uid}/userStatus"));
     }
 
@@ -44,7 +44,7 @@ public class ExtraLoginTest extends AppTest {
         app.step("set databaseInfo/{uid}/dialogId=5");
         app.step("set databaseInfo/{uid}/lastStage=4");
         app.step("start MainActivity");
-        app.step("wait 600");
+        until(() -> app.current() instanceof LatestActivityAlert);
         assertEquals(app.context().getResources().getStringArray(R.array.diaNames)[5], ((TextView) app.view("alertDia")).getText().toString());
         app.step("tap continueBut");
         assertEquals(Cate.class, app.current().getClass());

@@ -11,19 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.DragEvent;
 import android.view.View;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -55,22 +48,6 @@ public class ListenRepeatTest extends AppTest {
         return d.isShowing() ? shadowOf(d).getTitle() + ": " + shadowOf(d).getMessage() : null;
     }
 
-    private Object db(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path.replace("{uid}", uid)).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
-    }
-
     private String started(Activity from, String id) {
         app.view(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,14 +62,6 @@ public class ListenRepeatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void grant(Activity a) {
-        shadowOf((Application) app.context()).grantPermissions(RECORD_AUDIO);
-        shadowOf(a).receiveResult(app.pending.intent, Activity.RESULT_OK, new Intent()
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {RECORD_AUDIO})
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_GRANTED}));
-        app.settle();
-    }
-
     @Test
     public void opensWithItsSavedLoopsCoinsAndWordList() {
         open(21, "databaseInfo/{uid}/newDia21/listenState=3", "databaseInfo/{uid}/earnedScore=30", "databaseInfo/{uid}/diaListWord=저는 - чонын,,");
@@ -101,7 +70,7 @@ public class ListenRepeatTest extends AppTest {
         assertEquals("3 / 5 ", text("loopText"));
         app.step("tap button1");
         app.step("tap startBut0");
-        assertEquals(30L, db("databaseInfo/{uid}/earnedScore"));
+        assertEquals(30, ListenRepeat.earnedScore);
         assertEquals("저는 - чонын\n\n", text("flashCardLoaded"));
     }
 
@@ -117,11 +86,11 @@ public class ListenRepeatTest extends AppTest {
         assertTrue(lr.linePlayer.isPlaying());
         app.step("tap nextLineBut");
         assertEquals("Один американо, пожалуйста.", text("vocabLineView"));
-        assertEquals(2L, db("databaseInfo/{uid}/newDia0/lastStage"));
+        assertEquals(2L, read("databaseInfo/{uid}/newDia0/lastStage"));
         for (int i = 2; i <= 7; i++) app.step("tap nextLineBut");
         assertEquals("Первый круг пройден! Послушайте диалог ещё раз.", text("loopPopUpContent1"));
-        assertEquals(1L, db("databaseInfo/{uid}/newDia0/listenState"));
-        assertEquals(1L, db("databaseInfo/{uid}/earnedScore"));
+        assertEquals(1L, read("databaseInfo/{uid}/newDia0/listenState"));
+        assertEquals(1L, read("databaseInfo/{uid}/earnedScore"));
         assertEquals("1 / 5 ", text("loopText"));
         assertEquals(".Cate", started(lr, "goNextBut"));
     }
@@ -150,7 +119,7 @@ public class ListenRepeatTest extends AppTest {
         ListenRepeat lr = open(0, "databaseInfo/{uid}/earnedScore=24");
         loop(lr);
         assertEquals("Поздравляем!: Вы заработали монеты! Обменяйте их на бонусные материалы.", alert());
-        assertEquals(25L, db("databaseInfo/{uid}/earnedScore"));
+        assertEquals(25L, read("databaseInfo/{uid}/earnedScore"));
         assertEquals(".ScoreBoard", started(lr, "button1"));
     }
 
@@ -158,18 +127,18 @@ public class ListenRepeatTest extends AppTest {
     public void dialoguesOneAndTwoGiveTheirStartBonusOnTheFirstLoopOnly() {
         ListenRepeat lr = open(1);
         loop(lr);
-        assertEquals(11L, db("databaseInfo/{uid}/earnedScore"));
+        assertEquals(11L, read("databaseInfo/{uid}/earnedScore"));
         lr = open(2, "databaseInfo/{uid}/earnedScore=0");
         app.step("tap button1");
         loop(lr);
-        assertEquals(26L, db("databaseInfo/{uid}/earnedScore"));
+        assertEquals(26L, read("databaseInfo/{uid}/earnedScore"));
         assertNull(alert());
         app.step("tap repeatAgainBut");
         app.step("tap startBut0");
         app.step("tap nextLineBut");
         assertTrue(app.view("checkBonus").isShown());
         for (int i = 2; i <= lr.stageLines.length; i++) app.step("tap nextLineBut");
-        assertEquals(27L, db("databaseInfo/{uid}/earnedScore"));
+        assertEquals(27L, read("databaseInfo/{uid}/earnedScore"));
     }
 
     @Test
@@ -185,13 +154,13 @@ public class ListenRepeatTest extends AppTest {
     }
 
     @Test
-    public void aWordDroppedOnTheCardJoinsTheWordList() {
+    public void droppedWordsJoinTheWordListNewestFirstAndShowFromTheNextLine() {
         ListenRepeat lr = open(0);
         app.step("tap button1");
         app.step("tap startBut0");
         drop("test20");
-        assertEquals("어서 - осо,,", db("databaseInfo/{uid}/diaListWord"));
-        assertEquals("скорее,,", db("databaseInfo/{uid}/diaListTrans"));
+        assertEquals("어서 - осо,,", read("databaseInfo/{uid}/diaListWord"));
+        assertEquals("скорее,,", read("databaseInfo/{uid}/diaListTrans"));
         assertEquals("Мои слова\n\n어서 - осо", text("flashCard"));
         app.step("tap flashCard");
         assertEquals("Мои слова\n\nскорее", text("flashCard"));
@@ -201,17 +170,9 @@ public class ListenRepeatTest extends AppTest {
         assertEquals(150, lr.flashScroll.getLayoutParams().height);
         app.step("tap flashClose");
         assertEquals(700, lr.flashScroll.getLayoutParams().height);
-    }
-
-    @Test
-    public void eachDropPutsTheNewWordFirstAndTheListShowsFromTheNextLine() {
-        open(0);
-        app.step("tap button1");
-        app.step("tap startBut0");
-        drop("test20");
         drop("test21");
-        assertEquals("오세요  - осеё ,,어서 - осо,,", db("databaseInfo/{uid}/diaListWord"));
-        assertEquals("приходите,,скорее,,", db("databaseInfo/{uid}/diaListTrans"));
+        assertEquals("오세요  - осеё ,,어서 - осо,,", read("databaseInfo/{uid}/diaListWord"));
+        assertEquals("приходите,,скорее,,", read("databaseInfo/{uid}/diaListTrans"));
         app.step("tap nextLineBut");
         assertEquals("오세요  - осеё \n\n어서 - осо\n\n", text("flashCardLoaded"));
     }
@@ -232,13 +193,13 @@ public class ListenRepeatTest extends AppTest {
         assertEquals(R.raw.lev0dia0_0, shadowOf(lr.linePlayer).getSourceResId());
         app.step("tap recordAudio");
         assertEquals(RECORD_AUDIO, shadowOf(lr).getLastRequestedPermission().requestedPermissions[0]);
-        grant(lr);
+        app.step("grant");
         app.step("tap recordAudio");
-        grant(lr);
+        app.step("grant");
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(lr.recorder).getState());
         assertEquals(ListenRepeat.audioFilePath, shadowOf(lr.recorder).getOutputPath());
         app.step("tap recordAudio");
-        grant(lr);
+        app.step("grant");
         assertNull(lr.recorder);
         app.step("tap playBackAudio");
         assertEquals(DataSource.toDataSource(ListenRepeat.audioFilePath), shadowOf(lr.recordPlayer).getDataSource());

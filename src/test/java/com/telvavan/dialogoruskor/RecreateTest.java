@@ -87,7 +87,6 @@ public class RecreateTest extends AppTest {
     @Test
     public void tappedWordMovesToAnswerRowAndBackWhileTheClipPlays() {
         signIn("anna@example.com");
-        Recreate.recreateState = 3;
         Recreate r = open(0);
         app.step("tap nextLineBut");
         assertEquals(R.raw.lev0diaslow0_0, clip(r));
@@ -120,7 +119,7 @@ public class RecreateTest extends AppTest {
         app.step("tap doneCreateBut");
         assertTrue(strings(r, R.string.correctLineFalse, R.string.correctLineFalse1, R.string.correctLineFalse2,
             R.string.correctLineFalse3).contains(text("loopPopUpContent2")));
-        app.step("wait 2000");
+        until(() -> app.current() == r);
         assertSame(r, app.current());
         assertEquals(0, r.lineIndex);
         app.step("tap test20");

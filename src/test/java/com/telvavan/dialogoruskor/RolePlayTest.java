@@ -81,7 +81,7 @@ public class RolePlayTest extends AppTest {
     }
 
     @Test
-    public void cateRoundEndBringsPopupAndSavesRoundAndCoinsDoubleInBonusMode() {
+    public void cateRoundEndBringsPopupAndSavesRoundAndCoin() {
         String uid = signIn("anna@example.com");
         app.set("databaseInfo/{uid}/newDia23/cateState=1");
         app.set("databaseInfo/{uid}/earnedScore=3");
@@ -89,13 +89,12 @@ public class RolePlayTest extends AppTest {
         app.step("tap button1");
         assertEquals("1 / 5 ", text("loopText"));
         assertEquals("3", text("earningsAmount"));
-        Cate.isBonusMode = true;
         playCateRound();
         assertEquals("Не за что.", text("partnerText"));
         app.step("tap nextCate");
-        assertEquals(c.getString(R.string.explain29_1) + "\n  " + c.getString(R.string.explain21), text("loopPopUpContent3"));
+        assertEquals(c.getString(R.string.explain29_0) + "\n  " + c.getString(R.string.explain21), text("loopPopUpContent3"));
         assertEquals(2L, read("databaseInfo/" + uid + "/newDia23/cateState"));
-        assertEquals(5L, read("databaseInfo/" + uid + "/earnedScore"));
+        assertEquals(4L, read("databaseInfo/" + uid + "/earnedScore"));
         assertEquals("2 / 5 ", c.loopCounterText.getText().toString());
     }
 

@@ -5,27 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ImageView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import org.junit.Test;
 
 public class ScoreBoardTest extends AppTest {
-    LocalDateTime stored(String uid, String key) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference("databaseInfo/" + uid + "/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return LocalDateTime.parse((String) out[0]);
-    }
-
     ScoreBoard open() {
         app.step("tap coinsBut");
         return (ScoreBoard) app.current();
@@ -46,9 +31,9 @@ public class ScoreBoardTest extends AppTest {
         assertEquals("Монеты сгорят через 1 день", text("expDate"));
         assertArrayEquals(new int[] {R.drawable.bonus11, R.drawable.bonus22, R.drawable.bonus33, R.drawable.ic_lock_4},
                 new int[] {image(b.access3Image), image(b.access4Image), image(b.discount20Image), image(b.discount40Image)});
-        LocalDateTime start = stored(uid, "timerPurchase");
-        assertEquals(240, Duration.between(start, stored(uid, "expirePurchase1")).toHours());
-        assertEquals(480, Duration.between(start, stored(uid, "expirePurchase2")).toHours());
+        LocalDateTime start = LocalDateTime.parse((String) read("databaseInfo/" + uid + "/timerPurchase"));
+        assertEquals(240, Duration.between(start, LocalDateTime.parse((String) read("databaseInfo/" + uid + "/expirePurchase1"))).toHours());
+        assertEquals(480, Duration.between(start, LocalDateTime.parse((String) read("databaseInfo/" + uid + "/expirePurchase2"))).toHours());
         assertEquals(R.drawable.bonus55, image(b.discount25Image));
         assertEquals(R.drawable.bonus66, image(b.discount50Image));
         app.step("set databaseInfo/{uid}/earnedScore=65");
@@ -78,7 +63,7 @@ public class ScoreBoardTest extends AppTest {
         app.set("databaseInfo/{uid}/expirePurchase1=2020-11-01T10:00:00");
         app.set("databaseInfo/{uid}/expirePurchase2=2020-11-11T10:00:00");
         open();
-        assertTrue(stored(uid, "expirePurchase1").isAfter(LocalDateTime.now().plusHours(239)));
+        assertTrue(LocalDateTime.parse((String) read("databaseInfo/" + uid + "/expirePurchase1")).isAfter(LocalDateTime.now().plusHours(239)));
         assertEquals(R.drawable.bonus66, image(((ScoreBoard) app.current()).discount50Image));
     }
 }

@@ -19,7 +19,7 @@ public class SignInTest extends AppTest {
     private void byEmail(String email) {
         app.step("type yourEmail " + email);
         app.step("tap emailContinueBut");
-        app.step("wait 600");
+        until(() -> FirebaseAuth.getInstance().getCurrentUser() == null || movedOn());
     }
 
     private String signedIn() {
@@ -64,7 +64,7 @@ public class SignInTest extends AppTest {
         emailForm();
         app.step("tap startButton4");
         app.step("google bob@example.com");
-        app.step("wait 600");
+        until(this::movedOn);
         assertEquals("bob@example.com", signedIn());
     }
 }

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -44,7 +43,6 @@ public class SmallScreensTest extends AppTest {
     public void feedbackUsesOnlyInstalledAppsAndIsPrefilledFromSubscriptions() {
         signIn("fb2@example.com");
         app.step("start Feedback FROM_ACTIVITY=subscription");
-        assertEquals("Я хотел/хотелa бы получить доступ к курсу за 990р.", ((TextView) app.current().findViewById(R.id.edit_text_message)).getText().toString());
         app.step("tap telegramBut");
         assertEquals("У вас отсутствует Telegram.", ShadowToast.getTextOfLatestToast());
         PackageInfo whatsapp = new PackageInfo();

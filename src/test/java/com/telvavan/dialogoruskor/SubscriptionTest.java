@@ -24,6 +24,7 @@ public class SubscriptionTest extends AppTest {
         uid = signIn("buyer@example.com");
         for (String d : data) app.set("databaseInfo/{uid}/" + d);
         app.step("tap subBut");
+        until(() -> text("payButton2").length() > 0);
     }
 
 
@@ -106,6 +107,7 @@ public class SubscriptionTest extends AppTest {
         BillingClient.recordPurchaseForTest("dialogo_intelligent_emo_permanent", Purchase.PurchaseState.PURCHASED, false);
         app.set("databaseInfo/{uid}/earnedScore=55");
         app.step("tap subBut");
+        until(() -> text("statusText").length() > 0);
         assertEquals("Эта покупка у Вас уже есть", text("statusText"));
         String[][] results = {{"payButton3", "Already Subscribed"}, {"payButton1", "Subscription PENDING"}, {"payButton5", "Error : invalid Purchase"}};
         for (String[] r : results) {

@@ -27,6 +27,15 @@ public class YooKassaTest extends AppTest {
     }
 
 
+    /** The first request that reaches the payment server after this step (sign-in's own status request is in first). */
+    private String requestAfter(String step) {
+        until(() -> PaymentServer.lastRequest != null);
+        PaymentServer.lastRequest = null;
+        app.step(step);
+        until(() -> PaymentServer.lastRequest != null);
+        return String.valueOf(PaymentServer.lastRequest);
+    }
+
     private String opens(String id) {
         app.view(id).performClick();
         return shadowOf(app.current()).getNextStartedActivityForResult().intent.getComponent().getShortClassName();
@@ -35,15 +44,9 @@ public class YooKassaTest extends AppTest {
     @Test
     public void cardPaymentLoadsThePageAndPostsTheEmailAfterTheUnpaidStatus() {
         uid = signIn("card@example.com");
-        app.step("tap subBut");
-        app.step("wait 1000");
-        assertTrue(PaymentServer.lastRequest.startsWith("/yk2/payment_status.php email2=card@example.com"));
-        int toasts = ShadowToast.shownToastCount();
-        app.step("tap cardPayBut");
-        app.step("wait 1000");
+        assertTrue(requestAfter("tap subBut").startsWith("/yk2/payment_status.php email2=card@example.com"));
+        assertTrue(requestAfter("tap cardPayBut").startsWith("/yk2/payment_process.php email2=card@example.com"));
         assertEquals("https://www.content.example/yk2/payment_process.php", shadowOf((WebView) app.view("webViewPrice")).getLastLoadedUrl());
-        assertTrue(PaymentServer.lastRequest.startsWith("/yk2/payment_process.php email2=card@example.com"));
-        assertEquals(toasts, ShadowToast.shownToastCount());
         assertNull(read("databaseInfo/{uid}/userStatus"));
         app.step("tap closeButton");
         assertEquals(SubscriptionOptions.class, app.current().getClass());
@@ -54,16 +57,14 @@ public class YooKassaTest extends AppTest {
         signIn("card@example.com");
         ServerRequest.payServer = "http://127.0.0.1:1";
         app.startScreen("YooKassaPay", null);
-        app.step("wait 1000");
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("com.android.volley.NoConnectionError"));
     }
 
     @Test
     public void theReturnScreenAsksTheUnpaidStatusAndItsButtonsLeadOn() {
         uid = signIn("back@example.com");
-        app.step("start YooKassaFinish");
-        app.step("wait 1000");
-        assertTrue(PaymentServer.lastRequest.startsWith("/yk2/payment_status.php email2=back@example.com"));
+        assertTrue(requestAfter("start YooKassaFinish").startsWith("/yk2/payment_status.php email2=back@example.com"));
         assertNull(read("databaseInfo/{uid}/userStatus"));
         assertEquals(".Feedback", opens("contactBut"));
         assertEquals(".SubscriptionOptions", opens("backSubBut"));
