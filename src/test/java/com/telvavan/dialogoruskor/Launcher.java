@@ -210,7 +210,7 @@ public class Launcher {
 
     /** A path ending in userStatus, adminStatus or purchaseType: the full version, which only a purchase unlocks. */
     static boolean paidState(String step) {
-        return step.split("=", 2)[0].trim().matches(".*/(userStatus|adminStatus|purchaseType)");
+        return step.split("=", 2)[0].trim().matches("(.*/)?(userStatus|adminStatus|purchaseType)");
     }
 
     void answer(int code, Intent data) {
