@@ -63,6 +63,19 @@ public abstract class AppTest {
         return value[0];
     }
 
+    /** The user leaves the app and comes back to this screen: Android stops it and starts it again. */
+    protected void leaveAndReturn() {
+        app.screens.peek().pause().stop().restart().start().resume();
+        app.settle();
+    }
+
+    /** How many listeners the database stand-in keeps: one that a screen leaves behind counts here. */
+    protected static int listeners() throws ReflectiveOperationException {
+        java.lang.reflect.Field listenings = FirebaseDatabase.class.getDeclaredField("listenings");
+        listenings.setAccessible(true);
+        return ((java.util.List<?>) listenings.get(FirebaseDatabase.getInstance())).size();
+    }
+
     /** What the shown view with this id name says. */
     protected String text(String id) {
         return ((TextView) app.view(id)).getText().toString();
