@@ -37,6 +37,12 @@ public abstract class AppTest {
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
+    /** Signs in, logs out from the profile and goes back past the sign-in screens to Levels, which has no user now. */
+    protected void loggedOutOnLevels() {
+        signIn("gone@example.com");
+        for (String step : new String[] {"tap profBut", "tap logOutBut", "back", "back", "back"}) app.step(step);
+    }
+
     /** Past the sign-in screens, on the screen the app moves a signed-in user on to. */
     protected boolean movedOn() {
         return !(app.current() instanceof OnBoarding || app.current() instanceof ExtraLogin);
