@@ -11,6 +11,9 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference child(String path) {
+        if (path == null) {
+            throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
+        }
         return new DatabaseReference(db, FirebaseDatabase.join(this.path, path));
     }
 
