@@ -71,7 +71,7 @@ public abstract class AppTest {
 
     /** The user leaves the app and comes back to this screen: Android stops it and starts it again. */
     protected void leaveAndReturn() {
-        app.screens.peek().pause().stop().restart().start().resume();
+        app.screens.peek().pause().stop().restart().resume();
         app.settle();
     }
 

@@ -139,7 +139,7 @@ public class Launcher {
                 ActivityController<? extends Activity> back = screens.peek();
                 if (req.length > 0) shadowOf(back.get()).receiveResult(top.getIntent(), finished.getResultCode(), finished.getResultIntent());
                 if (finished.peekNextStartedActivityForResult() == null) {
-                    back.restart().start().resume();
+                    back.restart().resume();
                     stopped.remove(back);
                 }
                 continue;
