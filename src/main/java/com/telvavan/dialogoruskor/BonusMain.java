@@ -87,8 +87,8 @@ public class BonusMain extends AppCompatActivity {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             userId = user.getUid();
+            DatabaseHelper.reference("databaseInfo").child(userId).addValueEventListener(new DataCallback(this, 22));
         }
-        DatabaseHelper.reference("databaseInfo").child(userId).addValueEventListener(new DataCallback(this, 22));
     }
 
     public final void showPreview(int bonus) {

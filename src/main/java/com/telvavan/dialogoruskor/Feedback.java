@@ -89,7 +89,7 @@ public class Feedback extends AppCompatActivity {
    * Отправляет email с текстом.
    */
   public void submitRating(View view) {
-    messageText = " Мой ID:" + FirebaseAuth.getInstance().getCurrentUser().getEmail() + "\nМое сообщение: " + editTextMessage.getText().toString();
+    messageText = " Мой ID:" + (FirebaseAuth.getInstance().getCurrentUser() == null ? "" : FirebaseAuth.getInstance().getCurrentUser().getEmail()) + "\nМое сообщение: " + editTextMessage.getText().toString();
     String[] email = sendEmail.split(",");
     String subject = getString(R.string.subjectEmail2);
 
@@ -121,7 +121,7 @@ public class Feedback extends AppCompatActivity {
    * Открывает Telegram.
    */
   public void submitTelegram(View view) {
-    messageText = editTextMessage.getText().toString() + " Мой ID в приложении:" + FirebaseAuth.getInstance().getCurrentUser().getEmail();
+    messageText = editTextMessage.getText().toString() + " Мой ID в приложении:" + (FirebaseAuth.getInstance().getCurrentUser() == null ? "" : FirebaseAuth.getInstance().getCurrentUser().getEmail());
 
     // Формируем URI
     String uriString = Uri.encode(messageText);
@@ -157,7 +157,7 @@ public class Feedback extends AppCompatActivity {
    * Открывает Whatsapp.
    */
   public void submitWhatsapp(View view) {
-    messageText = editTextMessage.getText().toString().concat(" Мой ID в приложении:" + FirebaseAuth.getInstance().getCurrentUser().getEmail());
+    messageText = editTextMessage.getText().toString().concat(" Мой ID в приложении:" + (FirebaseAuth.getInstance().getCurrentUser() == null ? "" : FirebaseAuth.getInstance().getCurrentUser().getEmail()));
     String subject = getString(R.string.subjectEmail2);
 
     // Формируем URI

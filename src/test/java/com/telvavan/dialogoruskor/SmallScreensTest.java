@@ -40,6 +40,18 @@ public class SmallScreensTest extends AppTest {
     }
 
     @Test
+    public void feedbackGoesByEmailWithNoUserSignedIn() {
+        loggedOutOnLevels();
+        app.step("tap feedbackBut");
+        app.step("tap sendMessageBut");
+        app.step("type edit_text_message Спасибо!");
+        Activity feedback = app.current();
+        app.view("submitRatingBut").performClick();
+        Intent mail = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(Uri.decode(mail.getDataString()).endsWith("body= Мой ID:\nМое сообщение: Спасибо!"));
+    }
+
+    @Test
     public void feedbackUsesOnlyInstalledAppsAndIsPrefilledFromSubscriptions() {
         signIn("fb2@example.com");
         app.step("start Feedback FROM_ACTIVITY=subscription");
@@ -111,6 +123,13 @@ public class SmallScreensTest extends AppTest {
         pick(4);
         assertEquals("Романтика", text("bonusName"));
         assertEquals("https://lessons.example/speakitContentRusKor/Bonuses/7.romance.html", shadowOf((WebView) app.view("webView0")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bonusesOpenWithNoUserSignedIn() {
+        loggedOutOnLevels();
+        app.step("tap bonusBut");
+        assertEquals(BonusMain.class, app.current().getClass());
     }
 
     private String lessons(String from) {
