@@ -102,7 +102,7 @@ public class PhotosUpload extends AppCompatActivity {
         } else {
             path = queryDataPath(upload.getContentResolver(), uri, null);
         }
-        String documentId = DocumentsContract.getDocumentId(uri);
+        String documentId = DocumentsContract.isDocumentUri(context, uri) ? DocumentsContract.getDocumentId(uri) : "";
         Log.i("documentIdRet", documentId);
         String authority = uri.getAuthority();
         if ("com.android.providers.media.documents".equals(authority)) {
@@ -124,9 +124,9 @@ public class PhotosUpload extends AppCompatActivity {
                 if (TextUtils.isDigitsOnly(id)) {
                     path = queryDataPath(upload.getContentResolver(), contentUri, selection);
                 }
-                Log.i("ret12", path);
+                Log.i("ret12", String.valueOf(path));
             }
-        } else if ("com.android.providers.downloads.documents".equals(authority)) {
+        } else if ("com.android.providers.downloads.documents".equals(authority) && TextUtils.isDigitsOnly(documentId)) {
             Log.i("ret5", "isDownloadDoc(uriAuthority");
             Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                     Long.valueOf(documentId));
@@ -142,7 +142,7 @@ public class PhotosUpload extends AppCompatActivity {
                 }
             }
         }
-        Log.i("ret2", path);
+        Log.i("ret2", String.valueOf(path));
         Log.i("isAboveKitKat", "isAboveKitKat");
         return path;
     }
@@ -158,10 +158,13 @@ public class PhotosUpload extends AppCompatActivity {
         } else {
             Log.i("ret15", "i got here");
             Log.i("ret16", "i got here");
-            if (uri2 == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) {
+            if (query.getColumnIndex(MediaStore.Images.Media.DATA) != -1) {
                 Log.i("ret17", "i got here");
                 path = query.getString(query.getColumnIndex(MediaStore.Images.Media.DATA));
             }
+        }
+        if (query != null) {
+            query.close();
         }
         Log.i("ret0", "ret is recogniZed");
         return path;
