@@ -37,6 +37,7 @@ public class OnBoarding extends AppCompatActivity {
     public GoogleSignInClient signInClient;
     public EditText emailInput;
     public FirebaseAuth auth;
+    public Timer timer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -88,6 +89,14 @@ public class OnBoarding extends AppCompatActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     // Builds the Google sign-in options from the defaults, requesting an ID token for the web client
     public final void configureSignIn(){
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -103,7 +112,8 @@ public class OnBoarding extends AppCompatActivity {
             this.emailInput.setVisibility(View.GONE);
             this.startButton.setVisibility(View.GONE);
             this.continueButton.setVisibility(View.GONE);
-            new Timer().schedule(new DelayedTask(this,0), 500);
+            this.timer = new Timer();
+            this.timer.schedule(new DelayedTask(this,0), 500);
         }else{
             this.errorText.setVisibility(View.VISIBLE);
             this.errorTextSecond.setVisibility(View.VISIBLE);

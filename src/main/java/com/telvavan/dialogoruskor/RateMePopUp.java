@@ -45,6 +45,8 @@ public class RateMePopUp extends AppCompatActivity {
     public int rateStage, stageFlag;
     public Boolean alreadyRated;
     public String userUid;
+    public DatabaseReference userRef;
+    public ValueEventListener userListener;
     public final int timeoutMs = 4 * 60;
     public final ArrayList<String> stageMessages = new ArrayList<>(), endStageMessages = new ArrayList<>();
     private Map<String, Integer> cachedPrefs = new HashMap<>();
@@ -151,7 +153,8 @@ public class RateMePopUp extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
             DatabaseReference myRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userUid, "databaseInfo");
-            myRef.child(userUid).addValueEventListener(new ValueEventListener() {
+            userRef = myRef.child(userUid);
+            userListener = userRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                 }
@@ -163,6 +166,22 @@ public class RateMePopUp extends AppCompatActivity {
         }
     }
 
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (userListener != null) {
+            userRef.removeEventListener(userListener);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
 
     public void rateMeLater(View view) {
         if (player != null) {

@@ -16,6 +16,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.dialogue.ScoreListener;
 
@@ -39,6 +40,7 @@ public class ScoreBoard extends AppCompatActivity {
     public ImageView access3Image;
     public ImageView access4Image;
     public DatabaseReference dbRef;
+    public ValueEventListener scoreListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,7 +61,7 @@ public class ScoreBoard extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             String currentUser = FirebaseAuth.getInstance().getCurrentUser().getUid();
             dbRef = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(currentUser);
-            dbRef.addValueEventListener(new ScoreListener(this, 0));
+            scoreListener = dbRef.addValueEventListener(new ScoreListener(this, 0));
 
         }
         // Obtain the FirebaseAnalytics instance.
@@ -79,6 +81,14 @@ public class ScoreBoard extends AppCompatActivity {
 
         Window window = this.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (scoreListener != null) {
+            dbRef.removeEventListener(scoreListener);
+        }
     }
 
 
