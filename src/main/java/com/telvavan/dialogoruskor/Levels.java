@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +39,7 @@ public class Levels extends AppCompatActivity {
     public static int selectedLevel;
 
     public DatabaseReference databaseRef;
+    public ValueEventListener reviewListener;
     public String userId, subscribedFlag;
 
     public static final String[] levelNames = new String[6];
@@ -107,14 +109,13 @@ public class Levels extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
+            databaseRef = DatabaseHelper.reference("databaseInfo").child(userId);
+
+            Map<String, Object> userLevel = new HashMap<>();
+            userLevel.put("userLevel", selectedLevel);
+
+            databaseRef.updateChildren(userLevel);
         }
-
-        databaseRef = DatabaseHelper.reference("databaseInfo").child(userId);
-
-        Map<String, Object> userLevel = new HashMap<>();
-        userLevel.put("userLevel", selectedLevel);
-
-        databaseRef.updateChildren(userLevel);
 
         startActivity(intent);
 
@@ -156,12 +157,19 @@ public class Levels extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
+            databaseRef = DatabaseHelper.reference("databaseInfo").child(userId);
+            reviewListener = databaseRef.addValueEventListener(new DataListener(this, 28));
         }
 
-        DatabaseReference databaseRef = DatabaseHelper.reference("databaseInfo").child(userId);
-        databaseRef.addValueEventListener(new DataListener(this, 28));
 
+    }
 
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (reviewListener != null) {
+            databaseRef.removeEventListener(reviewListener);
+        }
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +78,8 @@ public class SpeakitDialogs extends AppCompatActivity {
     public final ArrayList<Integer> lockedIds = new ArrayList<Integer>();
     public Resources resources;
     public String userId;
+    public DatabaseReference statusRef, progressRef;
+    public ValueEventListener statusListener, progressListener;
 
     public final int[] levelImagesB = new int[] {R.drawable.dia5,R.drawable.dia6, R.drawable.dia7,R.drawable.dia8};
     public final int[] levelImagesC = new int[] {R.drawable.dia9,R.drawable.dia10, R.drawable.dia11,R.drawable.dia12};
@@ -360,7 +363,7 @@ public class SpeakitDialogs extends AppCompatActivity {
         }
 
         if(progressState == 0 && progressStateExtra == 0) {
-            if (dialogId == 20 || dialogId == 21 || dialogId == 22 || dialogId == 23) {
+            if ((dialogId == 20 || dialogId == 21 || dialogId == 22 || dialogId == 23) && FirebaseAuth.getInstance().getCurrentUser() != null) {
                 myRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"),userId,"databaseInfo").child(userId);
                 Map<String, Object> map2a = new HashMap<>();
                 map2a.put("lastDia", dialogId);
@@ -369,11 +372,13 @@ public class SpeakitDialogs extends AppCompatActivity {
             }
 
         } else {
-            myRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"),userId,"databaseInfo").child(userId);
-            Map<String, Object> map2a = new HashMap<>();
-            map2a.put("lastDia", dialogId);
-            map2a.put("dialogId", dialogId);
-            myRef.updateChildren(map2a);
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                myRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"),userId,"databaseInfo").child(userId);
+                Map<String, Object> map2a = new HashMap<>();
+                map2a.put("lastDia", dialogId);
+                map2a.put("dialogId", dialogId);
+                myRef.updateChildren(map2a);
+            }
 
         }
 
@@ -1475,16 +1480,25 @@ public class SpeakitDialogs extends AppCompatActivity {
         if(FirebaseAuth.getInstance().getCurrentUser() != null) {
             FirebaseUser user3 = FirebaseAuth.getInstance().getCurrentUser();
             userId = user3.getUid();
-            DatabaseReference temp1 = DatabaseHelper.reference("databaseInfo").child(userId);
-            temp1.addValueEventListener(new StageRouteListener(this, 0));
+            statusRef = DatabaseHelper.reference("databaseInfo").child(userId);
+            statusListener = statusRef.addValueEventListener(new StageRouteListener(this, 0));
 
-            DatabaseReference myRef = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(userId);
+            progressRef = FirebaseDatabase.getInstance().getReference().child("databaseInfo").child(userId);
 
-            myRef.addValueEventListener(new PersistedInstallationStore(this, myRef));
+            progressListener = progressRef.addValueEventListener(new PersistedInstallationStore(this, progressRef));
 
         }
 
 
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (statusListener != null) {
+            statusRef.removeEventListener(statusListener);
+            progressRef.removeEventListener(progressListener);
+        }
     }
 
 

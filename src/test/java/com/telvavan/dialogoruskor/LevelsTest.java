@@ -36,6 +36,36 @@ public class LevelsTest extends AppTest {
     }
 
     @Test
+    public void levelsKeepsOneReviewListenerWhenTheUserComesBack() throws ReflectiveOperationException {
+        openLevels();
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
+    public void dialogueListKeepsItsListenersWhenTheUserComesBack() throws ReflectiveOperationException {
+        openLevels();
+        app.step("tap level5");
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
+    public void loggedOutUserReturnsToLevelsAndPicksADialogue() {
+        loggedOutOnLevels();
+        app.step("tap level5");
+        app.step("tap backToLevelsBut");
+        assertEquals("Levels", screen());
+        app.step("tap level5");
+        app.step("tap button0");
+        assertEquals("ListenRepeat", screen());
+    }
+
+    @Test
     public void levelChoiceIsStoredAndListsItsFourDialogues() {
         openLevels();
         app.step("tap level1");
