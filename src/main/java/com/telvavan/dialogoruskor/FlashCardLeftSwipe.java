@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +31,8 @@ public class FlashCardLeftSwipe extends AppCompatActivity {
     public RecyclerView recyclerView;
     public String category;
     public String[] words, translations;
+    public DatabaseReference databaseRef;
+    public ValueEventListener wordsListener;
     private Map<String, Integer> orderMap = new HashMap<>();
 
     @Override
@@ -39,9 +42,17 @@ public class FlashCardLeftSwipe extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            DatabaseReference databaseRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userId, "databaseInfo");
-            databaseRef.child(userId).addValueEventListener(new DataListener(this, 26));
+            databaseRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userId, "databaseInfo").child(userId);
+            wordsListener = databaseRef.addValueEventListener(new DataListener(this, 26));
 
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (wordsListener != null) {
+            databaseRef.removeEventListener(wordsListener);
         }
     }
 

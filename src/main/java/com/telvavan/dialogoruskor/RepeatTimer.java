@@ -25,6 +25,7 @@ import listeners.ValueListener;
 import helpers.DatabaseHelper;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
@@ -41,6 +42,8 @@ public class RepeatTimer extends AppCompatActivity {
     public static final long DAY_TIMESTAMP = 86400;
     public ImageView quoteImage;
     public String userID;
+    public DatabaseReference dbRef;
+    public ValueEventListener timerListener;
 
     public final ArrayList<Object> timerLastDia = new ArrayList<>();
     public ConstraintLayout repeatPopupLayout;
@@ -70,14 +73,22 @@ public class RepeatTimer extends AppCompatActivity {
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userID = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            DatabaseReference dbRef = DatabaseHelper.reference("databaseInfo").child(userID);
-            dbRef.addValueEventListener(new ValueListener(this, diaList, 26));
+            dbRef = DatabaseHelper.reference("databaseInfo").child(userID);
+            timerListener = dbRef.addValueEventListener(new ValueListener(this, diaList, 26));
         }
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putInt("open_scheduler", 1);
         mFirebaseAnalytics.logEvent("open_scheduler", bundle);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (timerListener != null) {
+            dbRef.removeEventListener(timerListener);
+        }
     }
 
     public void closeRepeat(View view) {

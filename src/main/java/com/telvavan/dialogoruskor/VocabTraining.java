@@ -20,6 +20,7 @@ import androidx.fragment.app.i0_2;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,6 +65,7 @@ public class VocabTraining extends AppCompatActivity {
 
     // Database
     public DatabaseReference dialogInfo;
+    public ValueEventListener vocabListener;
     public String dialogKey;
     public String uID;
     public ProgressBar mProgressBar;
@@ -83,7 +85,7 @@ public class VocabTraining extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             uID = FirebaseAuth.getInstance().getCurrentUser().getUid();
             dialogInfo = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(uID),dialogKey,"databaseInfo").child(uID).child(dialogKey);
-            dialogInfo.addValueEventListener(new i0_2(this,4));
+            vocabListener = dialogInfo.addValueEventListener(new i0_2(this,4));
 
             // Write last stage into database
             Map<String, Object> updatesStageID = new HashMap<>();
@@ -100,6 +102,14 @@ public class VocabTraining extends AppCompatActivity {
         myMediaPlayerSound = MediaPlayer.create(this,resAudio2);
         myMediaPlayerSound.start();
         myMediaPlayerSound.setOnCompletionListener(new MediaCompletionListener(this,2));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (vocabListener != null) {
+            dialogInfo.removeEventListener(vocabListener);
+        }
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})

@@ -60,6 +60,16 @@ public class RepeatTimerTest extends AppTest {
     }
 
     @Test
+    public void keepsOneListenerWhenTheUserComesBack() throws ReflectiveOperationException {
+        signIn("back@example.com");
+        app.step("start RepeatTimer");
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
     public void nothingDueShowsNoneAndTheTipStaysClosed() {
         signIn("none@example.com");
         dia(7, 5, LocalDateTime.now().minusDays(24));

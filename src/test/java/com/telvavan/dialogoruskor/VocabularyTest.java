@@ -39,6 +39,16 @@ public class VocabularyTest extends AppTest {
     }
 
     @Test
+    public void keepsOneListenerWhenTheUserComesBack() throws ReflectiveOperationException {
+        signIn("back@example.com");
+        open(17);
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
     public void firstDialoguesPlayTheBeforeAfterVideo() {
         BeforeAfter.linkHost = ContentHostServer.start();
         try {

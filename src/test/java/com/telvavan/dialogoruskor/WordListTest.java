@@ -45,6 +45,15 @@ public class WordListTest extends AppTest {
     }
 
     @Test
+    public void keepsOneListenerWhenTheUserComesBack() throws ReflectiveOperationException {
+        openList();
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
     public void onlyALeftSwipePastHalfTheDeleteButtonRemovesTheWord() {
         openList();
         swipe(-20);
