@@ -16,7 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public final class ValueListener implements ValueEventListener {
-    private static final String[] STEPS = {"repeatCountOne", "repeatCountTwo", "repeatCountThree", "repeatCountFour", "repeatCountFinish"};
+    private static final String[] STEPS = {"repeatCountOne", "repeatCountTwo", "repeatCountThree", "repeatCountFour", "repeatCountFive", "repeatCountFinish"};
     public final RepeatTimer timer;
     public final String[] names;
 
@@ -34,10 +34,12 @@ public final class ValueListener implements ValueEventListener {
         for (int id = 0; id < names.length; id++) {
             DataSnapshot dia = snapshot.child("newDia" + id);
             int step = 0;
-            while (step < STEPS.length && dia.hasChild(STEPS[step])) {
-                step++;
+            for (String name : STEPS) {
+                if (dia.hasChild(name)) {
+                    step++;
+                }
             }
-            if (step == 0 || !dia.hasChild("timerState")) {
+            if (step == 0 || step > timer.times.length || !dia.hasChild("timerState")) {
                 continue;
             }
             LocalDateTime due = LocalDateTime.parse((String) dia.child("timerState").getValue()).plusSeconds(timer.times[step - 1]);

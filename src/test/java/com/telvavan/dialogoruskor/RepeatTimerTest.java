@@ -60,6 +60,19 @@ public class RepeatTimerTest extends AppTest {
     }
 
     @Test
+    public void fifthStepWaitsTwentyFiveDaysAndAFinishedDialogueIsNotListed() {
+        signIn("five@example.com");
+        LocalDateTime now = LocalDateTime.now();
+        dia(2, 4, now.minusDays(6));
+        dia(4, 5, now.minusDays(30));
+        app.set("databaseInfo/{uid}/newDia2/repeatCountFive=1");
+        app.set("databaseInfo/{uid}/newDia4/repeatCountFive=1");
+        app.step("start RepeatTimer");
+        assertEquals("", list("dialogRepeat0", "dialogRepeat1"));
+        assertEquals(name(2), list("dialogRepeat2", "dialogRepeat3"));
+    }
+
+    @Test
     public void keepsOneListenerWhenTheUserComesBack() throws ReflectiveOperationException {
         signIn("back@example.com");
         app.step("start RepeatTimer");
