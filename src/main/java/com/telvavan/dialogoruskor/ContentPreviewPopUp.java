@@ -164,13 +164,20 @@ public class ContentPreviewPopUp extends AppCompatActivity implements View.OnCli
                 .setAudioAttributes(audioAttributes)
                 .build();
 
+        soundPool.release();
         // ******** LOADING SOUND ********
         soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
-        int soundIn = soundPool.load(this, R.raw.sound_text_bubble, 1);
         float bassLevel = 1;
         float treblelevel = 1;
 
-        soundPool.play(soundIn, bassLevel,treblelevel,0,0,1);
+        // The sample loads asynchronously: play it once it is ready
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int soundIn, int status) {
+                pool.play(soundIn, bassLevel,treblelevel,0,0,1);
+            }
+        });
+        soundPool.load(this, R.raw.sound_text_bubble, 1);
     }
 
     @Override
@@ -181,5 +188,9 @@ public class ContentPreviewPopUp extends AppCompatActivity implements View.OnCli
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 }

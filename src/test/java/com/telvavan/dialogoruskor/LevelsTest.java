@@ -1,6 +1,7 @@
 package com.telvavan.dialogoruskor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import java.time.LocalDateTime;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 public class LevelsTest extends AppTest {
@@ -162,6 +164,10 @@ public class LevelsTest extends AppTest {
         app.step("tap level5");
         app.step("tap button111");
         assertEquals("13 2", text("outcomesNum") + " " + text("outcomes2Num"));
+        ShadowSoundPool bubble = shadowOf(((ContentPreviewPopUp) app.current()).soundPool);
+        assertFalse(bubble.wasResourcePlayed(R.raw.sound_text_bubble));
+        bubble.notifyResourceLoaded(R.raw.sound_text_bubble, true);
+        assertTrue(bubble.wasResourcePlayed(R.raw.sound_text_bubble));
         assertTrue(text("originalPreview").startsWith("- Из какой вы страны?"));
         app.step("tap closeButton");
         assertEquals("SpeakitDialogs", screen());
