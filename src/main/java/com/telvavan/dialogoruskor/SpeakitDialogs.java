@@ -54,7 +54,7 @@ public class SpeakitDialogs extends AppCompatActivity {
     public TextView dialogStat2;
     public TextView dialogStat3;
 
-    public static ProgressBar loadingBar;
+    public ProgressBar loadingBar;
     public static int dialogId;
     public String levelSubtitle;
     public static int progressState, progressStateExtra;
@@ -1356,7 +1356,7 @@ public class SpeakitDialogs extends AppCompatActivity {
 
                 if (coinCount > 44) {
                     levelButtonC.setText(R.string.levBut0);
-                    levelButtonC.setBackgroundResource(R.drawable.round_edg_green);
+                    levelButtonD.setBackgroundResource(R.drawable.round_edg_green);
 
                     levelButtonD.setText(R.string.levBut0);
                 } else {
