@@ -66,9 +66,9 @@ public final class PersistedInstallationStore implements ValueEventListener {
 			json.put("FisError", entry.g);
 			FirebaseApp app = (FirebaseApp) this.owner;
 			File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.getApplicationContext().getFilesDir());
-			FileOutputStream out = new FileOutputStream(tempFile);
-			out.write(json.toString().getBytes("UTF-8"));
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(tempFile)) {
+				out.write(json.toString().getBytes("UTF-8"));
+			}
 			if (!tempFile.renameTo(getInstallationFile())) {
 				throw new IOException("unable to rename the tmpfile to PersistedInstallation");
 			}
@@ -170,15 +170,15 @@ public final class PersistedInstallationStore implements ValueEventListener {
 				}
 				if (dia.child("userHarryState").exists()) {
 					long userHarryState = (Long) dia.child("userHarryState").getValue();
-					((DatabaseReference) this.cache).child("userHarryState").removeValue();
+					dia.getRef().child("userHarryState").removeValue();
 				}
 				if (dia.child("userListenState").exists()) {
 					long userListenState = (Long) dia.child("userListenState").getValue();
-					((DatabaseReference) this.cache).child("userListenState").removeValue();
+					dia.getRef().child("userListenState").removeValue();
 				}
 				if (dia.child("userRecreateState").exists()) {
 					long userRecreateState = (Long) dia.child("userRecreateState").getValue();
-					((DatabaseReference) this.cache).child("userRecreateState").removeValue();
+					dia.getRef().child("userRecreateState").removeValue();
 				}
 				if (snapshot.child("userRecreateState").exists()) {
 					((DatabaseReference) this.cache).child("userRecreateState").removeValue();
