@@ -1,6 +1,7 @@
 package com.telvavan.dialogoruskor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import java.time.LocalDateTime;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 public class LevelsTest extends AppTest {
@@ -33,6 +35,36 @@ public class LevelsTest extends AppTest {
     private String opens(String id) {
         app.view(id).performClick();
         return shadowOf(app.current()).getNextStartedActivityForResult().intent.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void levelsKeepsOneReviewListenerWhenTheUserComesBack() throws ReflectiveOperationException {
+        openLevels();
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
+    public void dialogueListKeepsItsListenersWhenTheUserComesBack() throws ReflectiveOperationException {
+        openLevels();
+        app.step("tap level5");
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
+    public void loggedOutUserReturnsToLevelsAndPicksADialogue() {
+        loggedOutOnLevels();
+        app.step("tap level5");
+        app.step("tap backToLevelsBut");
+        assertEquals("Levels", screen());
+        app.step("tap level5");
+        app.step("tap button0");
+        assertEquals("ListenRepeat", screen());
     }
 
     @Test
@@ -132,6 +164,10 @@ public class LevelsTest extends AppTest {
         app.step("tap level5");
         app.step("tap button111");
         assertEquals("13 2", text("outcomesNum") + " " + text("outcomes2Num"));
+        ShadowSoundPool bubble = shadowOf(((ContentPreviewPopUp) app.current()).soundPool);
+        assertFalse(bubble.wasResourcePlayed(R.raw.sound_text_bubble));
+        bubble.notifyResourceLoaded(R.raw.sound_text_bubble, true);
+        assertTrue(bubble.wasResourcePlayed(R.raw.sound_text_bubble));
         assertTrue(text("originalPreview").startsWith("- Из какой вы страны?"));
         app.step("tap closeButton");
         assertEquals("SpeakitDialogs", screen());
