@@ -41,8 +41,7 @@ public class LevelsTest extends AppTest {
     public void levelsKeepsOneReviewListenerWhenTheUserComesBack() throws ReflectiveOperationException {
         openLevels();
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume();
-        app.settle();
+        leaveAndReturn();
         assertEquals(before, listeners());
     }
 
@@ -51,8 +50,7 @@ public class LevelsTest extends AppTest {
         openLevels();
         app.step("tap level5");
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume();
-        app.settle();
+        leaveAndReturn();
         assertEquals(before, listeners());
     }
 

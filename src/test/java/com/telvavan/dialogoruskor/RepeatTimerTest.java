@@ -77,8 +77,7 @@ public class RepeatTimerTest extends AppTest {
         signIn("back@example.com");
         app.step("start RepeatTimer");
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume();
-        app.settle();
+        leaveAndReturn();
         assertEquals(before, listeners());
     }
 

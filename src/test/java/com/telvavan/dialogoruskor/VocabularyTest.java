@@ -43,8 +43,7 @@ public class VocabularyTest extends AppTest {
         signIn("back@example.com");
         open(17);
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume();
-        app.settle();
+        leaveAndReturn();
         assertEquals(before, listeners());
     }
 

@@ -48,8 +48,7 @@ public class WordListTest extends AppTest {
     public void keepsOneListenerWhenTheUserComesBack() throws ReflectiveOperationException {
         openList();
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume();
-        app.settle();
+        leaveAndReturn();
         assertEquals(before, listeners());
     }
 
