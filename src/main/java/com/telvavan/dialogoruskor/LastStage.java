@@ -26,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,11 +53,13 @@ public class LastStage extends AppCompatActivity {
     public final String pkgName = "com.telvavan.dialogoruskor";
     public String userId;
     public DatabaseReference db,db0;
+    public ValueEventListener dbListener,db0Listener;
     public FirebaseAnalytics firebaseAnalytics;
     public String[] myOrg;
     public String[] myTranslation;
     public String[] myTranscript;
     public MediaPlayer mp;
+    public Timer timer;
     public LocalDateTime dialogRecord;
     public int savedDialog;
     public int savedStage;
@@ -102,7 +105,7 @@ public class LastStage extends AppCompatActivity {
         errorImage = findViewById(R.id.polyglotQuote);
         mp = new MediaPlayer();
         prefs =this.getSharedPreferences(pkgName, Context.MODE_PRIVATE);
-        new Timer();
+        timer = new Timer();
         String neverTestValue = prefs.getString("neverTest", "");
         if (neverTestValue.equals("neverTest")) {popUpTips.setVisibility(View.GONE);}
         else {
@@ -243,17 +246,19 @@ public class LastStage extends AppCompatActivity {
             DatabaseReference urrRef0 = DatabaseHelper.reference("databaseInfo").child(userId);
             DatabaseReference urrRef2 = DatabaseHelper.resolve(urrRef0,dialogKey,"databaseInfo");
             db0 = urrRef2.child(userId).child(dialogKey);
-            db0.addValueEventListener(new LastStageStateListener(this, 0));
+            db0Listener = db0.addValueEventListener(new LastStageStateListener(this, 0));
         }
         DatabaseReference db1 = DatabaseHelper.reference("databaseInfo");
-        DatabaseReference urrRef0 = DatabaseHelper.resolve(db1,userId,"databaseInfo");
-        db = urrRef0.child(userId);
-        db.addValueEventListener(new LastStageStateListener(this, 1));
-        HashMap<String,Object> m = new HashMap<>();
-        m.put("lastStage",6);
-        m.put("dialogId",SpeakitDialogs.dialogId);
-        db.updateChildren(m);
-        db0.updateChildren(m);
+        if (FirebaseAuth.getInstance().getCurrentUser() != null){
+            DatabaseReference urrRef0 = DatabaseHelper.resolve(db1,userId,"databaseInfo");
+            db = urrRef0.child(userId);
+            dbListener = db.addValueEventListener(new LastStageStateListener(this, 1));
+            HashMap<String,Object> m = new HashMap<>();
+            m.put("lastStage",6);
+            m.put("dialogId",SpeakitDialogs.dialogId);
+            db.updateChildren(m);
+            db0.updateChildren(m);
+        }
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle1 = new Bundle();
@@ -285,8 +290,16 @@ public class LastStage extends AppCompatActivity {
     }
 
     @Override
+    public final void onStop(){
+        super.onStop();
+        if (dbListener != null) {db.removeEventListener(dbListener); db0.removeEventListener(db0Listener);}
+    }
+
+    @Override
     public final void onDestroy(){
         super.onDestroy();
+        timer.cancel();
+        if (mp != null) {mp.release(); mp = null;}
     }
 
     public void closeMeAlways(View view) {

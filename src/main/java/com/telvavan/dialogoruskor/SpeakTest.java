@@ -20,6 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,8 +45,11 @@ public class SpeakTest extends AppCompatActivity {
     public String userId;
     public DatabaseReference userRef;
     public DatabaseReference scoreRef;
+    public ValueEventListener userListener;
+    public ValueEventListener scoreListener;
     public final ArrayList<Integer> recordList = new ArrayList<>();
     public MediaPlayer mediaPlayer;
+    public Timer actionTimer;
     public final HashMap<String, Object> repeatState = new HashMap<>();
     public int scoreCount = 0;
 
@@ -116,7 +120,7 @@ public class SpeakTest extends AppCompatActivity {
         notReady.setVisibility(View.GONE);
         prefs = getSharedPreferences(packageName, MODE_PRIVATE);
 
-        Timer actionTimer = new Timer();
+        actionTimer = new Timer();
         if (prefs.getString("neverTest", "").equals("neverTest")
         ) {
             polyglotLayout.setVisibility(View.GONE);
@@ -234,21 +238,42 @@ public class SpeakTest extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
             scoreRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userId), dialogKey, "databaseInfo").child(userId).child(dialogKey);
-            scoreRef.addValueEventListener(new ProgressListener(this, 0));
+            scoreListener = scoreRef.addValueEventListener(new ProgressListener(this, 0));
+            userRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userId, "databaseInfo").child(userId);
+            userListener = userRef.addValueEventListener(new ProgressListener(this, 1));
+            HashMap<String, Object> extras = new HashMap<>();
+            extras.put("lastStage", 6);
+            extras.put("dialogId", SpeakitDialogs.dialogId);
+            userRef.updateChildren(extras);
+            scoreRef.updateChildren(extras);
         }
-        userRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userId, "databaseInfo").child(userId);
-        userRef.addValueEventListener(new ProgressListener(this, 1));
-        HashMap<String, Object> extras = new HashMap<>();
-        extras.put("lastStage", 6);
-        extras.put("dialogId", SpeakitDialogs.dialogId);
-        userRef.updateChildren(extras);
-        scoreRef.updateChildren(extras);
 
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putInt("open_last_stage", 1);
         mFirebaseAnalytics.logEvent("open_last_stage", bundle);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (scoreListener != null) {
+            scoreRef.removeEventListener(scoreListener);
+            userRef.removeEventListener(userListener);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (actionTimer != null) {
+            actionTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,12 @@ public class LastStageTest extends AppTest {
     }
 
     @Test
-    public void tappedCardShowsTranslationAndPlaysItsClipAndFinishOpensRating() {
+    public void tappedCardShowsTranslationAndPlaysItsClipAndFinishOpensRating() throws Exception {
         String uid = signIn("anna@example.com");
         LastStage s = open(21);
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        assertEquals(before, listeners());
         assertEquals("Весь диалог", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         app.step("tap button1");
         app.step("tap cardLayout#0");
@@ -109,6 +113,18 @@ public class LastStageTest extends AppTest {
     }
 
     @Test
+    public void aLoggedOutUserStillReadsTheDialogueAndTheSpeakTest() {
+        loggedOutOnLevels();
+        LastStage s = open(20);
+        assertSame(s, app.current());
+        assertEquals(s.myOrg.length, s.recyclerview.getAdapter().getItemCount());
+        SpeakitDialogs.dialogId = 19;
+        SpeakTest t = (SpeakTest) app.startScreen("SpeakTest", null);
+        assertSame(t, app.current());
+        assertEquals("https://lessons.example/speakitContentRusKor/lev4/dia3/dia0-03.html", shadowOf((WebView) t.findViewById(R.id.webView0)).getLastLoadedUrl());
+    }
+
+    @Test
     public void ratingTellsWhatWasLearnedThenRatesOnceSharesAndOffersTheFullVersion() {
         signIn("anna@example.com");
         SpeakitDialogs.dialogId = 7;
@@ -137,7 +153,7 @@ public class LastStageTest extends AppTest {
     }
 
     @Test
-    public void speakTestLoadsItsPageFinishesLikeTheReviewAndRetriesAfterALoadError() {
+    public void speakTestLoadsItsPageFinishesLikeTheReviewAndRetriesAfterALoadError() throws Exception {
         String uid = signIn("anna@example.com");
         app.set("databaseInfo/{uid}/newDia19/cateState=5");
         app.set("databaseInfo/{uid}/newDia19/harryState=5");
@@ -146,6 +162,9 @@ public class LastStageTest extends AppTest {
         assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("Это последний этап: прочитайте диалог целиком.\n\nНажмите"));
         SpeakitDialogs.dialogId = 19;
         SpeakTest t = (SpeakTest) app.startScreen("SpeakTest", null);
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        assertEquals(before, listeners());
         WebView web = t.findViewById(R.id.webView0);
         assertEquals("https://lessons.example/speakitContentRusKor/lev4/dia3/dia0-03.html", shadowOf(web).getLastLoadedUrl());
         app.view("stage2").performClick();
