@@ -31,6 +31,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,6 +119,9 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
     public final String packageName = "com.telvavan.dialogoruskor";
     public DatabaseReference databaseRef;
     public DatabaseReference userDataRef;
+    public ValueEventListener databaseListener;
+    public ValueEventListener userDataListener;
+    public Timer timer;
 
     public final int[] diaIds = {
         20, 21, 22, 23, 
@@ -271,6 +275,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         super.onActivityResult(i, i2, intent);
         if (i == 1 && i2 == -1 && intent != null && intent.getData() != null) {
             this.selectedImageUri = intent.getData();
+            getContentResolver().takePersistableUriPermission(this.selectedImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Glide.with(this).load(this.selectedImageUri).into(this.mainImage);
             String uri = this.selectedImageUri.toString();
             SharedPreferences.Editor edit = this.prefs.edit();
@@ -584,7 +589,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
             .child(userId)
             .child(currentDiaKey);
             
-            databaseRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 4));
+            databaseListener = databaseRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 4));
             
             userDataRef = DatabaseHelper.resolve(
                 FirebaseDatabase.getInstance().getReference().child("databaseInfo"),
@@ -598,12 +603,31 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
             stateMap.put("dialogId", SpeakitDialogs.dialogId);
             userDataRef.updateChildren(stateMap);
             databaseRef.updateChildren(stateMap);
-            userDataRef.addValueEventListener(new CateValueListener(this, 23));
+            userDataListener = userDataRef.addValueEventListener(new CateValueListener(this, 23));
         }
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putInt("open_cate", 1);
         this.analytics.logEvent("open_cate", bundle);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (databaseListener != null) {
+            databaseRef.removeEventListener(databaseListener);
+            userDataRef.removeEventListener(userDataListener);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        releaseMediaPlayer();
+        stopBubbleSound();
     }
 
     public final void addScore() {
@@ -699,7 +723,10 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
     }
 
     public void cateNextClick(View view) {
-        Timer timer = new Timer();
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        this.timer = new Timer();
         if (this.polyglotLayout.getVisibility() == 0) {
             this.polyglotLayout.setVisibility(4);
         }
@@ -765,12 +792,14 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
                 this.listenAgainButton.setVisibility(View.GONE);
                 this.nextButton.setVisibility(View.INVISIBLE);
                 addScore();
-                HashMap<String, Object> stateMap = new HashMap<>();
-                stateMap.put("cateState", cateState);
-                databaseRef.updateChildren(stateMap);
-                HashMap<String, Object> scoreMap = new HashMap<>();
-                scoreMap.put("earnedScore", earnedScore);
-                userDataRef.updateChildren(scoreMap);
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    HashMap<String, Object> stateMap = new HashMap<>();
+                    stateMap.put("cateState", cateState);
+                    databaseRef.updateChildren(stateMap);
+                    HashMap<String, Object> scoreMap = new HashMap<>();
+                    scoreMap.put("earnedScore", earnedScore);
+                    userDataRef.updateChildren(scoreMap);
+                }
                 updateLoopIcons(cateState);
             }
             if (cateState == 5 || cateState > 5) {
@@ -786,12 +815,14 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
                 this.playSoundButton2.setVisibility(View.INVISIBLE);
                 this.listenAgainButton.setVisibility(View.GONE);
                 addScore();
-                HashMap<String, Object> stateMap = new HashMap<>();
-                stateMap.put("cateState", cateState);
-                databaseRef.updateChildren(stateMap);
-                HashMap<String, Object> scoreMap = new HashMap<>();
-                scoreMap.put("earnedScore", earnedScore);
-                userDataRef.updateChildren(scoreMap);
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    HashMap<String, Object> stateMap = new HashMap<>();
+                    stateMap.put("cateState", cateState);
+                    databaseRef.updateChildren(stateMap);
+                    HashMap<String, Object> scoreMap = new HashMap<>();
+                    scoreMap.put("earnedScore", earnedScore);
+                    userDataRef.updateChildren(scoreMap);
+                }
                 updateLoopIcons(cateState);
             }
         }
@@ -831,9 +862,11 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         this.loopIcon4.setImageResource(R.drawable.round_but_edges);
         this.nextButton.setVisibility(View.VISIBLE);
         this.nextButton.setText(R.string.next);
-        HashMap<String, Object> stateMap = new HashMap<>();
-        stateMap.put("cateState", cateState);
-        databaseRef.updateChildren(stateMap);
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            HashMap<String, Object> stateMap = new HashMap<>();
+            stateMap.put("cateState", cateState);
+            databaseRef.updateChildren(stateMap);
+        }
     }
 
     public void onWordListClick(View view) {
@@ -855,7 +888,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
     public void openImageChooserFemale(View view) {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction("android.intent.action.OPEN_DOCUMENT");
         startActivityForResult(intent, 1);
     }
 }

@@ -38,6 +38,7 @@ import app.dialogue.HarryDialogListener;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import helpers.DatabaseHelper;
 
@@ -148,6 +149,9 @@ public class Harry extends AppCompatActivity {
    public int score;
    public DatabaseReference progressRef;
    public DatabaseReference scoreRef;
+   public ValueEventListener progressListener;
+   public ValueEventListener scoreListener;
+   public Timer timer;
    public Button listenAgainButton;
    public Button playSoundButton;
    public Button playSoundButtonTwo;
@@ -317,11 +321,13 @@ public class Harry extends AppCompatActivity {
          dialog.getWindow().setBackgroundDrawableResource(R.drawable.feedback4);
       }
 
-      this.statePayload.put("harryState", loopCount);
-      this.progressRef.updateChildren(this.statePayload);
-      Log.d("sssssssssssss", "update harry" + SpeakitDialogs.dialogId);
-      this.scorePayload.put("earnedScore", this.score);
-      this.scoreRef.updateChildren(this.scorePayload);
+      if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+         this.statePayload.put("harryState", loopCount);
+         this.progressRef.updateChildren(this.statePayload);
+         Log.d("sssssssssssss", "update harry" + SpeakitDialogs.dialogId);
+         this.scorePayload.put("earnedScore", this.score);
+         this.scoreRef.updateChildren(this.scorePayload);
+      }
       this.updateLoopIcons(loopCount);
    }
 
@@ -450,12 +456,15 @@ public class Harry extends AppCompatActivity {
       this.loopIcon2.setImageResource(R.drawable.round_but_edges);
       this.loopIcon3.setImageResource(R.drawable.round_but_edges);
       this.loopIcon4.setImageResource(R.drawable.round_but_edges);
-      this.statePayload.put("harryState", loopCount);
-      this.progressRef.updateChildren(this.statePayload);
+      if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+         this.statePayload.put("harryState", loopCount);
+         this.progressRef.updateChildren(this.statePayload);
+      }
    }
 
    public void harryNextClick(View view) {
-      new Timer();
+      this.timer.cancel();
+      this.timer = new Timer();
       this.nextButton.setText(R.string.next);
       this.startImage.setVisibility(0);
       if (this.polyglotContainer.getVisibility() == 0) {
@@ -516,6 +525,7 @@ public class Harry extends AppCompatActivity {
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
          this.imageUri = data.getData();
+         this.getContentResolver().takePersistableUriPermission(this.imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
          Glide.with(this).load(this.imageUri).into(this.startImage);
          String uriText = this.imageUri.toString();
          Log.i("previouslyEncodedImage3", uriText);
@@ -578,7 +588,7 @@ public class Harry extends AppCompatActivity {
          this.bubblePlayer = MediaPlayer.create(this, R.raw.sound_text_bubble);
          this.bubblePlayer.setOnCompletionListener(new HarryCompletionListener(this, 0));
          this.bubblePlayer.start();
-         new Timer();
+         this.timer = new Timer();
          lastStage = false;
          stageDone = false;
          this.startImage = (ImageView)this.findViewById(R.id.startImage);
@@ -783,9 +793,9 @@ public class Harry extends AppCompatActivity {
       if (FirebaseAuth.getInstance().getCurrentUser() != null) {
          this.userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
          this.progressRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(this.userId), this.diaKey, "databaseInfo").child(this.userId).child(this.diaKey);
-         this.progressRef.addValueEventListener(new c_2(this, 5));
+         this.progressListener = this.progressRef.addValueEventListener(new c_2(this, 5));
          this.scoreRef = DatabaseHelper.resolve(FirebaseDatabase.getInstance().getReference().child("databaseInfo"), this.userId, "databaseInfo").child(this.userId);
-         this.scoreRef.addValueEventListener(new SnapshotCallback(this, 27));
+         this.scoreListener = this.scoreRef.addValueEventListener(new SnapshotCallback(this, 27));
          HashMap stageInfo = new HashMap();
          stageInfo.put("lastStage", 5);
          stageInfo.put("dialogId", SpeakitDialogs.dialogId);
@@ -802,6 +812,25 @@ public class Harry extends AppCompatActivity {
       firebaseAnalytics.logEvent("open_harry", eventParams);
    }
 
+   @Override
+   public final void onStop() {
+      super.onStop();
+      if (this.progressListener != null) {
+         this.progressRef.removeEventListener(this.progressListener);
+         this.scoreRef.removeEventListener(this.scoreListener);
+      }
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      if (this.timer != null) {
+         this.timer.cancel();
+      }
+      this.releasePlayer();
+      this.stopBubble();
+   }
+
    public void onWordListClick(View view) {
       Intent intent = new Intent(this, FlashCardLeftSwipe.class);
       this.startActivity(intent);
@@ -815,7 +844,7 @@ public class Harry extends AppCompatActivity {
    public void openImageChooserMale(View view) {
       Intent intent = new Intent();
       intent.setType("image/*");
-      intent.setAction("android.intent.action.GET_CONTENT");
+      intent.setAction("android.intent.action.OPEN_DOCUMENT");
       this.startActivityForResult(intent, 1);
    }
 }

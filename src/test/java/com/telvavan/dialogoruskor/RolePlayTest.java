@@ -61,9 +61,12 @@ public class RolePlayTest extends AppTest {
     }
 
     @Test
-    public void catePartnerSaysALineThenTheAnswerBubbleShowsTheNext() {
+    public void catePartnerSaysALineThenTheAnswerBubbleShowsTheNext() throws Exception {
         signIn("anna@example.com");
         Cate c = cate(0);
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        assertEquals(before, listeners());
         app.step("tap nextCate");
         assertEquals("Добро пожаловать!", text("partnerText"));
         assertEquals("어서 오세요!", text("partnerText2"));
@@ -96,6 +99,17 @@ public class RolePlayTest extends AppTest {
         assertEquals(2L, read("databaseInfo/" + uid + "/newDia23/cateState"));
         assertEquals(4L, read("databaseInfo/" + uid + "/earnedScore"));
         assertEquals("2 / 5 ", c.loopCounterText.getText().toString());
+    }
+
+    @Test
+    public void aLoggedOutUserFinishesACateRound() {
+        loggedOutOnLevels();
+        Cate c = cate(23);
+        app.step("tap button1");
+        playCateRound();
+        app.step("tap nextCate");
+        assertEquals("1 / 5 ", c.loopCounterText.getText().toString());
+        assertEquals("1", c.earningsAmountText.getText().toString());
     }
 
     @Test
@@ -153,9 +167,12 @@ public class RolePlayTest extends AppTest {
     }
 
     @Test
-    public void harryUserStartsThePartnerAnswersAndTheRoundPaysACoin() {
+    public void harryUserStartsThePartnerAnswersAndTheRoundPaysACoin() throws Exception {
         String uid = signIn("anna@example.com");
         Harry h = harry(0);
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume();
+        assertEquals(before, listeners());
         app.step("tap nextHarry");
         assertEquals(h.getString(R.string.say_in_eng) + " \n\nДобро пожаловать!", text("yourAnswerText1"));
         app.step("tap yourAnswerContainer");
@@ -214,13 +231,14 @@ public class RolePlayTest extends AppTest {
         Cate c = cate(0);
         assertEquals(R.drawable.default_guy_icon_old, picture(c.mainImage));
         app.step("tap openImageBut");
-        assertTrue(app.report().contains("external: android.intent.action.GET_CONTENT"));
+        assertTrue(app.report().contains("external: android.intent.action.OPEN_DOCUMENT"));
         File png = new File(c.getCacheDir(), "partner.png");
         Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
         String uri = Uri.fromFile(png).toString();
         app.step("image " + uri);
         assertEquals(-1, picture(c.mainImage));
         assertEquals(uri, c.getSharedPreferences(c.packageName, Context.MODE_PRIVATE).getString("imagePreference2", ""));
+        assertEquals(uri, c.getContentResolver().getPersistedUriPermissions().get(0).getUri().toString());
         Harry h = harry(0);
         assertEquals(R.drawable.default_girl_icon_old, picture(h.startImage));
         app.step("tap openImageBut");
