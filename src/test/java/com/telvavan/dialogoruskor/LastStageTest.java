@@ -40,7 +40,7 @@ public class LastStageTest extends AppTest {
         String uid = signIn("anna@example.com");
         LastStage s = open(21);
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume();
+        leaveAndReturn();
         assertEquals(before, listeners());
         assertEquals("Весь диалог", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         app.step("tap button1");
@@ -163,7 +163,7 @@ public class LastStageTest extends AppTest {
         SpeakitDialogs.dialogId = 19;
         SpeakTest t = (SpeakTest) app.startScreen("SpeakTest", null);
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume();
+        leaveAndReturn();
         assertEquals(before, listeners());
         WebView web = t.findViewById(R.id.webView0);
         assertEquals("https://lessons.example/speakitContentRusKor/lev4/dia3/dia0-03.html", shadowOf(web).getLastLoadedUrl());

@@ -65,7 +65,7 @@ public class RolePlayTest extends AppTest {
         signIn("anna@example.com");
         Cate c = cate(0);
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume();
+        leaveAndReturn();
         assertEquals(before, listeners());
         app.step("tap nextCate");
         assertEquals("Добро пожаловать!", text("partnerText"));
@@ -171,7 +171,7 @@ public class RolePlayTest extends AppTest {
         String uid = signIn("anna@example.com");
         Harry h = harry(0);
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume();
+        leaveAndReturn();
         assertEquals(before, listeners());
         app.step("tap nextHarry");
         assertEquals(h.getString(R.string.say_in_eng) + " \n\nДобро пожаловать!", text("yourAnswerText1"));
