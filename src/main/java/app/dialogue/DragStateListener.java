@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.firebase.auth.FirebaseAuth;
+
 import com.telvavan.dialogoruskor.ListenRepeat;
 import com.telvavan.dialogoruskor.R;
 
@@ -65,7 +67,9 @@ public final class DragStateListener implements View.OnDragListener {
                 StringBuilder localStringBuilder6 = new StringBuilder();
                 localStringBuilder6.append(activity.secondSpacer).append(",,").append(activity.flashGrammarRaw);
                 map2.put("diaListTrans", localStringBuilder6.toString());
-                activity.scoreRef.updateChildren(map2);
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    activity.scoreRef.updateChildren(map2);
+                }
                 activity.refreshFlashText();
                 break;
         }

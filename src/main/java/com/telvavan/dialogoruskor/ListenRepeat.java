@@ -113,7 +113,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     public String[] stageLines;
     public String[] lineMeanings, lineReadings, lineNotes, lineTranslations, lineLiterals;
     public boolean flashOpen;
-    public String flashWordsRaw, flashGrammarRaw, flashWordsText, flashGrammarText;
+    public String flashWordsRaw = "", flashGrammarRaw = "", flashWordsText, flashGrammarText;
     public FirebaseAnalytics analytics;
     public String[] sentenceTokens, transcriptTokens, grammarTokens, grammarParts;
     public String transcriptLine, lineTranslation, lineTranscript, selectedTranscript, selectedWord, selectedGrammar, wordExplainText, literalLine;
@@ -528,12 +528,14 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                     ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", i), "id", getPackageName()))).setVisibility(View.INVISIBLE);
             }
         }
-        HashMap childUpdates = new HashMap();
-        childUpdates.put("listenState", listenState);
-        listenRef.updateChildren(childUpdates);
-        HashMap childUpdates2 = new HashMap();
-        childUpdates2.put("earnedScore", earnedScore);
-        scoreRef.updateChildren(childUpdates2);
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            HashMap childUpdates = new HashMap();
+            childUpdates.put("listenState", listenState);
+            listenRef.updateChildren(childUpdates);
+            HashMap childUpdates2 = new HashMap();
+            childUpdates2.put("earnedScore", earnedScore);
+            scoreRef.updateChildren(childUpdates2);
+        }
         ViewGroup dialogGrid = findViewById(R.id.dialogGrid);
         for (int ii = 0; ii < dialogGrid.getChildCount(); ii++) {
             View child = dialogGrid.getChildAt(ii);
@@ -1411,12 +1413,14 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                     listenAgainBut.setVisibility(View.INVISIBLE);
                     fullGramBut.setVisibility(View.INVISIBLE);
                 }
-                HashMap childUpdates = new HashMap();
-                childUpdates.put("listenState", listenState);
-                listenRef.updateChildren(childUpdates);
-                HashMap childUpdates2 = new HashMap();
-                childUpdates2.put("earnedScore", earnedScore);
-                scoreRef.updateChildren(childUpdates2);
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    HashMap childUpdates = new HashMap();
+                    childUpdates.put("listenState", listenState);
+                    listenRef.updateChildren(childUpdates);
+                    HashMap childUpdates2 = new HashMap();
+                    childUpdates2.put("earnedScore", earnedScore);
+                    scoreRef.updateChildren(childUpdates2);
+                }
             }
         }
         tooltipHelper.dismissAll();

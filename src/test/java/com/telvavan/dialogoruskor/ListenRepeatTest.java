@@ -248,6 +248,19 @@ public class ListenRepeatTest extends AppTest {
     }
 
     @Test
+    public void withNoUserSignedInTheLinesAndADroppedWordGoOn() {
+        loggedOutOnLevels();
+        SpeakitDialogs.dialogId = 0;
+        app.startScreen("ListenRepeat", null);
+        app.step("tap button1");
+        app.step("tap startBut0");
+        drop("test20");
+        assertEquals("Мои слова\n\n어서 - осо", text("flashCard"));
+        app.step("tap nextLineBut");
+        assertEquals("Один американо, пожалуйста.", text("vocabLineView"));
+    }
+
+    @Test
     public void openingSetsThreeRemindersThatPostAPhraseOfTheDialogue() {
         ListenRepeat lr = open(0);
         long now = System.currentTimeMillis();
