@@ -46,6 +46,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +103,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     public WebView diaHintWeb;
     public TextView loopText;
     public DatabaseReference scoreRef, listenRef;
+    public ValueEventListener scoreListener, listenListener;
     public String userId;
     public String dialogKey;
     public TextView dialogLineView;
@@ -1165,11 +1167,11 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             DatabaseReference profileRef = DatabaseHelper.resolve(userRef, dialogKey, "databaseInfo");
 
             listenRef = profileRef.child(userId).child(dialogKey);
-            listenRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 6));
+            listenListener = listenRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 6));
             DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
             DatabaseReference scoreCard = rootRef.child("databaseInfo");
             scoreRef = DatabaseHelper.resolve(scoreCard, userId, "databaseInfo").child(userId);
-            scoreRef.addValueEventListener(new ResultListener(this, 29));
+            scoreListener = scoreRef.addValueEventListener(new ResultListener(this, 29));
             HashMap childUpdates = new HashMap();
             childUpdates.put("lastDia", SpeakitDialogs.dialogId);
             childUpdates.put("dialogId", SpeakitDialogs.dialogId);
@@ -1762,6 +1764,10 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     @Override
     public final void onStop() {
         super.onStop();
+        if (listenListener != null) {
+            listenRef.removeEventListener(listenListener);
+            scoreRef.removeEventListener(scoreListener);
+        }
 
         if (recorder != null) {
             recorder.release();

@@ -261,6 +261,15 @@ public class ListenRepeatTest extends AppTest {
     }
 
     @Test
+    public void leavingAndComingBackLeavesNoListenerBehind() throws ReflectiveOperationException {
+        open(0);
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume(); // restart() starts the screen again
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
     public void openingSetsThreeRemindersThatPostAPhraseOfTheDialogue() {
         ListenRepeat lr = open(0);
         long now = System.currentTimeMillis();
