@@ -32,6 +32,7 @@ import app.dialogue.WebErrorClient;
 import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 
@@ -108,6 +109,8 @@ public class DialogueMaterial extends AppCompatActivity {
     // Auth
     public String userId;
     public DatabaseReference databaseRef;
+    // Слушатель данных диалога, снимается в onStop
+    public ValueEventListener databaseListener;
     // Настройки
     public SharedPreferences preferences;
     // Событие в FireBase
@@ -273,7 +276,7 @@ public class DialogueMaterial extends AppCompatActivity {
             databaseRef = DatabaseHelper.resolve(databaseRef, currentDialogName, "databaseInfo").child(userId);
             databaseRef = databaseRef.child(currentDialogName);
             DatabaseReference finalDatabaseRef1 = databaseRef;
-            databaseRef.addValueEventListener(new DatabaseCallback(this, 24));
+            databaseListener = databaseRef.addValueEventListener(new DatabaseCallback(this, 24));
             dataMap.put("dialogId", SpeakitDialogs.dialogId);
             finalDatabaseRef1.updateChildren(dataMap);
 
@@ -292,13 +295,27 @@ public class DialogueMaterial extends AppCompatActivity {
     }
 
     /**
+     * Вызывается при остановке активити. Снимает слушатель данных диалога,
+     * onStart добавляет его снова.
+     */
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (databaseListener != null) {
+            databaseRef.removeEventListener(databaseListener);
+        }
+    }
+
+    /**
      * Обрабатывает завершение первого этапа грамматики.
-     * Обновляет Firebase и переходит к следующему экрану.
+     * Обновляет Firebase, если пользователь вошёл, и переходит к следующему экрану.
      * @param view Целевое представление
      */
     public void endFirstStage(View view) {
         dataMap.put("grammarState", 1);
-        databaseRef.updateChildren(dataMap);
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            databaseRef.updateChildren(dataMap);
+        }
         Intent finalScreenIntent = new Intent(this, IntroEnd.class);
         startActivity(finalScreenIntent);
     }

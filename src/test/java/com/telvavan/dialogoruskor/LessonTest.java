@@ -48,6 +48,24 @@ public class LessonTest extends AppTest {
     }
 
     @Test
+    public void withNoUserSignedInFinishingTheLessonGoesOn() {
+        loggedOutOnLevels();
+        DialogueMaterial m = open(3);
+        app.step("tap finishGrammar");
+        assertEquals(m.getString(R.string.explain6_1), text("startTabText"));
+    }
+
+    @Test
+    public void leavingAndComingBackLeavesNoListenerBehind() throws ReflectiveOperationException {
+        signIn("anna@example.com");
+        open(3);
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume(); // restart() starts the screen again
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
     public void introPopupNamesTheDialogueAndStartsStageOne() {
         signIn("anna@example.com");
         SpeakitDialogs.dialogId = 21;
