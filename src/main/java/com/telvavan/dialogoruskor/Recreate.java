@@ -31,6 +31,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -283,13 +284,16 @@ public class Recreate extends AppCompatActivity
                 startActivity(popUp);
                 advanceScore();
 
-                Map map = new HashMap();
-                map.put("recreateState", recreateState);
-                lastStageRef.updateChildren(map);
+                if(FirebaseAuth.getInstance().getCurrentUser() != null)
+                {
+                    Map map = new HashMap();
+                    map.put("recreateState", recreateState);
+                    lastStageRef.updateChildren(map);
 
-                Map scoreMap = new HashMap();
-                scoreMap.put("earnedScore", earnedScore);
-                scoreRef.updateChildren(scoreMap);
+                    Map scoreMap = new HashMap();
+                    scoreMap.put("earnedScore", earnedScore);
+                    scoreRef.updateChildren(scoreMap);
+                }
 
                 lineIndex = 0;
             }
@@ -366,6 +370,8 @@ public class Recreate extends AppCompatActivity
 
     public DatabaseReference scoreRef;
     public DatabaseReference lastStageRef;
+    public ValueEventListener scoreListener;
+    public ValueEventListener lastStageListener;
 
     public final String[] dialogKeys = new String[]{"newDia20", "newDia21", "newDia22", "newDia23", "newDia0", "newDia1", "newDia2",
             "newDia3","newDia4", "newDia5", "newDia6", "newDia7", "newDia8", "newDia9", "newDia10", "newDia11", "newDia12",
@@ -394,10 +400,10 @@ public class Recreate extends AppCompatActivity
 
             lastStageRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userUid), dialogName, "databaseInfo").child(userUid).child(dialogName);
 
-            lastStageRef.addValueEventListener(new c_2(Recreate.this, 7));
+            lastStageListener = lastStageRef.addValueEventListener(new c_2(Recreate.this, 7));
 
             scoreRef = DatabaseHelper.resolve(FirebaseDatabase.getInstance().getReference().child("databaseInfo"), userUid, "databaseInfo").child(userUid);
-            scoreRef.addValueEventListener(new androidx.fragment.app.i0_2(Recreate.this, 3));
+            scoreListener = scoreRef.addValueEventListener(new androidx.fragment.app.i0_2(Recreate.this, 3));
 
             Map scoreMap = new HashMap();
             scoreMap.put("lastStage", 3);
@@ -411,6 +417,18 @@ public class Recreate extends AppCompatActivity
         Bundle params = new Bundle();
         params.putInt("open_constructor", 1);
         mAnalytics.logEvent("open_constructor", params);
+    }
+
+    @Override
+    public final void onStop()
+    {
+        super.onStop();
+
+        if(lastStageListener != null)
+        {
+            lastStageRef.removeEventListener(lastStageListener);
+            scoreRef.removeEventListener(scoreListener);
+        }
     }
 
     private int MAX_WORDS = 14;
@@ -956,13 +974,16 @@ public class Recreate extends AppCompatActivity
         loopIconView3.setImageResource(R.drawable.round_but_edges);
         loopIconView4.setImageResource(R.drawable.round_but_edges);
 
-        Map map = new HashMap();
-        map.put("recreateState", recreateState);
-        lastStageRef.updateChildren(map);
+        if(FirebaseAuth.getInstance().getCurrentUser() != null)
+        {
+            Map map = new HashMap();
+            map.put("recreateState", recreateState);
+            lastStageRef.updateChildren(map);
 
-        Map scoreMap = new HashMap();
-        scoreMap.put("earnedScore", earnedScore);
-        scoreRef.updateChildren(scoreMap);
+            Map scoreMap = new HashMap();
+            scoreMap.put("earnedScore", earnedScore);
+            scoreRef.updateChildren(scoreMap);
+        }
     }
 
     public void wordClick(View view

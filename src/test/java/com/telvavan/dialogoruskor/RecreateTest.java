@@ -185,6 +185,32 @@ public class RecreateTest extends AppTest {
     }
 
     @Test
+    public void withNoUserSignedInTheLastLineEndsTheLoop() {
+        loggedOutOnLevels();
+        Recreate.recreateState = 0;
+        Recreate r = open(23);
+        app.step("tap button1");
+        for (int line = 0; line < 5; line++) {
+            app.step("tap nextLineBut");
+            place(r, Arrays.asList(r.answerWords));
+            app.step("tap doneCreateBut");
+            app.step("tap imageView6");
+        }
+        app.step("tap nextLineBut");
+        assertEquals("1 / 3", r.loopText.getText().toString());
+    }
+
+    @Test
+    public void leavingAndComingBackLeavesNoListenerBehind() throws ReflectiveOperationException {
+        signIn("anna@example.com");
+        open(0);
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume(); // restart() starts the screen again
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
     public void speedIsRememberedAndReplaysTheLine() {
         signIn("anna@example.com");
         Recreate r = open(0);
