@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,11 +43,15 @@ public class BeforeAfter extends YouTubeBaseActivity {
 
         YouTubePlayerView video = (YouTubePlayerView) findViewById(R.id.youTubeVideo);
 
-        TextDownloadTask t = new TextDownloadTask();
+        TextDownloadTask t = new TextDownloadTask(this);
         String link = linkHost + "/speakitContentEngKor3/youTubeLink.txt";
-        try {
-            String s = t.execute(link).get();
+        t.execute(link);
 
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    public final void showLinks(String s) {
+        try {
             // define match pattern
             Pattern pattern = Pattern.compile("<link>(.*?)</link>");
             // define matcher with pattern and current string
@@ -62,13 +65,10 @@ public class BeforeAfter extends YouTubeBaseActivity {
             videoLinks.get(0).toString();
             playButton.setOnClickListener(new ButtonClickListener(this, 3));
 
-        } catch (InterruptedException | RuntimeException e) {
+        } catch (RuntimeException e) {
             Toast.makeText(BeforeAfter.this, "No Internet connection", Toast.LENGTH_SHORT).show();
-            e.printStackTrace();
-        } catch (ExecutionException e) {
+            playButton.setOnClickListener(new ButtonClickListener(this, 3));
             e.printStackTrace();
         }
-
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

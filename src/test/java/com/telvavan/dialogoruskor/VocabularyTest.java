@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.sun.net.httpserver.HttpServer;
 import contenthost.ContentHostServer;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +48,7 @@ public class VocabularyTest extends AppTest {
         BeforeAfter.linkHost = ContentHostServer.start();
         try {
             open(0);
+            until(() -> !((BeforeAfter) app.current()).videoLinks.isEmpty());
         } finally {
             ContentHostServer.stop();
         }
@@ -59,6 +65,35 @@ public class VocabularyTest extends AppTest {
         BeforeAfter.linkHost = "http://127.0.0.1:1";
         open(1);
         assertTrue(app.current() instanceof BeforeAfter);
+        until(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoScreenShowsBeforeASlowHostAnswers() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+            }
+            byte[] body = ContentHostServer.LINK_FILE.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        slow.start();
+        BeforeAfter.linkHost = "http://127.0.0.1:" + slow.getAddress().getPort();
+        try {
+            open(0);
+            BeforeAfter b = (BeforeAfter) app.current();
+            assertTrue(b.videoLinks.isEmpty());
+            answer.countDown();
+            until(() -> !b.videoLinks.isEmpty());
+            assertEquals("baVideo0001", b.videoLinks.get(0));
+        } finally {
+            slow.stop(0);
+        }
     }
 }
