@@ -52,9 +52,9 @@ public final class DragStateListener implements View.OnDragListener {
                 activity.secondSpacer = activity.transcriptTokens[activity.pendingCount];
                 activity.thirdSpacer = activity.grammarTokens[activity.pendingCount];
                 activity.firstSpacer = activity.firstSpacer.toLowerCase();
-                activity.firstSpacer = activity.firstSpacer.replaceAll("[,.!?-_]", " ");
+                activity.firstSpacer = activity.firstSpacer.replaceAll("[,.!?_-]", " ");
                 activity.secondSpacer = activity.secondSpacer.toLowerCase();
-                activity.secondSpacer = activity.secondSpacer.replaceAll("[,.!?-_]", " ");
+                activity.secondSpacer = activity.secondSpacer.replaceAll("[,.!?_-]", " ");
                 activity.thirdSpacer = activity.thirdSpacer.replaceAll("[,.!?_]", " ");
                 activity.flashTitle = activity.getResources().getString(R.string.wordList);
                 TextView localTextView2 = activity.flashCard;

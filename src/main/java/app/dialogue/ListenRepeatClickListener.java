@@ -49,6 +49,9 @@ public final class ListenRepeatClickListener implements View.OnClickListener {
                         }
                     }
 
+                    if (screen.recordPlayer != null) {
+                        screen.recordPlayer.release();
+                    }
                     screen.recordPlayer = new MediaPlayer();
                     try {
                         screen.recordPlayer.setDataSource(ListenRepeat.audioFilePath);

@@ -1433,7 +1433,6 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         earnedScore++;
         Animation aniFade = AnimationUtils.loadAnimation(this, R.anim.sample_anim_rot),
                 aniZoomFade = AnimationUtils.loadAnimation(this, R.anim.sample_anim);
-        earningsAmount.setText(Integer.toString(earnedScore));
         earnings.startAnimation(aniFade);
         earningsAmount.startAnimation(aniZoomFade);
         if (SpeakitDialogs.dialogId == 2 && listenState == 1) {
@@ -1442,6 +1441,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         if (SpeakitDialogs.dialogId == 1 && listenState == 1) {
             if (earnedScore < 2) earnedScore += 10;
         }
+        earningsAmount.setText(Integer.toString(earnedScore));
 
         if (earnedScore == 25 || earnedScore == 45 || earnedScore == 55 || earnedScore == 65) {
             AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).create();
@@ -1647,7 +1647,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         Intent alarmIntent = new Intent(this, AlertReceiver.class);
         alarmIntent.putExtra("toastMessage", alarmMessage);
         alarmIntent.putExtra("channel", "1");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis() + repeatTime, repeatTime, pendingIntent);
         repeatTime = (int) mediumReminderMs;
         pickRandomPhrase();
@@ -1655,7 +1655,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         alarmIntent = new Intent(this, AlertReceiver.class);
         alarmIntent.putExtra("toastMessage", alarmMessage);
         alarmIntent.putExtra("channel", "2");
-        pendingIntent = PendingIntent.getBroadcast(this, 2, alarmIntent, PendingIntent.FLAG_MUTABLE);
+        pendingIntent = PendingIntent.getBroadcast(this, 2, alarmIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis() + repeatTime, repeatTime, pendingIntent);
         repeatTime = (int) longReminderMs;
         pickRandomPhrase();
@@ -1663,7 +1663,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         alarmIntent = new Intent(this, AlertReceiver.class);
         alarmIntent.putExtra("toastMessage", alarmMessage);
         alarmIntent.putExtra("channel", "3");
-        pendingIntent = PendingIntent.getBroadcast(this, 3, alarmIntent, PendingIntent.FLAG_MUTABLE);
+        pendingIntent = PendingIntent.getBroadcast(this, 3, alarmIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis() + repeatTime, repeatTime, pendingIntent);
     }
 
@@ -1748,6 +1748,11 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             tts.stop();
             tts.shutdown();
         }
+        if (bubblePlayer != null) {
+            bubblePlayer.release();
+            bubblePlayer = null;
+        }
+        releaseLinePlayer();
         super.onDestroy();
     }
 
@@ -1756,7 +1761,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 200:
-                permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 break;
         }
     }
