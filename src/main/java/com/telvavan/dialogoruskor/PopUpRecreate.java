@@ -31,6 +31,7 @@ public class PopUpRecreate extends Activity {
     public final ArrayList trueAnswers = new ArrayList();
     public final ArrayList falseAnswers = new ArrayList();
     public ConstraintLayout rootLayout;
+    public Timer closeTimer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -111,7 +112,14 @@ public class PopUpRecreate extends Activity {
         }
 
         this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        new Timer().schedule(new DelayedTask(this,1), delayMillis);
+        this.closeTimer = new Timer();
+        this.closeTimer.schedule(new DelayedTask(this,1), delayMillis);
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.closeTimer.cancel();
+        super.onDestroy();
     }
 
     public final void showCoinImage() {
