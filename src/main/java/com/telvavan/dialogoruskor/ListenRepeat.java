@@ -46,6 +46,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +103,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     public WebView diaHintWeb;
     public TextView loopText;
     public DatabaseReference scoreRef, listenRef;
+    public ValueEventListener scoreListener, listenListener;
     public String userId;
     public String dialogKey;
     public TextView dialogLineView;
@@ -113,7 +115,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     public String[] stageLines;
     public String[] lineMeanings, lineReadings, lineNotes, lineTranslations, lineLiterals;
     public boolean flashOpen;
-    public String flashWordsRaw, flashGrammarRaw, flashWordsText, flashGrammarText;
+    public String flashWordsRaw = "", flashGrammarRaw = "", flashWordsText, flashGrammarText;
     public FirebaseAnalytics analytics;
     public String[] sentenceTokens, transcriptTokens, grammarTokens, grammarParts;
     public String transcriptLine, lineTranslation, lineTranscript, selectedTranscript, selectedWord, selectedGrammar, wordExplainText, literalLine;
@@ -528,12 +530,14 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                     ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", i), "id", getPackageName()))).setVisibility(View.INVISIBLE);
             }
         }
-        HashMap childUpdates = new HashMap();
-        childUpdates.put("listenState", listenState);
-        listenRef.updateChildren(childUpdates);
-        HashMap childUpdates2 = new HashMap();
-        childUpdates2.put("earnedScore", earnedScore);
-        scoreRef.updateChildren(childUpdates2);
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            HashMap childUpdates = new HashMap();
+            childUpdates.put("listenState", listenState);
+            listenRef.updateChildren(childUpdates);
+            HashMap childUpdates2 = new HashMap();
+            childUpdates2.put("earnedScore", earnedScore);
+            scoreRef.updateChildren(childUpdates2);
+        }
         ViewGroup dialogGrid = findViewById(R.id.dialogGrid);
         for (int ii = 0; ii < dialogGrid.getChildCount(); ii++) {
             View child = dialogGrid.getChildAt(ii);
@@ -1163,11 +1167,11 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             DatabaseReference profileRef = DatabaseHelper.resolve(userRef, dialogKey, "databaseInfo");
 
             listenRef = profileRef.child(userId).child(dialogKey);
-            listenRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 6));
+            listenListener = listenRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 6));
             DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
             DatabaseReference scoreCard = rootRef.child("databaseInfo");
             scoreRef = DatabaseHelper.resolve(scoreCard, userId, "databaseInfo").child(userId);
-            scoreRef.addValueEventListener(new ResultListener(this, 29));
+            scoreListener = scoreRef.addValueEventListener(new ResultListener(this, 29));
             HashMap childUpdates = new HashMap();
             childUpdates.put("lastDia", SpeakitDialogs.dialogId);
             childUpdates.put("dialogId", SpeakitDialogs.dialogId);
@@ -1411,12 +1415,14 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                     listenAgainBut.setVisibility(View.INVISIBLE);
                     fullGramBut.setVisibility(View.INVISIBLE);
                 }
-                HashMap childUpdates = new HashMap();
-                childUpdates.put("listenState", listenState);
-                listenRef.updateChildren(childUpdates);
-                HashMap childUpdates2 = new HashMap();
-                childUpdates2.put("earnedScore", earnedScore);
-                scoreRef.updateChildren(childUpdates2);
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    HashMap childUpdates = new HashMap();
+                    childUpdates.put("listenState", listenState);
+                    listenRef.updateChildren(childUpdates);
+                    HashMap childUpdates2 = new HashMap();
+                    childUpdates2.put("earnedScore", earnedScore);
+                    scoreRef.updateChildren(childUpdates2);
+                }
             }
         }
         tooltipHelper.dismissAll();
@@ -1427,7 +1433,6 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         earnedScore++;
         Animation aniFade = AnimationUtils.loadAnimation(this, R.anim.sample_anim_rot),
                 aniZoomFade = AnimationUtils.loadAnimation(this, R.anim.sample_anim);
-        earningsAmount.setText(Integer.toString(earnedScore));
         earnings.startAnimation(aniFade);
         earningsAmount.startAnimation(aniZoomFade);
         if (SpeakitDialogs.dialogId == 2 && listenState == 1) {
@@ -1436,6 +1441,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         if (SpeakitDialogs.dialogId == 1 && listenState == 1) {
             if (earnedScore < 2) earnedScore += 10;
         }
+        earningsAmount.setText(Integer.toString(earnedScore));
 
         if (earnedScore == 25 || earnedScore == 45 || earnedScore == 55 || earnedScore == 65) {
             AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).create();
@@ -1641,7 +1647,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         Intent alarmIntent = new Intent(this, AlertReceiver.class);
         alarmIntent.putExtra("toastMessage", alarmMessage);
         alarmIntent.putExtra("channel", "1");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis() + repeatTime, repeatTime, pendingIntent);
         repeatTime = (int) mediumReminderMs;
         pickRandomPhrase();
@@ -1649,7 +1655,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         alarmIntent = new Intent(this, AlertReceiver.class);
         alarmIntent.putExtra("toastMessage", alarmMessage);
         alarmIntent.putExtra("channel", "2");
-        pendingIntent = PendingIntent.getBroadcast(this, 2, alarmIntent, PendingIntent.FLAG_MUTABLE);
+        pendingIntent = PendingIntent.getBroadcast(this, 2, alarmIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis() + repeatTime, repeatTime, pendingIntent);
         repeatTime = (int) longReminderMs;
         pickRandomPhrase();
@@ -1657,7 +1663,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         alarmIntent = new Intent(this, AlertReceiver.class);
         alarmIntent.putExtra("toastMessage", alarmMessage);
         alarmIntent.putExtra("channel", "3");
-        pendingIntent = PendingIntent.getBroadcast(this, 3, alarmIntent, PendingIntent.FLAG_MUTABLE);
+        pendingIntent = PendingIntent.getBroadcast(this, 3, alarmIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis() + repeatTime, repeatTime, pendingIntent);
     }
 
@@ -1742,6 +1748,11 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             tts.stop();
             tts.shutdown();
         }
+        if (bubblePlayer != null) {
+            bubblePlayer.release();
+            bubblePlayer = null;
+        }
+        releaseLinePlayer();
         super.onDestroy();
     }
 
@@ -1750,7 +1761,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 200:
-                permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 break;
         }
     }
@@ -1758,6 +1769,10 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     @Override
     public final void onStop() {
         super.onStop();
+        if (listenListener != null) {
+            listenRef.removeEventListener(listenListener);
+            scoreRef.removeEventListener(scoreListener);
+        }
 
         if (recorder != null) {
             recorder.release();

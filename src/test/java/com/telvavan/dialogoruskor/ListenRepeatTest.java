@@ -248,6 +248,28 @@ public class ListenRepeatTest extends AppTest {
     }
 
     @Test
+    public void withNoUserSignedInTheLinesAndADroppedWordGoOn() {
+        loggedOutOnLevels();
+        SpeakitDialogs.dialogId = 0;
+        app.startScreen("ListenRepeat", null);
+        app.step("tap button1");
+        app.step("tap startBut0");
+        drop("test20");
+        assertEquals("Мои слова\n\n어서 - осо", text("flashCard"));
+        app.step("tap nextLineBut");
+        assertEquals("Один американо, пожалуйста.", text("vocabLineView"));
+    }
+
+    @Test
+    public void leavingAndComingBackLeavesNoListenerBehind() throws ReflectiveOperationException {
+        open(0);
+        int before = listeners();
+        app.screens.peek().pause().stop().restart().resume(); // restart() starts the screen again
+        app.settle();
+        assertEquals(before, listeners());
+    }
+
+    @Test
     public void openingSetsThreeRemindersThatPostAPhraseOfTheDialogue() {
         ListenRepeat lr = open(0);
         long now = System.currentTimeMillis();
