@@ -60,8 +60,7 @@ public class LessonTest extends AppTest {
         signIn("anna@example.com");
         open(3);
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume(); // restart() starts the screen again
-        app.settle();
+        leaveAndReturn();
         assertEquals(before, listeners());
     }
 

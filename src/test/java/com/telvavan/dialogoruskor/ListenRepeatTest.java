@@ -264,8 +264,7 @@ public class ListenRepeatTest extends AppTest {
     public void leavingAndComingBackLeavesNoListenerBehind() throws ReflectiveOperationException {
         open(0);
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume(); // restart() starts the screen again
-        app.settle();
+        leaveAndReturn();
         assertEquals(before, listeners());
     }
 

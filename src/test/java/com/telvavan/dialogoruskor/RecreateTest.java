@@ -205,8 +205,7 @@ public class RecreateTest extends AppTest {
         signIn("anna@example.com");
         open(0);
         int before = listeners();
-        app.screens.peek().pause().stop().restart().resume(); // restart() starts the screen again
-        app.settle();
+        leaveAndReturn();
         assertEquals(before, listeners());
     }
 
