@@ -28,11 +28,7 @@ public class SmallScreensTest extends AppTest {
     @Test
     public void feedbackMessageGoesByEmailWithTheUserId() {
         signIn("fb@example.com");
-        app.step("tap feedbackBut");
-        app.step("tap sendMessageBut");
-        app.step("type edit_text_message Спасибо!");
-        Activity feedback = app.current();
-        app.view("submitRatingBut").performClick();
+        Activity feedback = sendFeedback();
         Intent mail = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(Uri.decode(mail.getDataString()).endsWith("body= Мой ID:fb@example.com\nМое сообщение: Спасибо!"));
@@ -42,13 +38,18 @@ public class SmallScreensTest extends AppTest {
     @Test
     public void feedbackGoesByEmailWithNoUserSignedIn() {
         loggedOutOnLevels();
+        Intent mail = shadowOf(sendFeedback()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(Uri.decode(mail.getDataString()).endsWith("body= Мой ID:\nМое сообщение: Спасибо!"));
+    }
+
+    /** From Levels: writes "Спасибо!" on the feedback screen and sends it by e-mail; returns that screen. */
+    private Activity sendFeedback() {
         app.step("tap feedbackBut");
         app.step("tap sendMessageBut");
         app.step("type edit_text_message Спасибо!");
         Activity feedback = app.current();
         app.view("submitRatingBut").performClick();
-        Intent mail = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(Uri.decode(mail.getDataString()).endsWith("body= Мой ID:\nМое сообщение: Спасибо!"));
+        return feedback;
     }
 
     @Test
