@@ -1,10 +1,11 @@
-// Stand-in for kotlinx.coroutines' CoroutineExceptionHandler.
+// Stand-in for kotlinx.coroutines' CoroutineExceptionHandler: the real interface's handleException declares no
+// checked exceptions, and AndroidExceptionPreHandler's override throws the reflective call's.
 package p9;
 
 import java.lang.reflect.InvocationTargetException;
 
-import y8.j_2;
+import kotlin.coroutines.CoroutineContext;
 
 public interface w_2 {
-    void E(j_2 context, Throwable throwable) throws IllegalAccessException, InvocationTargetException;
+    void handleException(CoroutineContext context, Throwable throwable) throws IllegalAccessException, InvocationTargetException;
 }

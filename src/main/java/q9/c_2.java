@@ -1,19 +1,18 @@
 package q9;
 
-import p9.j0_2;
-import p9.u1;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class c_2 implements j0_2 {
-	public final d_2 a;
+public final class c_2 implements DisposableHandle {
+	public final HandlerContext a;
 	public final Runnable b;
 
-	public c_2(d_2 a, u1 b) {
+	public c_2(HandlerContext a, Runnable b) {
 		this.a = a;
 		this.b = b;
 	}
 
 	@Override
-	public final void c() {
-		a.c.removeCallbacks(b);
+	public final void dispose() {
+		a.handler.removeCallbacks(b);
 	}
 }

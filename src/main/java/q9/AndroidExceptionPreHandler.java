@@ -8,20 +8,22 @@ import java.lang.reflect.Modifier;
 
 import p9.w_2;
 
-import y8.j_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class b_2
-	extends y8.a_2 implements w_2 {
+public final class AndroidExceptionPreHandler
+	extends AbstractCoroutineContextElement implements w_2 {
 
 	// Holds this instance until the pre-handler lookup has run, then the found method or null.
 	private volatile Object _preHandler = this;
 
-	public b_2() {
-		super(k6.e_2.o);
+	public AndroidExceptionPreHandler() {
+		super(CoroutineExceptionHandler.Key);
 	}
 
-	public void E(
-		final j_2 context,
+	public void handleException(
+		final CoroutineContext context,
 		final Throwable throwable) throws IllegalAccessException, InvocationTargetException {
 		// The pre-handler is only consulted on API levels 26 and 27.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
