@@ -626,7 +626,7 @@ public final class SessionCallbacks implements
     public SessionCallbacks(String baseUrl) {
         this.type = 16;
         Preconditions.checkNotEmpty(baseUrl);
-        this.target = new StringBuilder(android.support.v4.media.a_2.u(baseUrl, "?"));
+        this.target = new StringBuilder(baseUrl + "?");
     }
 
     public SessionCallbacks(ServiceContext context) {

@@ -251,7 +251,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
             this.polyglotLayout.startAnimation(loadAnimation);
             SharedPreferences sharedPreferences = this.prefs;
-            android.support.v4.media.a_2.q(sharedPreferences, "never2", "never2");
+            sharedPreferences.edit().putString("never2", "never2").apply();
             this.polyglotLayout.setVisibility(View.GONE);
         }
     }
@@ -261,7 +261,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
             this.polyglotLayout.startAnimation(loadAnimation);
             SharedPreferences sharedPreferences = this.prefs;
-            android.support.v4.media.a_2.q(sharedPreferences, "never2", "never2");
+            sharedPreferences.edit().putString("never2", "never2").apply();
             this.polyglotLayout.setVisibility(View.GONE);
         }
     }
@@ -668,22 +668,22 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         ToolTip tooltipBuilder2 = tooltipBuilder.build();
         this.tooltipHelper.show(tooltipBuilder2);
         SharedPreferences sharedPreferences = this.prefs;
-        android.support.v4.media.a_2.q(sharedPreferences, "tipButtonDone2", "tipButtonDone2");
+        sharedPreferences.edit().putString("tipButtonDone2", "tipButtonDone2").apply();
     }
 
     public final void updateLoopIcons(int i) {
         this.loopCounterText.setText(i + " / 5 ");
         for (int i2 = 0; i2 <= 4; i2++) {
             if (i2 < i) {
-                ((ImageView) findViewById(getResources().getIdentifier(android.support.v4.media.a_2.h("loopIcon", i2), "id", getPackageName()))).setImageResource(R.drawable.round_edg_free_course);
+                ((ImageView) findViewById(getResources().getIdentifier("loopIcon" + i2, "id", getPackageName()))).setImageResource(R.drawable.round_edg_free_course);
             } else if (i2 == i) {
-                ImageView imageView = findViewById(getResources().getIdentifier(android.support.v4.media.a_2.h("loopIcon", i2), "id", getPackageName()));
+                ImageView imageView = findViewById(getResources().getIdentifier("loopIcon" + i2, "id", getPackageName()));
                 imageView.setImageResource(R.drawable.round_but_edges);
                 Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
                 imageView.setAlpha(1.0f);
                 imageView.startAnimation(loadAnimation);
             } else if (i2 > i) {
-                ((ImageView) findViewById(getResources().getIdentifier(android.support.v4.media.a_2.h("loopIcon", i2), "id", getPackageName()))).setImageResource(R.drawable.grey_round);
+                ((ImageView) findViewById(getResources().getIdentifier("loopIcon" + i2, "id", getPackageName()))).setImageResource(R.drawable.grey_round);
             }
         }
     }
@@ -709,7 +709,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         }
         button.setBackgroundResource(resId);
         SharedPreferences sharedPreferences = this.prefs;
-        android.support.v4.media.a_2.q(sharedPreferences, "speed", speed);
+        sharedPreferences.edit().putString("speed", speed).apply();
     }
 
     public void animateReplace(View view) {

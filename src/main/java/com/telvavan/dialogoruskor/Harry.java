@@ -336,16 +336,16 @@ public class Harry extends AppCompatActivity {
 
       for(int index = 0; index <= 4; ++index) {
          if (index < completed) {
-            ImageView doneIcon = (ImageView)this.findViewById(this.getResources().getIdentifier(android.support.v4.media.a_2.h("loopIcon", index), "id", this.getPackageName()));
+            ImageView doneIcon = (ImageView)this.findViewById(this.getResources().getIdentifier("loopIcon" + index, "id", this.getPackageName()));
             doneIcon.setImageResource(R.drawable.round_edg_free_course);
          } else if (index == completed) {
-            ImageView currentIcon = (ImageView)this.findViewById(this.getResources().getIdentifier(android.support.v4.media.a_2.h("loopIcon", index), "id", this.getPackageName()));
+            ImageView currentIcon = (ImageView)this.findViewById(this.getResources().getIdentifier("loopIcon" + index, "id", this.getPackageName()));
             currentIcon.setImageResource(R.drawable.round_but_edges);
             Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fadein);
             currentIcon.setAlpha(1.0F);
             currentIcon.startAnimation(fadeIn);
          } else if (index > completed) {
-            ImageView pendingIcon = (ImageView)this.findViewById(this.getResources().getIdentifier(android.support.v4.media.a_2.h("loopIcon", index), "id", this.getPackageName()));
+            ImageView pendingIcon = (ImageView)this.findViewById(this.getResources().getIdentifier("loopIcon" + index, "id", this.getPackageName()));
             pendingIcon.setImageResource(R.drawable.grey_round);
          }
       }
@@ -410,7 +410,7 @@ public class Harry extends AppCompatActivity {
          this.listenAgainButton.setBackgroundResource(R.drawable.fast_but_on);
       }
 
-      android.support.v4.media.a_2.q(this.preferences, "speed", speed);
+      this.preferences.edit().putString("speed", speed).apply();
    }
 
    public void animateReplace(View view) {
@@ -428,7 +428,7 @@ public class Harry extends AppCompatActivity {
       if (this.polyglotContainer.getVisibility() == 0) {
          Animation slideOut = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
          this.polyglotContainer.startAnimation(slideOut);
-         android.support.v4.media.a_2.q(this.preferences, "neverHarry", "neverHarry");
+         this.preferences.edit().putString("neverHarry", "neverHarry").apply();
          this.polyglotContainer.setVisibility(8);
       }
 
@@ -438,7 +438,7 @@ public class Harry extends AppCompatActivity {
       if (this.polyglotContainer.getVisibility() == 0) {
          Animation slideOut = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
          this.polyglotContainer.startAnimation(slideOut);
-         android.support.v4.media.a_2.q(this.preferences, "neverHarry", "neverHarry");
+         this.preferences.edit().putString("neverHarry", "neverHarry").apply();
          this.polyglotContainer.setVisibility(8);
       }
 

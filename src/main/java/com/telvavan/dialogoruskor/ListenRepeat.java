@@ -19,7 +19,6 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.media.a_2;
 import android.text.Html;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -287,7 +286,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         } else {
             slowSpeed = true;
         }
-        a_2.q(prefs, "speed", textFast);
+        prefs.edit().putString("speed", textFast).apply();
     }
 
     public final void playBubbleSound() {
@@ -312,7 +311,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         if (polyglot.getVisibility() == View.VISIBLE) {
             Animation slide = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
             polyglot.startAnimation(slide);
-            a_2.q(prefs, "never3", "never3");
+            prefs.edit().putString("never3", "never3").apply();
             polyglot.setVisibility(View.GONE);
             showLearnedSummary();
         }
@@ -322,7 +321,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         if (polyglot.getVisibility() == View.VISIBLE) {
             Animation slide = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
             polyglot.startAnimation(slide);
-            a_2.q(prefs, "never3", "never3");
+            prefs.edit().putString("never3", "never3").apply();
             polyglot.setVisibility(View.GONE);
         }
     }
@@ -380,7 +379,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             grammarDetail.setVisibility(View.VISIBLE);
             diaHintWeb.setVisibility(View.VISIBLE);
             for (int i = 0; i < lineWords.size(); i++)
-                ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", i), "id", getPackageName()))).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(getResources().getIdentifier("test2" + i, "id", getPackageName()))).setVisibility(View.VISIBLE);
             dialogLineView.setText("");
             vocabLineView.setText("");
             vocabLineView2.setText("");
@@ -435,14 +434,14 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                 }
                 lineWords = Arrays.asList((String[]) wordTokens.toArray(new String[wordTokens.size()]));
                 for (int i = 0; i < 14; i++) {
-                    TextView txt = (TextView) findViewById(getResources().getIdentifier(a_2.h("test2", i), "id", getPackageName()));
+                    TextView txt = (TextView) findViewById(getResources().getIdentifier("test2" + i, "id", getPackageName()));
                     txt.setVisibility(View.GONE);
                     txt.setText("");
                     shownWords.clear();
                     currentWords.clear();
                 }
                 for (int g = 0; g < lineWords.size(); g++) {
-                    TextView myTextView = (TextView) findViewById(getResources().getIdentifier(a_2.h("test2", g), "id", getPackageName()));
+                    TextView myTextView = (TextView) findViewById(getResources().getIdentifier("test2" + g, "id", getPackageName()));
                     myTextView.setVisibility(View.VISIBLE);
                     myTextView.setText(((String) lineWords.get(g)).replaceAll("["
                             + "_" + "-" + "]", " "));
@@ -457,7 +456,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                         tipBuilder.setTextAppearance(R.style.TooltipTextAppearance);
                         tipBuilder.setBackgroundColor(getResources().getColor(R.color.lightBack));
                         tooltipHelper.show(new ToolTip(tipBuilder));
-                        a_2.q(prefs, "tipDone", "tipDone");
+                        prefs.edit().putString("tipDone", "tipDone").apply();
                     }
                 }
                 releaseLinePlayer();
@@ -482,7 +481,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                 listenAgainBut.setVisibility(View.VISIBLE);
                 fullGramBut.setVisibility(View.VISIBLE);
                 for (int i = 0; i < lineWords.size(); i++)
-                    ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", i), "id", getPackageName()))).setVisibility(View.INVISIBLE);
+                    ((TextView) findViewById(getResources().getIdentifier("test2" + i, "id", getPackageName()))).setVisibility(View.INVISIBLE);
                 listenState += 1;
                 awardPoints();
                 updateLoopIcons();
@@ -505,7 +504,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                 listenAgainBut.setVisibility(View.INVISIBLE);
                 fullGramBut.setVisibility(View.INVISIBLE);
                 for (int i = 0; i < lineWords.size(); i++)
-                    ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", i), "id", getPackageName()))).setVisibility(View.INVISIBLE);
+                    ((TextView) findViewById(getResources().getIdentifier("test2" + i, "id", getPackageName()))).setVisibility(View.INVISIBLE);
             } else if (listenState > 5) {
                 repeatMode = true;
                 listenState = 5;
@@ -527,7 +526,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                 listenAgainBut.setVisibility(View.INVISIBLE);
                 fullGramBut.setVisibility(View.INVISIBLE);
                 for (int i = 0; i < lineWords.size(); i++)
-                    ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", i), "id", getPackageName()))).setVisibility(View.INVISIBLE);
+                    ((TextView) findViewById(getResources().getIdentifier("test2" + i, "id", getPackageName()))).setVisibility(View.INVISIBLE);
             }
         }
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
@@ -554,7 +553,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                 tipBuilder.setTextAppearance(R.style.TooltipTextAppearance2);
                 tipBuilder.setBackgroundColor(getResources().getColor(R.color.soft));
                 tooltipHelper.show(new ToolTip(tipBuilder));
-                a_2.q(prefs, "tipButtonDone000", "tipButtonDone000");
+                prefs.edit().putString("tipButtonDone000", "tipButtonDone000").apply();
             }
         }
     }
@@ -1210,7 +1209,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                     dialogLineView.setText("");
                     nextLineBut.setEnabled(true);
                     for (int i = 0; i < lineWords.size(); i++)
-                        ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", i), "id", getPackageName()))).setVisibility(View.INVISIBLE);
+                        ((TextView) findViewById(getResources().getIdentifier("test2" + i, "id", getPackageName()))).setVisibility(View.INVISIBLE);
                     nextLineBut.setVisibility(View.VISIBLE);
                     nextLineBut.setText(R.string.next);
                     tooltipHelper.dismissAll();
@@ -1254,14 +1253,14 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                             }
                             lineWords = Arrays.asList((String[]) wordTokens.toArray(new String[wordTokens.size()]));
                             for (int iCheck = 0; iCheck < 14; iCheck++) {
-                                TextView txtView = (TextView) findViewById(getResources().getIdentifier(a_2.h("test2", iCheck), "id", getPackageName()));
+                                TextView txtView = (TextView) findViewById(getResources().getIdentifier("test2" + iCheck, "id", getPackageName()));
                                 txtView.setVisibility(View.GONE);
                                 txtView.setText("");
                                 shownWords.clear();
                                 currentWords.clear();
                             }
                             for (int gCheck = 0; gCheck < lineWords.size(); gCheck++) {
-                                TextView checkView = (TextView) findViewById(getResources().getIdentifier(a_2.h("test2", gCheck), "id", getPackageName()));
+                                TextView checkView = (TextView) findViewById(getResources().getIdentifier("test2" + gCheck, "id", getPackageName()));
                                 checkView.setVisibility(View.VISIBLE);
                                 checkView.setText(((String) lineWords.get(gCheck)).replaceAll("["
                                         + "_" + "-" + "]", " "));
@@ -1306,7 +1305,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             grammarDetail.setVisibility(View.VISIBLE);
             diaHintWeb.setVisibility(View.VISIBLE);
             for (int ii33 = 0; ii33 < lineWords.size(); ii33++)
-                ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", ii33), "id", getPackageName()))).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(getResources().getIdentifier("test2" + ii33, "id", getPackageName()))).setVisibility(View.VISIBLE);
 
             repeatMode = false;
             loopDone = false;
@@ -1319,7 +1318,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             nextLineBut.setVisibility(View.VISIBLE);
             nextLineBut.setText(R.string.next);
             for (int ii44 = 0; ii44 < lineWords.size(); ii44++)
-                ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", ii44), "id", getPackageName()))).setVisibility(View.INVISIBLE);
+                ((TextView) findViewById(getResources().getIdentifier("test2" + ii44, "id", getPackageName()))).setVisibility(View.INVISIBLE);
             if (stageIndex <= stageLines.length - 1) {
                 vocabLineView.setText(lineMeanings[stageIndex]);
                 vocabLineView2.setText("{" + lineReadings[stageIndex] + "}");
@@ -1351,14 +1350,14 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                 }
                 lineWords = Arrays.asList((String[]) wordTokens.toArray(new String[wordTokens.size()]));
                 for (int ii66 = 0; ii66 < 14; ii66++) {
-                    TextView text = (TextView) findViewById(getResources().getIdentifier(a_2.h("test2", ii66), "id", getPackageName()));
+                    TextView text = (TextView) findViewById(getResources().getIdentifier("test2" + ii66, "id", getPackageName()));
                     text.setVisibility(View.GONE);
                     text.setText("");
                     shownWords.clear();
                     currentWords.clear();
                 }
                 for (int ii77 = 0; ii77 < lineWords.size(); ii77++) {
-                    TextView wordView = (TextView) findViewById(getResources().getIdentifier(a_2.h("test2", ii77), "id", getPackageName()));
+                    TextView wordView = (TextView) findViewById(getResources().getIdentifier("test2" + ii77, "id", getPackageName()));
                     wordView.setVisibility(View.VISIBLE);
                     wordView.setText(((String) lineWords.get(ii77)).replaceAll("["
                             + "_" + "-" + "]", " "));
@@ -1376,7 +1375,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                 playBubbleSound();
                 awardPoints();
                 for (int ii88 = 0; ii88 < lineWords.size(); ii88++)
-                    ((TextView) findViewById(getResources().getIdentifier(a_2.h("test2", ii88), "id", getPackageName()))).setVisibility(View.INVISIBLE);
+                    ((TextView) findViewById(getResources().getIdentifier("test2" + ii88, "id", getPackageName()))).setVisibility(View.INVISIBLE);
                 listenState += 1;
                 if (listenState == 5) {
                     repeatMode = true;
@@ -1606,17 +1605,17 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         loopText.setText(listenState + " / 5 ");
         for (int p = 0; p <= 4; p++) {
             if (p < listenState) {
-                ImageView ivlLoop = (ImageView) findViewById(getResources().getIdentifier(a_2.h("loopIcon", p), "id", getPackageName()));
+                ImageView ivlLoop = (ImageView) findViewById(getResources().getIdentifier("loopIcon" + p, "id", getPackageName()));
                 ivlLoop.setImageResource(R.color.stage3);
                 ivlLoop.setAlpha((float) 1.0);
             } else if (p == listenState) {
-                ImageView ivlLoop = (ImageView) findViewById(getResources().getIdentifier(a_2.h("loopIcon", p), "id", getPackageName()));
+                ImageView ivlLoop = (ImageView) findViewById(getResources().getIdentifier("loopIcon" + p, "id", getPackageName()));
                 ivlLoop.setImageResource(R.color.stage5);
                 Animation anim = AnimationUtils.loadAnimation(this, R.anim.fadein);
                 ivlLoop.setAlpha((float) 1.0);
                 ivlLoop.startAnimation(anim);
             } else if (p > listenState) {
-                ImageView ivlLoop = (ImageView) findViewById(getResources().getIdentifier(a_2.h("loopIcon", p), "id", getPackageName()));
+                ImageView ivlLoop = (ImageView) findViewById(getResources().getIdentifier("loopIcon" + p, "id", getPackageName()));
                 ivlLoop.setImageResource(R.color.backgroundGrey);
                 ivlLoop.setAlpha((float) 1.0);
             }

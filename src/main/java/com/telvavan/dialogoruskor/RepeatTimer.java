@@ -158,7 +158,7 @@ public class RepeatTimer extends AppCompatActivity {
         if (polyglotLayout.getVisibility()== View.VISIBLE) {
             Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
             polyglotLayout.startAnimation(animation1);
-            android.support.v4.media.a_2.q(prefs, "neverTimer", "neverTimer");
+            prefs.edit().putString("neverTimer", "neverTimer").apply();
             polyglotLayout.setVisibility(View.GONE);
 
         }
@@ -167,7 +167,7 @@ public class RepeatTimer extends AppCompatActivity {
         if (polyglotLayout.getVisibility()== View.VISIBLE) {
             Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
             polyglotLayout.startAnimation(animation1);
-            android.support.v4.media.a_2.q(prefs, "neverTimer", "neverTimer");
+            prefs.edit().putString("neverTimer", "neverTimer").apply();
             polyglotLayout.setVisibility(View.GONE);
         }
     }

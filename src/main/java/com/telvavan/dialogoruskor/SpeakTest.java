@@ -90,7 +90,7 @@ public class SpeakTest extends AppCompatActivity {
 
     public void closeMeAlways(View view) {
         polyglotLayout.setVisibility(View.GONE);
-        android.support.v4.media.a_2.q(prefs, "neverTest", "neverTest");
+        prefs.edit().putString("neverTest", "neverTest").apply();
     }
 
     public final String packageName = "com.telvavan.dialogoruskor";
