@@ -589,7 +589,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
             .child(userId)
             .child(currentDiaKey);
             
-            databaseListener = databaseRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 4));
+            databaseListener = databaseRef.addValueEventListener(new listeners.LoopStateListener(this, 4));
             
             userDataRef = DatabaseHelper.resolve(
                 FirebaseDatabase.getInstance().getReference().child("databaseInfo"),

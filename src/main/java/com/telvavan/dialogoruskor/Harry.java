@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.c_2;
+import listeners.LoopStateListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -793,7 +793,7 @@ public class Harry extends AppCompatActivity {
       if (FirebaseAuth.getInstance().getCurrentUser() != null) {
          this.userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
          this.progressRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(this.userId), this.diaKey, "databaseInfo").child(this.userId).child(this.diaKey);
-         this.progressListener = this.progressRef.addValueEventListener(new c_2(this, 5));
+         this.progressListener = this.progressRef.addValueEventListener(new LoopStateListener(this, 5));
          this.scoreRef = DatabaseHelper.resolve(FirebaseDatabase.getInstance().getReference().child("databaseInfo"), this.userId, "databaseInfo").child(this.userId);
          this.scoreListener = this.scoreRef.addValueEventListener(new SnapshotCallback(this, 27));
          HashMap stageInfo = new HashMap();

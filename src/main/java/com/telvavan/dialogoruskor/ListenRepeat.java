@@ -1166,7 +1166,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             DatabaseReference profileRef = DatabaseHelper.resolve(userRef, dialogKey, "databaseInfo");
 
             listenRef = profileRef.child(userId).child(dialogKey);
-            listenListener = listenRef.addValueEventListener(new androidx.recyclerview.widget.c_2(this, 6));
+            listenListener = listenRef.addValueEventListener(new listeners.LoopStateListener(this, 6));
             DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
             DatabaseReference scoreCard = rootRef.child("databaseInfo");
             scoreRef = DatabaseHelper.resolve(scoreCard, userId, "databaseInfo").child(userId);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.c_2;
+import listeners.LoopStateListener;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -400,10 +400,10 @@ public class Recreate extends AppCompatActivity
 
             lastStageRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userUid), dialogName, "databaseInfo").child(userUid).child(dialogName);
 
-            lastStageListener = lastStageRef.addValueEventListener(new c_2(Recreate.this, 7));
+            lastStageListener = lastStageRef.addValueEventListener(new LoopStateListener(Recreate.this, 7));
 
             scoreRef = DatabaseHelper.resolve(FirebaseDatabase.getInstance().getReference().child("databaseInfo"), userUid, "databaseInfo").child(userUid);
-            scoreListener = scoreRef.addValueEventListener(new androidx.fragment.app.i0_2(Recreate.this, 3));
+            scoreListener = scoreRef.addValueEventListener(new listeners.UserDataListener(Recreate.this, 3));
 
             Map scoreMap = new HashMap();
             scoreMap.put("lastStage", 3);

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.i0_2;
+import listeners.UserDataListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -85,7 +85,7 @@ public class VocabTraining extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             uID = FirebaseAuth.getInstance().getCurrentUser().getUid();
             dialogInfo = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(uID),dialogKey,"databaseInfo").child(uID).child(dialogKey);
-            vocabListener = dialogInfo.addValueEventListener(new i0_2(this,4));
+            vocabListener = dialogInfo.addValueEventListener(new UserDataListener(this,4));
 
             // Write last stage into database
             Map<String, Object> updatesStageID = new HashMap<>();

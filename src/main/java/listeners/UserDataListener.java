@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package listeners;
 
 import app.dialogue.DeleteConfirmListener;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -8,11 +8,11 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-public final class i0_2 implements ValueEventListener, OnCompleteListener {
+public final class UserDataListener implements ValueEventListener, OnCompleteListener {
     public final Object owner;
     public final int mode;
 
-    public i0_2(Object owner, int mode) {
+    public UserDataListener(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

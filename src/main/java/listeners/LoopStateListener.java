@@ -1,4 +1,6 @@
-package androidx.recyclerview.widget;
+package listeners;
+
+import android.view.View;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -8,11 +10,11 @@ import com.telvavan.dialogoruskor.Harry;
 import com.telvavan.dialogoruskor.ListenRepeat;
 import com.telvavan.dialogoruskor.R;
 
-public final class c_2 implements ValueEventListener {
+public final class LoopStateListener implements ValueEventListener {
     public final Object owner;
     public final int mode;
 
-    public c_2(Object owner, int mode) {
+    public LoopStateListener(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
@@ -22,11 +24,11 @@ public final class c_2 implements ValueEventListener {
         switch (mode) {
             case 4: {
                 if (snapshot.hasChild("cateState")) {
-                    Cate.cateState = (int) (long) (Long) snapshot.child("cateState").getValue();
+                    Cate.cateState = ((Long) snapshot.child("cateState").getValue()).intValue();
                 }
                 if (Cate.cateState >= 5) {
                     Cate.isFinalStage = true;
-                    ((Cate) owner).repeatButton.setVisibility(0);
+                    ((Cate) owner).repeatButton.setVisibility(View.VISIBLE);
                     ((Cate) owner).nextButton.setText(R.string.next_stage6);
                 }
                 ((Cate) owner).updateLoopIcons(Cate.cateState);
@@ -35,12 +37,12 @@ public final class c_2 implements ValueEventListener {
             case 5: {
                 Harry harry = (Harry) owner;
                 if (snapshot.hasChild("harryState")) {
-                    Harry.loopCount = (int) (long) (Long) snapshot.child("harryState").getValue();
+                    Harry.loopCount = ((Long) snapshot.child("harryState").getValue()).intValue();
                 }
                 if (Harry.loopCount >= 5) {
                     Harry.lastStage = true;
-                    harry.repeatButton.setVisibility(0);
-                    harry.nextButton.setVisibility(0);
+                    harry.repeatButton.setVisibility(View.VISIBLE);
+                    harry.nextButton.setVisibility(View.VISIBLE);
                     harry.nextButton.setText(R.string.next_stage7);
                 }
                 harry.updateLoopIcons(Harry.loopCount);
@@ -48,12 +50,12 @@ public final class c_2 implements ValueEventListener {
             }
             case 6:
                 if (snapshot.hasChild("listenState")) {
-                    ListenRepeat.listenState = (int) (long) (Long) snapshot.child("listenState").getValue();
+                    ListenRepeat.listenState = ((Long) snapshot.child("listenState").getValue()).intValue();
                 }
                 ((ListenRepeat) owner).updateLoopIcons();
                 break;
             case 7:
-                com.telvavan.dialogoruskor.Recreate.recreateState = snapshot.hasChild("recreateState") ? (int) (long) (Long) snapshot.child("recreateState").getValue() : 0;
+                com.telvavan.dialogoruskor.Recreate.recreateState = snapshot.hasChild("recreateState") ? ((Long) snapshot.child("recreateState").getValue()).intValue() : 0;
                 ((com.telvavan.dialogoruskor.Recreate) owner).updateLoopIcons();
                 break;
         }
