@@ -72,8 +72,6 @@ import org.threeten.bp.LocalTime;
 
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import helpers.WindowHelper;
-
 import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import com.tomergoldst.tooltips.ToolTip;
@@ -1134,7 +1132,6 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             }
         }
 
-        new WindowHelper(this);
         scheduleReminders(LocalDateTime.now());
 
         // Находим ViewGroup, в который вы хотите добавить Drag and Drop
