@@ -4,9 +4,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
 public final class ChannelCompat {
-    public static void prepare() {
-    }
-
     public static NotificationChannel createChannel(String id) {
         return new NotificationChannel(id, "Напоминания", NotificationManager.IMPORTANCE_DEFAULT);
     }

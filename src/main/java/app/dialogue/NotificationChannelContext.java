@@ -29,8 +29,6 @@ public final class NotificationChannelContext
     // Notification channels exist from API 26
     if (Build.VERSION.SDK_INT >= 26) {
 
-      ChannelCompat.prepare();
-
       NotificationChannel channel =
         ChannelCompat.createChannel(channelId);
 
