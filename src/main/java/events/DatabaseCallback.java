@@ -28,8 +28,8 @@ public final class DatabaseCallback implements ValueEventListener {
                 com.telvavan.dialogoruskor.ExtraLogin login = (com.telvavan.dialogoruskor.ExtraLogin) owner;
                 Class<?> next = com.telvavan.dialogoruskor.Levels.class;
                 if (snapshot.hasChild("dialogId") && snapshot.hasChild("lastStage")) {
-                    com.telvavan.dialogoruskor.ExtraLogin.latestDialog = (int) (long) (Long) snapshot.child("dialogId").getValue();
-                    com.telvavan.dialogoruskor.ExtraLogin.latestStage = (int) (long) (Long) snapshot.child("lastStage").getValue();
+                    com.telvavan.dialogoruskor.ExtraLogin.latestDialog = ((Long) snapshot.child("dialogId").getValue()).intValue();
+                    com.telvavan.dialogoruskor.ExtraLogin.latestStage = ((Long) snapshot.child("lastStage").getValue()).intValue();
                     next = com.telvavan.dialogoruskor.LatestActivityAlert.class;
                 }
                 login.startActivity(new android.content.Intent(login, next));
