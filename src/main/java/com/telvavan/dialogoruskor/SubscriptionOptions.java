@@ -23,8 +23,6 @@ import app.dialogue.BillingResponseHandler;
 import app.dialogue.BillingSetupListener;
 import app.dialogue.PurchaseUpdateListener;
 
-import compat.DragHelper;
-
 import org.threeten.bp.LocalDateTime;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -138,7 +136,7 @@ public class SubscriptionOptions extends AppCompatActivity {
         String currentEmail=FirebaseAuth.getInstance().getCurrentUser().getEmail();
 
         Locale locale;
-        locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N? DragHelper.primaryLocale(getApplicationContext().getResources().getConfiguration().getLocales()):getApplicationContext().getResources().getConfiguration().locale;
+        locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N? getApplicationContext().getResources().getConfiguration().getLocales().get(0):getApplicationContext().getResources().getConfiguration().locale;
         String mycountry = locale.getCountry();
 
         adminStatus = 0;
