@@ -62,7 +62,7 @@ import app.dialogue.RepeatDialogClickListener;
 import app.dialogue.ListenRepeatClickListener;
 import app.dialogue.TtsInitListener;
 
-import callbacks.ResultListener;
+import callbacks.ListenRepeatValueListener;
 
 import helpers.DatabaseHelper;
 
@@ -1167,7 +1167,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
             DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
             DatabaseReference scoreCard = rootRef.child("databaseInfo");
             scoreRef = DatabaseHelper.resolve(scoreCard, userId, "databaseInfo").child(userId);
-            scoreListener = scoreRef.addValueEventListener(new ResultListener(this, 29));
+            scoreListener = scoreRef.addValueEventListener(new ListenRepeatValueListener(this, 29));
             HashMap childUpdates = new HashMap();
             childUpdates.put("lastDia", SpeakitDialogs.dialogId);
             childUpdates.put("dialogId", SpeakitDialogs.dialogId);

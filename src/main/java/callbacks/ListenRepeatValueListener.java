@@ -5,10 +5,10 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.telvavan.dialogoruskor.ListenRepeat;
 
-public final class ResultListener implements ValueEventListener {
+public final class ListenRepeatValueListener implements ValueEventListener {
     public final ListenRepeat screen;
 
-    public ResultListener(Object owner, int mode) {
+    public ListenRepeatValueListener(Object owner, int mode) {
         screen = (ListenRepeat) owner;
     }
 
