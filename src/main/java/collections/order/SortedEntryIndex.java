@@ -8,8 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w.EntryComparator;
-
 /**
  * A Sorted index for entries.
  */
@@ -29,7 +27,6 @@ public final class SortedEntryIndex {
       // Reverse each map, keeping one entry per value.
       final HashMap map = new HashMap();
       for (Map.Entry entry : (Set<Map.Entry>) ((Map) source.get(key)).entrySet()) {
-        EntryComparator comparator = SortOrders.ENTRY_COMPARATOR;
         map.put(
             entry.getValue(),
             new AbstractMap.SimpleImmutableEntry(
