@@ -37,7 +37,7 @@ import helpers.DatabaseHelper;
 import app.dialogue.DialogAdapter;
 import app.dialogue.LastStageStateListener;
 import app.dialogue.DialogButtonListener;
-import app.dialogue.StageClickListener2;
+import app.dialogue.LastStageClickListener;
 
 import com.jakewharton.threetenabp.AndroidThreeTen;
 
@@ -210,17 +210,17 @@ public class LastStage extends AppCompatActivity {
             window.setBackgroundDrawableResource(R.drawable.feedback4);
         }
         ImageButton stage3 = findViewById(R.id.stage3);
-        stage3.setOnClickListener(new StageClickListener2(this, 0));
+        stage3.setOnClickListener(new LastStageClickListener(this, 0));
         ImageButton stage4 = findViewById(R.id.stage4);
-        stage4.setOnClickListener(new StageClickListener2(this, 1));
+        stage4.setOnClickListener(new LastStageClickListener(this, 1));
         ImageButton stage5 = findViewById(R.id.stage5);
-        stage5.setOnClickListener(new StageClickListener2(this, 2));
+        stage5.setOnClickListener(new LastStageClickListener(this, 2));
         ImageButton stage6 = findViewById(R.id.stage6);
-        stage6.setOnClickListener(new StageClickListener2(this, 3));
+        stage6.setOnClickListener(new LastStageClickListener(this, 3));
         ImageButton stage7 = findViewById(R.id.stage7);
-        stage7.setOnClickListener(new StageClickListener2(this, 4));
+        stage7.setOnClickListener(new LastStageClickListener(this, 4));
         ImageButton stage0 = findViewById(R.id.stage0);
-        stage0.setOnClickListener(new StageClickListener2(this, 5));
+        stage0.setOnClickListener(new LastStageClickListener(this, 5));
 
         for (int i = 0; i<dialoguesId.length;i++){
             if (SpeakitDialogs.dialogId== i) {

@@ -28,7 +28,7 @@ import java.util.Map;
 import helpers.DatabaseHelper;
 
 import app.dialogue.MediaCompletionListener;
-import app.dialogue.NavigationClickListener2;
+import app.dialogue.VocabTrainingClickListener;
 import app.dialogue.NoOpClickListener;
 import app.dialogue.WebErrorClient;
 
@@ -143,31 +143,31 @@ public class VocabTraining extends AppCompatActivity {
         diaWeb.setWebViewClient(new WebErrorClient(this,3));
 
         ImageButton stage1ImageButton = (ImageButton) findViewById(R.id.stage1);
-        stage1ImageButton.setOnClickListener(new NavigationClickListener2(this,1));
+        stage1ImageButton.setOnClickListener(new VocabTrainingClickListener(this,1));
 
         ImageButton stage3ImageButton = (ImageButton) findViewById(R.id.stage3);
-        stage3ImageButton.setOnClickListener(new NavigationClickListener2(this,2));
+        stage3ImageButton.setOnClickListener(new VocabTrainingClickListener(this,2));
 
         ImageButton stage4ImageButton = (ImageButton) findViewById(R.id.stage4);
-        stage4ImageButton.setOnClickListener(new NavigationClickListener2(this,3));
+        stage4ImageButton.setOnClickListener(new VocabTrainingClickListener(this,3));
 
         ImageButton stage5ImageButton = (ImageButton) findViewById(R.id.stage5);
-        stage5ImageButton.setOnClickListener(new NavigationClickListener2(this,4));
+        stage5ImageButton.setOnClickListener(new VocabTrainingClickListener(this,4));
 
         ImageButton stage6ImageButton = (ImageButton) findViewById(R.id.stage6);
-        stage6ImageButton.setOnClickListener(new NavigationClickListener2(this,5));
+        stage6ImageButton.setOnClickListener(new VocabTrainingClickListener(this,5));
 
         ImageButton stage7ImageButton = (ImageButton) findViewById(R.id.stage7);
-        stage7ImageButton.setOnClickListener(new NavigationClickListener2(this,6));
+        stage7ImageButton.setOnClickListener(new VocabTrainingClickListener(this,6));
 
         ImageButton stage0ImageButton = (ImageButton) findViewById(R.id.stage0);
-        stage0ImageButton.setOnClickListener(new NavigationClickListener2(this,7));
+        stage0ImageButton.setOnClickListener(new VocabTrainingClickListener(this,7));
 
         ImageButton stage2ImageButton = (ImageButton) findViewById(R.id.stage2);
-        stage2ImageButton.setOnClickListener(new NavigationClickListener2(this,8));
+        stage2ImageButton.setOnClickListener(new VocabTrainingClickListener(this,8));
 
         Button goFinishButton = (Button) findViewById(R.id.goFinishBut);
-        goFinishButton.setOnClickListener(new NavigationClickListener2(this,0));
+        goFinishButton.setOnClickListener(new VocabTrainingClickListener(this,0));
 
         stage1ImageButton.setImageResource(R.drawable.ic_stage1);
         stage2ImageButton.setImageResource(R.drawable.ic_stage2);

@@ -14,11 +14,11 @@ import com.telvavan.dialogoruskor.VocabTraining;
 
 import java.util.HashMap;
 
-public final class NavigationClickListener2 implements View.OnClickListener {
+public final class VocabTrainingClickListener implements View.OnClickListener {
     public final int mode;
     public final VocabTraining training;
 
-    public NavigationClickListener2(VocabTraining vocabTraining, int i) {
+    public VocabTrainingClickListener(VocabTraining vocabTraining, int i) {
         this.mode = i;
         this.training = vocabTraining;
     }

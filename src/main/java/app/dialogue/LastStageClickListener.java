@@ -11,11 +11,11 @@ import com.telvavan.dialogoruskor.ListenRepeat;
 import com.telvavan.dialogoruskor.Recreate;
 import com.telvavan.dialogoruskor.SpeakitDialogs;
 
-public final class StageClickListener2 implements View.OnClickListener {
+public final class LastStageClickListener implements View.OnClickListener {
 	public final int index;
 	public final LastStage stage;
 
-	public StageClickListener2(final LastStage stage, final int index) {
+	public LastStageClickListener(final LastStage stage, final int index) {
 		this.index = index;
 		this.stage = stage;
 	}
