@@ -13,18 +13,18 @@ import com.telvavan.dialogoruskor.R;
 import com.telvavan.dialogoruskor.SpeakitDialogs;
 
 public final class DialogAdapter extends RecyclerView.Adapter {
-    public int selectedIndex;
+    public int selectedAudio;
     public final String[] nativeTexts, translationTexts, transcriptTexts;
-    public final int[] colors;
+    public final int[] audioIds;
     public MediaPlayer player = new MediaPlayer();
     public final Context context;
 
-    public DialogAdapter(Context context, String[] nativeTexts, String[] translationTexts, String[] transcriptTexts, int[] colors) {
+    public DialogAdapter(Context context, String[] nativeTexts, String[] translationTexts, String[] transcriptTexts, int[] audioIds) {
         this.context = context;
         this.nativeTexts = nativeTexts;
         this.translationTexts = translationTexts;
         this.transcriptTexts = transcriptTexts;
-        this.colors = colors;
+        this.audioIds = audioIds;
     }
 
     @Override

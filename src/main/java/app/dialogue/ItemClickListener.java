@@ -61,14 +61,14 @@ public final class ItemClickListener implements View.OnClickListener {
                     CardView cardView = speakitViewHolder.cardView;
                     DialogAdapter soundAdapter = (DialogAdapter) recyclerAdapter;
                     cardView.setCardBackgroundColor(ContextCompat.getColor(soundAdapter.context, R.color.stage1));
-                    soundAdapter.selectedIndex = soundAdapter.colors[i2];
+                    soundAdapter.selectedAudio = soundAdapter.audioIds[i2];
                     MediaPlayer mediaPlayer = soundAdapter.player;
                     if (mediaPlayer != null) {
                         mediaPlayer.reset();
                         soundAdapter.player.release();
                         soundAdapter.player = null;
                     }
-                    soundAdapter.player = MediaPlayer.create(soundAdapter.context, soundAdapter.selectedIndex);
+                    soundAdapter.player = MediaPlayer.create(soundAdapter.context, soundAdapter.selectedAudio);
                     soundAdapter.player.start();
                     return;
                 }
