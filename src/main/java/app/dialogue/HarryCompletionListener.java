@@ -19,17 +19,14 @@ public final class HarryCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer player) {
         switch (this.phase) {
             case 0:
-                Boolean doubled = Harry.doubleScore;
                 this.harry.stopBubble();
                 break;
             case 1:
-                Boolean doubled2 = Harry.doubleScore;
                 this.harry.releasePlayer();
                 this.harry.advanceRound();
                 this.harry.nextButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                Boolean doubled3 = Harry.doubleScore;
                 this.harry.setPlaybackButtons(true);
                 this.harry.showSentence(Harry.sentenceIndex);
                 this.harry.setAnswerVisible(true);
@@ -40,19 +37,15 @@ public final class HarryCompletionListener implements MediaPlayer.OnCompletionLi
                 this.harry.nextButton.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                Boolean doubled4 = Harry.doubleScore;
                 this.harry.releasePlayer();
                 break;
             case 4:
-                Boolean doubled5 = Harry.doubleScore;
                 this.harry.releasePlayer();
                 break;
             case 5:
-                Boolean doubled6 = Harry.doubleScore;
                 this.harry.releasePlayer();
                 break;
             default:
-                Boolean doubled7 = Harry.doubleScore;
                 this.harry.stopBubble();
         }
     }

@@ -16,8 +16,6 @@ public final class HolderClickListener implements View.OnClickListener {
         WordViewHolder wordViewHolder = this.holder;
         // -1 means the holder no longer has a position in the list
         if (wordViewHolder.getAdapterPosition() != -1) {
-            View view2 = this.anchorView;
-            view2.getContext();
             int position = wordViewHolder.getAdapterPosition();
             WordListAdapter.removeItem(wordViewHolder.adapter, position);
         }

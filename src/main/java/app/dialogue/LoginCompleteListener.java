@@ -41,17 +41,14 @@ public final class LoginCompleteListener implements OnCompleteListener {
                     authUser = onBoarding.auth.getCurrentUser();
                 } else {
                     Toast.makeText(onBoarding, onBoarding.getString(R.string.emailWrong), 1).show();
-                    int code = OnBoarding.requestCode;
                 }
                 onBoarding.updateSignInUi(authUser);
-                task.isSuccessful();
                 return;
             default:
                 if (task.isSuccessful()) {
                     authUser = onBoarding.auth.getCurrentUser();
                 } else {
                     Toast.makeText(onBoarding, "LOGIN FAILED.", 0).show();
-                    int code2 = OnBoarding.requestCode;
                 }
                 onBoarding.updateSignInUi(authUser);
                 return;

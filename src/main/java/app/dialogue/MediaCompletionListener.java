@@ -27,7 +27,6 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 return;
             case 1:
                 Harry harry = ((HarryCompletionListener) obj).harry;
-                Boolean bool = Harry.doubleScore;
                 harry.stopBubble();
                 return;
             default:

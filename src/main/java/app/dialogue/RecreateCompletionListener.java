@@ -17,15 +17,12 @@ public final class RecreateCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         switch (this.phase) {
             case 0:
-                int index = Recreate.dialogIndex;
                 this.recreate.releaseDialogSound();
                 break;
             case 1:
-                int index2 = Recreate.dialogIndex;
                 this.recreate.releaseDialogSound();
                 break;
             default:
-                int index3 = Recreate.dialogIndex;
                 MediaPlayer playerSound = this.recreate.bubbleSound;
                 if (playerSound != null) {
                     playerSound.stop();

@@ -25,7 +25,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 dialogInterface.dismiss();
-                int code = PhotosUpload.settingsRequestCode;
                 // Open this app's system settings page
                 if (photosUpload != null) {
                     Intent intent = new Intent();

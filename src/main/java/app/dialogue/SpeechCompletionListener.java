@@ -28,22 +28,18 @@ public final class SpeechCompletionListener
     switch (step) {
 
       case 0:
-        int dummy0 = Cate.currentIndex;
         screen.stopBubbleSound();
         return;
 
       case 3:
-        int dummy3 = Cate.currentIndex;
         screen.releaseMediaPlayer();
         return;
 
       case 4:
-        int dummy4 = Cate.currentIndex;
         screen.releaseMediaPlayer();
         return;
 
       case 5:
-        int dummy5 = Cate.currentIndex;
         screen.releaseMediaPlayer();
         return;
 
@@ -143,7 +139,6 @@ public final class SpeechCompletionListener
         return;
 
       default:
-        int dummyDefault = Cate.currentIndex;
         screen.stopBubbleSound();
         return;
     }
