@@ -43,7 +43,7 @@ public final class SpeechCompletionListener
         screen.releaseMediaPlayer();
         return;
 
-      // Step 2: hide the answer block and move on
+      // Hide the answer block and move on
       case 2:
         // Hide previous UI elements
         screen.yourAnswerContainer.setVisibility(4);
@@ -59,7 +59,7 @@ public final class SpeechCompletionListener
         screen.releaseMediaPlayer();
         return;
 
-      // Step 1: show the answer bubble with the next line
+      // Show the answer bubble with the next line
       case 1:
 
         // Show "your answer" text container
