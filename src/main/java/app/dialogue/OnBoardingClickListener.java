@@ -25,16 +25,16 @@ public final class OnBoardingClickListener implements View.OnClickListener {
 
       case 0:
         // Both values are read from the same input field
+        String email = screen.emailInput.getText().toString();
         String password = screen.emailInput.getText().toString();
-        String confirmPassword = screen.emailInput.getText().toString();
 
         if (screen.validateEmail()) {
           FirebaseAuth auth = screen.auth;
 
+          Preconditions.checkNotEmpty(email);
           Preconditions.checkNotEmpty(password);
-          Preconditions.checkNotEmpty(confirmPassword);
 
-          auth.createUserWithEmailAndPassword(password, confirmPassword)
+          auth.createUserWithEmailAndPassword(email, password)
              // Attach callback to handle success or error
              .addOnCompleteListener(screen, new LoginCompleteListener(screen, 0));
         }
@@ -42,14 +42,14 @@ public final class OnBoardingClickListener implements View.OnClickListener {
 
       case 1:
         // Start sign-in flow
-        screen.startActivityForResult(screen.signInClient.getSignInIntent(), 9001);
+        screen.startActivityForResult(screen.signInClient.getSignInIntent(), OnBoarding.requestCode);
         screen.configureSignIn();
         return;
 
       default:
         screen.configureSignIn();
         // Start sign-in flow
-        screen.startActivityForResult(screen.signInClient.getSignInIntent(), 9001);
+        screen.startActivityForResult(screen.signInClient.getSignInIntent(), OnBoarding.requestCode);
         return;
     }
   }
