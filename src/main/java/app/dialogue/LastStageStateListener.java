@@ -24,9 +24,9 @@ public final class LastStageStateListener implements ValueEventListener {
         switch (this.mode) {
             case 0:
                 if (snapshot.hasChild("cateState")) {
-                    this.stage.savedDialog = (int) (long) (Long) snapshot.child("cateState").getValue();
+                    this.stage.savedDialog = ((Long) snapshot.child("cateState").getValue()).intValue();
                     if (snapshot.hasChild("harryState")) {
-                        this.stage.savedStage = (int) (long) (Long) snapshot.child("harryState").getValue();
+                        this.stage.savedStage = ((Long) snapshot.child("harryState").getValue()).intValue();
                         HashMap unlockMap = this.stage.m2;
                         if (this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
                             unlockMap.put("repeatCountOne", 1);
