@@ -2,6 +2,8 @@ package app.dialogue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class HolderClickListener implements View.OnClickListener {
     public final WordViewHolder holder;
     public final View anchorView;
@@ -14,8 +16,7 @@ public final class HolderClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         WordViewHolder wordViewHolder = this.holder;
-        // -1 means the holder no longer has a position in the list
-        if (wordViewHolder.getAdapterPosition() != -1) {
+        if (wordViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             int position = wordViewHolder.getAdapterPosition();
             WordListAdapter.removeItem(wordViewHolder.adapter, position);
         }

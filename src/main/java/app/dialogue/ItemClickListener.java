@@ -51,12 +51,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             default:
                 PhraseViewHolder speakitViewHolder = (PhraseViewHolder) recyclerViewHolder;
-                if (speakitViewHolder.nativePhrase.getVisibility() == 0) {
-                    speakitViewHolder.nativePhrase.setVisibility(8);
-                    speakitViewHolder.translationPhrase.setVisibility(0);
+                if (speakitViewHolder.nativePhrase.getVisibility() == View.VISIBLE) {
+                    speakitViewHolder.nativePhrase.setVisibility(View.GONE);
+                    speakitViewHolder.translationPhrase.setVisibility(View.VISIBLE);
                     int i3 = SpeakitDialogs.dialogId;
                     if (i3 == 20 || i3 == 21 || i3 == 22 || i3 == 23) {
-                        speakitViewHolder.transcriptPhrase.setVisibility(0);
+                        speakitViewHolder.transcriptPhrase.setVisibility(View.VISIBLE);
                     }
                     CardView cardView = speakitViewHolder.cardView;
                     DialogAdapter soundAdapter = (DialogAdapter) recyclerAdapter;
@@ -72,9 +72,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     soundAdapter.player.start();
                     return;
                 }
-                speakitViewHolder.nativePhrase.setVisibility(0);
-                speakitViewHolder.translationPhrase.setVisibility(8);
-                speakitViewHolder.transcriptPhrase.setVisibility(8);
+                speakitViewHolder.nativePhrase.setVisibility(View.VISIBLE);
+                speakitViewHolder.translationPhrase.setVisibility(View.GONE);
+                speakitViewHolder.transcriptPhrase.setVisibility(View.GONE);
                 CardView cardView2 = speakitViewHolder.cardView;
                 cardView2.setCardBackgroundColor(ContextCompat.getColor(((DialogAdapter) recyclerAdapter).context, R.color.colorWhite));
                 return;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -30,7 +31,7 @@ public final class WebErrorClient extends WebViewClient {
             case 1:
                 super.onPageFinished(view, pageUrl);
                 DialogueMaterial dialogueMaterial = (DialogueMaterial) this.host;
-                dialogueMaterial.vocabProgressBar.setVisibility(8);
+                dialogueMaterial.vocabProgressBar.setVisibility(View.GONE);
                 break;
             case 2:
                 super.onPageFinished(view, pageUrl);
@@ -38,7 +39,7 @@ public final class WebErrorClient extends WebViewClient {
             case 3:
                 super.onPageFinished(view, pageUrl);
                 VocabTraining vocabTraining = (VocabTraining) this.host;
-                vocabTraining.mProgressBar.setVisibility(8);
+                vocabTraining.mProgressBar.setVisibility(View.GONE);
                 break;
             case 4:
             default:
@@ -56,7 +57,7 @@ public final class WebErrorClient extends WebViewClient {
             case 1:
                 super.onPageStarted(view, pageUrl, favicon);
                 DialogueMaterial dialogueMaterial = (DialogueMaterial) this.host;
-                dialogueMaterial.vocabProgressBar.setVisibility(0);
+                dialogueMaterial.vocabProgressBar.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 super.onPageStarted(view, pageUrl, favicon);
@@ -64,7 +65,7 @@ public final class WebErrorClient extends WebViewClient {
             case 3:
                 super.onPageStarted(view, pageUrl, favicon);
                 VocabTraining vocabTraining = (VocabTraining) this.host;
-                vocabTraining.mProgressBar.setVisibility(0);
+                vocabTraining.mProgressBar.setVisibility(View.VISIBLE);
                 break;
             case 4:
             default:
