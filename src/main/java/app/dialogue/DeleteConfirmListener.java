@@ -16,7 +16,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FirebaseUser user = this.user;
-        user.delete().addOnCompleteListener(new androidx.fragment.app.i0_2(this, 0));
+        this.user.delete().addOnCompleteListener(new androidx.fragment.app.i0_2(this, 0));
     }
 }

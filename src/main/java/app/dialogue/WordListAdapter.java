@@ -39,9 +39,6 @@ public final class WordListAdapter extends RecyclerView.Adapter {
     // Removes the entry at position from the database and the local lists, then saves the joined lists.
     public static void removeItem(WordListAdapter adapter, int position) {
         String userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        FirebaseDatabase.getInstance().getReference()
-                .child("databaseInfo")
-                .child(userId);
         DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference()
                 .child("databaseInfo")
                 .child(userId);
