@@ -11,17 +11,17 @@ import com.telvavan.dialogoruskor.R;
 import com.telvavan.dialogoruskor.ScoreBoard;
 
 public final class HarryDialogListener implements DialogInterface.OnClickListener {
-    public final int page;
+    public final int action;
     public final Harry harry;
 
-    public HarryDialogListener(Harry harry, int page) {
-        this.page = page;
+    public HarryDialogListener(Harry harry, int action) {
+        this.action = action;
         this.harry = harry;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (this.page) {
+        switch (this.action) {
             case 0:
                 String pref = this.harry.preferences.getString("neverHarry", "");
                 if (!pref.equals("neverHarry")) {

@@ -7,17 +7,17 @@ import android.view.View;
 import com.telvavan.dialogoruskor.HandFreeAudio;
 
 public final class PlaybackSpeedListener implements View.OnClickListener {
-    public final int speed;
+    public final int action;
     public final HandFreeAudio audio;
 
-    public PlaybackSpeedListener(HandFreeAudio audio, int speed) {
-        this.speed = speed;
+    public PlaybackSpeedListener(HandFreeAudio audio, int action) {
+        this.action = action;
         this.audio = audio;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.speed) {
+        switch (this.action) {
             case 0:
                 this.audio.onStop();
                 return;

@@ -14,17 +14,17 @@ import com.telvavan.dialogoruskor.SpeakitDialogs;
 import com.telvavan.dialogoruskor.VocabTraining;
 
 public final class RecreateClickListener implements View.OnClickListener {
-    public final int page;
+    public final int action;
     public final Recreate recreate;
 
-    public RecreateClickListener(Recreate recreate, int page) {
-        this.page = page;
+    public RecreateClickListener(Recreate recreate, int action) {
+        this.action = action;
         this.recreate = recreate;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.page) {
+        switch (this.action) {
             case 0:
                 this.recreate.setSpeed("slow");
                 this.recreate.listenAgainBut.setBackgroundResource(R.drawable.slow_but_on);

@@ -11,17 +11,17 @@ import com.telvavan.dialogoruskor.Recreate;
 import com.telvavan.dialogoruskor.ScoreBoard;
 
 public final class RecreateDialogListener implements DialogInterface.OnClickListener {
-    public final int page;
+    public final int action;
     public final Recreate recreate;
 
-    public RecreateDialogListener(Recreate recreate, int page) {
-        this.page = page;
+    public RecreateDialogListener(Recreate recreate, int action) {
+        this.action = action;
         this.recreate = recreate;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (this.page) {
+        switch (this.action) {
             case 0:
                 String pref = this.recreate.prefs.getString("never4", "");
                 if (!pref.equals("never4")) {
