@@ -16,14 +16,14 @@ public final class BonusListAdapter extends ArrayAdapter {
 	public final Integer[] visibilities;
 	public final Activity activity;
 
-	public BonusListAdapter(BonusMain bonusMain, Integer[] numArr, String[] strArr, String[] strArr2, Integer[] numArr2, Integer[] numArr3) {
-		super(bonusMain, R.layout.bonus_list_adapter, strArr);
+	public BonusListAdapter(BonusMain bonusMain, Integer[] icons, String[] titles, String[] descriptions, Integer[] secondaryIcons, Integer[] visibilities) {
+		super(bonusMain, R.layout.bonus_list_adapter, titles);
 		this.activity = bonusMain;
-		this.titles = strArr;
-		this.descriptions = strArr2;
-		this.icons = numArr;
-		this.secondaryIcons = numArr2;
-		this.visibilities = numArr3;
+		this.titles = titles;
+		this.descriptions = descriptions;
+		this.icons = icons;
+		this.secondaryIcons = secondaryIcons;
+		this.visibilities = visibilities;
 	}
 
 	@Override
