@@ -15,7 +15,7 @@ public final class DragStartListener implements View.OnLongClickListener {
         android.content.ClipData data = ClipData.newPlainText("", "");
         androidx.core.view.ViewCompat.startDragAndDrop(v, data, new View.DragShadowBuilder(v), v, 0);
         v.setBackgroundResource(R.drawable.bott_round_1);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.vibrator.vibrate(android.os.VibrationEffect.createPredefined(android.os.VibrationEffect.EFFECT_CLICK));
         }
         return true;

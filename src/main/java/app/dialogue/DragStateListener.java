@@ -35,17 +35,17 @@ public final class DragStateListener implements View.OnDragListener {
                 activity.flashTitle = activity.getResources().getString(R.string.dragWords);
                 TextView textView = activity.flashCard;
                 textView.setText(new StringBuilder("\n\n\n").append(activity.flashTitle));
-                activity.flashScroll.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 600));
+                activity.flashScroll.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 600));
                 activity.flashOpen = true;
                 break;
-            case 6:
+            case DragEvent.ACTION_DRAG_EXITED:
             default:
                 break;
             case DragEvent.ACTION_DROP:
                 activity.flashCard.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 activity.flashScroll.fullScroll(ScrollView.FOCUS_UP);
                 activity.flashCardLoaded.setHeight(5500);
-                activity.flashScroll.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 600));
+                activity.flashScroll.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 600));
                 activity.flashOpen = true;
                 int indexOfItem = activity.pendingCount = DatabaseHelper.tagAsInt((View) event.getLocalState());
                 activity.firstSpacer = (String) activity.wordTokens.get(indexOfItem);

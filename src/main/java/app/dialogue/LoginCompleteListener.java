@@ -40,7 +40,7 @@ public final class LoginCompleteListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     authUser = onBoarding.auth.getCurrentUser();
                 } else {
-                    Toast.makeText(onBoarding, onBoarding.getString(R.string.emailWrong), 1).show();
+                    Toast.makeText(onBoarding, onBoarding.getString(R.string.emailWrong), Toast.LENGTH_LONG).show();
                 }
                 onBoarding.updateSignInUi(authUser);
                 return;
@@ -48,7 +48,7 @@ public final class LoginCompleteListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     authUser = onBoarding.auth.getCurrentUser();
                 } else {
-                    Toast.makeText(onBoarding, "LOGIN FAILED.", 0).show();
+                    Toast.makeText(onBoarding, "LOGIN FAILED.", Toast.LENGTH_SHORT).show();
                 }
                 onBoarding.updateSignInUi(authUser);
                 return;

@@ -27,7 +27,7 @@ public final class NotificationChannelContext
     channelId = id;
 
     // Notification channels exist from API 26
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
       ChannelCompat.prepare();
 

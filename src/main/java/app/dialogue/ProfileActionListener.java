@@ -38,8 +38,8 @@ public final class ProfileActionListener implements View.OnClickListener {
                 AlertDialog create = new AlertDialog.Builder(profile).create();
                 create.setTitle("ВНИМАНИЕ");
                 create.setMessage("Вы удалите ваш аккаунт и все данные о вашем прогрессе. Вы уверенны, что хотите продолжить?");
-                create.setButton(-1, "ДА", new DeleteConfirmListener(profile, authUser));
-                create.setButton(-2, "НЕТ", new DialogClickListener(profile, 5));
+                create.setButton(AlertDialog.BUTTON_POSITIVE, "ДА", new DeleteConfirmListener(profile, authUser));
+                create.setButton(AlertDialog.BUTTON_NEGATIVE, "НЕТ", new DialogClickListener(profile, 5));
                 create.show();
                 return;
         }

@@ -20,13 +20,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                if (i != -1) {
+                if (i != TextToSpeech.ERROR) {
                     ((WordListAdapter) obj).speech.setLanguage(Locale.KOREAN);
                     return;
                 }
                 return;
             default:
-                if (i != -1) {
+                if (i != TextToSpeech.ERROR) {
                     ((ListenRepeat) obj).tts.setLanguage(Locale.KOREAN);
                     return;
                 }
