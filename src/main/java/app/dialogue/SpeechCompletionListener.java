@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -46,12 +47,12 @@ public final class SpeechCompletionListener
       // Hide the answer block and move on
       case 2:
         // Hide previous UI elements
-        screen.yourAnswerContainer.setVisibility(4);
-        screen.yourAnswerBottomText.setVisibility(4);
-        screen.listenAgainIcon.setVisibility(4);
-        screen.playSoundButton1.setVisibility(4);
-        screen.playSoundButton2.setVisibility(4);
-        screen.listenAgainButton.setVisibility(8);
+        screen.yourAnswerContainer.setVisibility(View.INVISIBLE);
+        screen.yourAnswerBottomText.setVisibility(View.INVISIBLE);
+        screen.listenAgainIcon.setVisibility(View.INVISIBLE);
+        screen.playSoundButton1.setVisibility(View.INVISIBLE);
+        screen.playSoundButton2.setVisibility(View.INVISIBLE);
+        screen.listenAgainButton.setVisibility(View.GONE);
 
         // Move index to next line
         Cate.currentIndex++;
@@ -63,14 +64,14 @@ public final class SpeechCompletionListener
       case 1:
 
         // Show "your answer" text container
-        screen.yourAnswerContainer.setVisibility(0);
+        screen.yourAnswerContainer.setVisibility(View.VISIBLE);
 
         // Show icons and buttons
-        screen.listenAgainIcon.setVisibility(0);
-        screen.playSoundButton1.setVisibility(0);
-        screen.playSoundButton2.setVisibility(0);
-        screen.listenAgainButton.setVisibility(0);
-        screen.nextButton.setVisibility(0);
+        screen.listenAgainIcon.setVisibility(View.VISIBLE);
+        screen.playSoundButton1.setVisibility(View.VISIBLE);
+        screen.playSoundButton2.setVisibility(View.VISIBLE);
+        screen.listenAgainButton.setVisibility(View.VISIBLE);
+        screen.nextButton.setVisibility(View.VISIBLE);
 
         // Label text (gray)
         String engText =

@@ -1,5 +1,7 @@
 package app.dialogue;
 
+import android.view.View;
+
 import com.telvavan.dialogoruskor.MainActivity;
 import com.telvavan.dialogoruskor.R;
 
@@ -23,20 +25,20 @@ public final class TabPageListener
 
     // First page: hide "Back" and set the next button text
     if (index == 0) {
-      activity.backButton.setVisibility(4);
+      activity.backButton.setVisibility(View.INVISIBLE);
       activity.nextButton.setText(R.string.next);
       return;
     }
 
     // Last page: last page text & show "Back"
     if (index == activity.dots.length - 1) {
-      activity.backButton.setVisibility(0);
+      activity.backButton.setVisibility(View.VISIBLE);
       activity.nextButton.setText(R.string.tab_text_4);
 
     } else {
       // Middle pages: show both buttons and standard text
-      activity.nextButton.setVisibility(0);
-      activity.backButton.setVisibility(0);
+      activity.nextButton.setVisibility(View.VISIBLE);
+      activity.backButton.setVisibility(View.VISIBLE);
       activity.nextButton.setText(R.string.next);
     }
 
