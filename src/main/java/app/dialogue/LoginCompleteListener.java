@@ -40,18 +40,15 @@ public final class LoginCompleteListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     authUser = onBoarding.auth.getCurrentUser();
                 } else {
-                    Toast.makeText(onBoarding, onBoarding.getString(R.string.emailWrong), 1).show();
-                    int code = OnBoarding.requestCode;
+                    Toast.makeText(onBoarding, onBoarding.getString(R.string.emailWrong), Toast.LENGTH_LONG).show();
                 }
                 onBoarding.updateSignInUi(authUser);
-                task.isSuccessful();
                 return;
             default:
                 if (task.isSuccessful()) {
                     authUser = onBoarding.auth.getCurrentUser();
                 } else {
-                    Toast.makeText(onBoarding, "LOGIN FAILED.", 0).show();
-                    int code2 = OnBoarding.requestCode;
+                    Toast.makeText(onBoarding, "LOGIN FAILED.", Toast.LENGTH_SHORT).show();
                 }
                 onBoarding.updateSignInUi(authUser);
                 return;

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -28,34 +29,30 @@ public final class SpeechCompletionListener
     switch (step) {
 
       case 0:
-        int dummy0 = Cate.currentIndex;
         screen.stopBubbleSound();
         return;
 
       case 3:
-        int dummy3 = Cate.currentIndex;
         screen.releaseMediaPlayer();
         return;
 
       case 4:
-        int dummy4 = Cate.currentIndex;
         screen.releaseMediaPlayer();
         return;
 
       case 5:
-        int dummy5 = Cate.currentIndex;
         screen.releaseMediaPlayer();
         return;
 
-      // Step 2: hide the answer block and move on
+      // Hide the answer block and move on
       case 2:
         // Hide previous UI elements
-        screen.yourAnswerContainer.setVisibility(4);
-        screen.yourAnswerBottomText.setVisibility(4);
-        screen.listenAgainIcon.setVisibility(4);
-        screen.playSoundButton1.setVisibility(4);
-        screen.playSoundButton2.setVisibility(4);
-        screen.listenAgainButton.setVisibility(8);
+        screen.yourAnswerContainer.setVisibility(View.INVISIBLE);
+        screen.yourAnswerBottomText.setVisibility(View.INVISIBLE);
+        screen.listenAgainIcon.setVisibility(View.INVISIBLE);
+        screen.playSoundButton1.setVisibility(View.INVISIBLE);
+        screen.playSoundButton2.setVisibility(View.INVISIBLE);
+        screen.listenAgainButton.setVisibility(View.GONE);
 
         // Move index to next line
         Cate.currentIndex++;
@@ -63,18 +60,18 @@ public final class SpeechCompletionListener
         screen.releaseMediaPlayer();
         return;
 
-      // Step 1: show the answer bubble with the next line
+      // Show the answer bubble with the next line
       case 1:
 
         // Show "your answer" text container
-        screen.yourAnswerContainer.setVisibility(0);
+        screen.yourAnswerContainer.setVisibility(View.VISIBLE);
 
         // Show icons and buttons
-        screen.listenAgainIcon.setVisibility(0);
-        screen.playSoundButton1.setVisibility(0);
-        screen.playSoundButton2.setVisibility(0);
-        screen.listenAgainButton.setVisibility(0);
-        screen.nextButton.setVisibility(0);
+        screen.listenAgainIcon.setVisibility(View.VISIBLE);
+        screen.playSoundButton1.setVisibility(View.VISIBLE);
+        screen.playSoundButton2.setVisibility(View.VISIBLE);
+        screen.listenAgainButton.setVisibility(View.VISIBLE);
+        screen.nextButton.setVisibility(View.VISIBLE);
 
         // Label text (gray)
         String engText =
@@ -143,7 +140,6 @@ public final class SpeechCompletionListener
         return;
 
       default:
-        int dummyDefault = Cate.currentIndex;
         screen.stopBubbleSound();
         return;
     }
