@@ -24,35 +24,35 @@ public final class LastStageStateListener implements ValueEventListener {
         switch (this.mode) {
             case 0:
                 if (snapshot.hasChild("cateState")) {
-                    this.stage.savedDialog = (int) (long) (Long) snapshot.child("cateState").getValue();
+                    this.stage.cateState = (int) (long) (Long) snapshot.child("cateState").getValue();
                     if (snapshot.hasChild("harryState")) {
-                        this.stage.savedStage = (int) (long) (Long) snapshot.child("harryState").getValue();
-                        HashMap unlockMap = this.stage.m2;
-                        if (this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
+                        this.stage.harryState = (int) (long) (Long) snapshot.child("harryState").getValue();
+                        HashMap unlockMap = this.stage.repeatState;
+                        if (this.stage.harryState > 4 && this.stage.cateState > 4) {
                             unlockMap.put("repeatCountOne", 1);
-                            this.stage.dialogRecord = LocalDateTime.now();
-                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
+                            this.stage.timerStart = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.timerStart));
                         }
                         if (snapshot.hasChild("repeatCountFour")
-                                && this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
+                                && this.stage.harryState > 4 && this.stage.cateState > 4) {
                             unlockMap.put("repeatCountFinish", 1);
-                            this.stage.dialogRecord = LocalDateTime.now();
-                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
+                            this.stage.timerStart = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.timerStart));
                         } else if (snapshot.hasChild("repeatCountThree")
-                                && this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
+                                && this.stage.harryState > 4 && this.stage.cateState > 4) {
                             unlockMap.put("repeatCountFour", 1);
-                            this.stage.dialogRecord = LocalDateTime.now();
-                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
+                            this.stage.timerStart = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.timerStart));
                         } else if (snapshot.hasChild("repeatCountTwo")
-                                && this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
+                                && this.stage.harryState > 4 && this.stage.cateState > 4) {
                             unlockMap.put("repeatCountThree", 1);
-                            this.stage.dialogRecord = LocalDateTime.now();
-                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
+                            this.stage.timerStart = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.timerStart));
                         } else if (snapshot.hasChild("repeatCountOne")
-                                && this.stage.savedStage > 4 && this.stage.savedDialog > 4) {
+                                && this.stage.harryState > 4 && this.stage.cateState > 4) {
                             unlockMap.put("repeatCountTwo", 1);
-                            this.stage.dialogRecord = LocalDateTime.now();
-                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.dialogRecord));
+                            this.stage.timerStart = LocalDateTime.now();
+                            unlockMap.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(this.stage.timerStart));
                         }
                     }
                 }
@@ -60,7 +60,7 @@ public final class LastStageStateListener implements ValueEventListener {
             default:
                 for (int i = 0; i < this.stage.dialoguesId.length; i++) {
                     if (snapshot.hasChild("diaFinished" + i)) {
-                        this.stage.pendingItems.add(Integer.valueOf(i));
+                        this.stage.finishedDialogs.add(Integer.valueOf(i));
                     }
                 }
                 if (snapshot.hasChild("highestDialog")) {

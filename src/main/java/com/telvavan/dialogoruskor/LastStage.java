@@ -49,20 +49,20 @@ public class LastStage extends AppCompatActivity {
     public Resources resources;
     public SharedPreferences prefs;
     public ConstraintLayout popUpTips;
-    public ImageView errorImage;
+    public ImageView tipImage;
     public final String pkgName = "com.telvavan.dialogoruskor";
     public String userId;
-    public DatabaseReference db,db0;
-    public ValueEventListener dbListener,db0Listener;
+    public DatabaseReference userRef,dialogRef;
+    public ValueEventListener userListener,dialogListener;
     public FirebaseAnalytics firebaseAnalytics;
     public String[] myOrg;
     public String[] myTranslation;
     public String[] myTranscript;
     public MediaPlayer mp;
     public Timer timer;
-    public LocalDateTime dialogRecord;
-    public int savedDialog;
-    public int savedStage;
+    public LocalDateTime timerStart;
+    public int cateState;
+    public int harryState;
     public final int[] dialoguesId = new int[]{20,21,22,23,0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19};
     public int[] dialogs3Audios;
     public final int[] L00_D0_AUDIOS = new int[]{R.raw.pplev00d0_0,R.raw.pplev00d0_1,R.raw.pplev00d0_2,R.raw.pplev00d0_3,R.raw.pplev00d0_4,R.raw.pplev00d0_5,R.raw.pplev00d0_6,R.raw.pplev00d0_7};
@@ -89,10 +89,10 @@ public class LastStage extends AppCompatActivity {
     public final int[] L4_D1_AUDIOS = new int[]{R.raw.pplev4d1_0,R.raw.pplev4d1_1,R.raw.pplev4d1_2,R.raw.pplev4d1_3,R.raw.pplev4d1_4,R.raw.pplev4d1_5,R.raw.pplev4d1_6,R.raw.pplev4d1_7,R.raw.pplev4d1_8,R.raw.pplev4d1_9,R.raw.pplev4d1_10,R.raw.pplev4d1_11,R.raw.pplev4d1_12,R.raw.pplev4d1_13};
     public final int[] L4_D2_AUDIOS = new int[]{R.raw.pplev4d2_0,R.raw.pplev4d2_1,R.raw.pplev4d2_2,R.raw.pplev4d2_3,R.raw.pplev4d2_4,R.raw.pplev4d2_5};
     public final int[] L4_D3_AUDIOS = new int[]{R.raw.pplev4d3_0,R.raw.pplev4d3_1,R.raw.pplev4d3_2,R.raw.pplev4d3_3,R.raw.pplev4d3_4,R.raw.pplev4d3_5,R.raw.pplev4d3_6,R.raw.pplev4d3_7,R.raw.pplev4d3_8,R.raw.pplev4d3_9,R.raw.pplev4d3_10,R.raw.pplev4d3_11,R.raw.pplev4d3_12,R.raw.pplev4d3_13};
-    public final ArrayList<Integer> pendingItems = new ArrayList<>();
+    public final ArrayList<Integer> finishedDialogs = new ArrayList<>();
     public final String[] dialogKeys = new String[]{"newDia20","newDia21","newDia22","newDia23","newDia0","newDia1","newDia2","newDia3","newDia4","newDia5","newDia6","newDia7","newDia8","newDia9","newDia10","newDia11","newDia12","newDia13","newDia14","newDia15","newDia16","newDia17","newDia18","newDia19"};
     public String dialogKey;
-    public final HashMap<String,Object> m2 = new HashMap<>();
+    public final HashMap<String,Object> repeatState = new HashMap<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class LastStage extends AppCompatActivity {
         resources = this.getResources();
         recyclerview = findViewById(R.id.recyclerView1);
         popUpTips = findViewById(R.id.polyglot);
-        errorImage = findViewById(R.id.polyglotQuote);
+        tipImage = findViewById(R.id.polyglotQuote);
         mp = new MediaPlayer();
         prefs =this.getSharedPreferences(pkgName, Context.MODE_PRIVATE);
         timer = new Timer();
@@ -110,7 +110,7 @@ public class LastStage extends AppCompatActivity {
         if (neverTestValue.equals("neverTest")) {popUpTips.setVisibility(View.GONE);}
         else {
             popUpTips.setVisibility(View.VISIBLE);
-            errorImage.setImageResource(R.drawable.tip_p5stage);
+            tipImage.setImageResource(R.drawable.tip_p5stage);
             Animation toLeft = AnimationUtils.loadAnimation(this, R.anim.fui_slide_in_right);
             popUpTips.startAnimation(toLeft);
         }
@@ -243,21 +243,21 @@ public class LastStage extends AppCompatActivity {
         // If client is logged in, watch this dialog's progress node
         if (FirebaseAuth.getInstance().getCurrentUser() != null){
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            DatabaseReference urrRef0 = DatabaseHelper.reference("databaseInfo").child(userId);
-            DatabaseReference urrRef2 = DatabaseHelper.resolve(urrRef0,dialogKey,"databaseInfo");
-            db0 = urrRef2.child(userId).child(dialogKey);
-            db0Listener = db0.addValueEventListener(new LastStageStateListener(this, 0));
+            DatabaseReference userNode = DatabaseHelper.reference("databaseInfo").child(userId);
+            DatabaseReference infoNode = DatabaseHelper.resolve(userNode,dialogKey,"databaseInfo");
+            dialogRef = infoNode.child(userId).child(dialogKey);
+            dialogListener = dialogRef.addValueEventListener(new LastStageStateListener(this, 0));
         }
-        DatabaseReference db1 = DatabaseHelper.reference("databaseInfo");
+        DatabaseReference infoRef = DatabaseHelper.reference("databaseInfo");
         if (FirebaseAuth.getInstance().getCurrentUser() != null){
-            DatabaseReference urrRef0 = DatabaseHelper.resolve(db1,userId,"databaseInfo");
-            db = urrRef0.child(userId);
-            dbListener = db.addValueEventListener(new LastStageStateListener(this, 1));
+            DatabaseReference infoNode = DatabaseHelper.resolve(infoRef,userId,"databaseInfo");
+            userRef = infoNode.child(userId);
+            userListener = userRef.addValueEventListener(new LastStageStateListener(this, 1));
             HashMap<String,Object> m = new HashMap<>();
             m.put("lastStage",6);
             m.put("dialogId",SpeakitDialogs.dialogId);
-            db.updateChildren(m);
-            db0.updateChildren(m);
+            userRef.updateChildren(m);
+            dialogRef.updateChildren(m);
         }
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -273,11 +273,11 @@ public class LastStage extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
             DatabaseReference databaseReference = DatabaseHelper.reference("databaseInfo");
-            db = databaseReference.child(userId);
+            userRef = databaseReference.child(userId);
             HashMap<String,Object> m = new HashMap<>();
             m.put("highestDialog",SpeakitDialogs.dialogId);
-            db.updateChildren(m);
-            db0.updateChildren(m2);
+            userRef.updateChildren(m);
+            dialogRef.updateChildren(repeatState);
             Intent intent = new Intent(LastStage.this, RateMePopUp.class);
             startActivity(intent);
         }
@@ -292,7 +292,7 @@ public class LastStage extends AppCompatActivity {
     @Override
     public final void onStop(){
         super.onStop();
-        if (dbListener != null) {db.removeEventListener(dbListener); db0.removeEventListener(db0Listener);}
+        if (userListener != null) {userRef.removeEventListener(userListener); dialogRef.removeEventListener(dialogListener);}
     }
 
     @Override
