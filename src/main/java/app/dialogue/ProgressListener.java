@@ -30,40 +30,40 @@ public final class ProgressListener implements ValueEventListener {
 
             case 0:
                 if (snapshot.hasChild("cateState")) {
-                    test.stage = ((Long) snapshot.child("cateState").getValue()).intValue();
+                    test.cateState = ((Long) snapshot.child("cateState").getValue()).intValue();
 
                     if (snapshot.hasChild("harryState")) {
-                        test.scoreCount = ((Long) snapshot.child("harryState").getValue()).intValue();
+                        test.harryState = ((Long) snapshot.child("harryState").getValue()).intValue();
                         
-                        if (test.scoreCount > 4 && test.stage > 4) {
+                        if (test.harryState > 4 && test.cateState > 4) {
                             test.repeatState.put("repeatCountOne", 1);
 
-                            test.dialogStore = LocalDateTime.now();
-                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
+                            test.timerStart = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.timerStart));
                         }
 
                         // Advance the repeat counter by one step past the highest one already stored
-                        if (snapshot.hasChild("repeatCountFour") && test.scoreCount > 4 && test.stage > 4) {
+                        if (snapshot.hasChild("repeatCountFour") && test.harryState > 4 && test.cateState > 4) {
                             test.repeatState.put("repeatCountFinish", 1);
 
-                            test.dialogStore = LocalDateTime.now();
-                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
+                            test.timerStart = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.timerStart));
 
-                        } else if (snapshot.hasChild("repeatCountThree") && test.scoreCount > 4 && test.stage > 4) {
+                        } else if (snapshot.hasChild("repeatCountThree") && test.harryState > 4 && test.cateState > 4) {
                             test.repeatState.put("repeatCountFour", 1);
 
-                            test.dialogStore = LocalDateTime.now();
-                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
-                        } else if (snapshot.hasChild("repeatCountTwo") && test.scoreCount > 4 && test.stage > 4) {
+                            test.timerStart = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.timerStart));
+                        } else if (snapshot.hasChild("repeatCountTwo") && test.harryState > 4 && test.cateState > 4) {
                             test.repeatState.put("repeatCountThree", 1);
 
-                            test.dialogStore = LocalDateTime.now();
-                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
-                        } else if (snapshot.hasChild("repeatCountOne") && test.scoreCount > 4 && test.stage > 4) {
+                            test.timerStart = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.timerStart));
+                        } else if (snapshot.hasChild("repeatCountOne") && test.harryState > 4 && test.cateState > 4) {
                             test.repeatState.put("repeatCountTwo", 1);
 
-                            test.dialogStore = LocalDateTime.now();
-                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.dialogStore));
+                            test.timerStart = LocalDateTime.now();
+                            test.repeatState.put("timerState", DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(test.timerStart));
                         }
                     }
                 }
@@ -72,7 +72,7 @@ public final class ProgressListener implements ValueEventListener {
             default:
                 for (int j = 0; j < test.dialogIds.length; j++) {
                     if (snapshot.hasChild("diaFinished" + j)) {
-                        test.recordList.add(j);
+                        test.finishedDialogs.add(j);
                     }
                 }
 

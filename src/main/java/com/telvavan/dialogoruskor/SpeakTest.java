@@ -36,22 +36,22 @@ import app.dialogue.WebErrorClient;
 import org.threeten.bp.LocalDateTime;
 
 public class SpeakTest extends AppCompatActivity {
-    public LocalDateTime dialogStore;
+    public LocalDateTime timerStart;
 
-    public int stage;
+    public int cateState;
 
     public final int[] dialogIds = new int[]{20, 21, 22, 23, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19};
     public final String[] dialogNames = new String[]{"newDia20", "newDia21", "newDia22", "newDia23", "newDia0", "newDia1", "newDia2", "newDia3", "newDia4", "newDia5", "newDia6", "newDia7", "newDia8", "newDia9", "newDia10", "newDia11", "newDia12", "newDia13", "newDia14", "newDia15", "newDia16", "newDia17", "newDia18", "newDia19"};
     public String userId;
     public DatabaseReference userRef;
-    public DatabaseReference scoreRef;
+    public DatabaseReference dialogRef;
     public ValueEventListener userListener;
-    public ValueEventListener scoreListener;
-    public final ArrayList<Integer> recordList = new ArrayList<>();
+    public ValueEventListener dialogListener;
+    public final ArrayList<Integer> finishedDialogs = new ArrayList<>();
     public MediaPlayer mediaPlayer;
     public Timer actionTimer;
     public final HashMap<String, Object> repeatState = new HashMap<>();
-    public int scoreCount = 0;
+    public int harryState = 0;
 
     public ConstraintLayout polyglotLayout;
 
@@ -156,14 +156,14 @@ public class SpeakTest extends AppCompatActivity {
         stage6.setOnClickListener(new StageClickListener(this, 4));
         ImageButton stage7 = findViewById(R.id.stage7);
         stage7.setOnClickListener(new StageClickListener(this, 5));
-        ImageButton stage2 = findViewById(R.id.stage0);
-        stage2.setOnClickListener(new StageClickListener(this, 6));
-        ImageButton stage8 = findViewById(R.id.stage2);
-        stage8.setOnClickListener(new StageClickListener(this, 7));
+        ImageButton stage0 = findViewById(R.id.stage0);
+        stage0.setOnClickListener(new StageClickListener(this, 6));
+        ImageButton stage2 = findViewById(R.id.stage2);
+        stage2.setOnClickListener(new StageClickListener(this, 7));
 
         // colorize
         stage1.setImageResource(R.drawable.ic_stage1);
-        stage8.setImageResource(R.drawable.ic_stage2);
+        stage2.setImageResource(R.drawable.ic_stage2);
         stage3.setImageResource(R.drawable.ic_stage3);
         stage4.setImageResource(R.drawable.ic_stage4);
         stage5.setImageResource(R.drawable.ic_stage5);
@@ -204,7 +204,7 @@ public class SpeakTest extends AppCompatActivity {
             HashMap<String, Object> map22 = new HashMap<>();
             map22.put("highestDialog", SpeakitDialogs.dialogId);
             userRef.updateChildren(map22);
-            scoreRef.updateChildren(repeatState);
+            dialogRef.updateChildren(repeatState);
             startActivity(new Intent(this, RateMePopUp.class));
 
         }
@@ -237,15 +237,15 @@ public class SpeakTest extends AppCompatActivity {
         }
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            scoreRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userId), dialogKey, "databaseInfo").child(userId).child(dialogKey);
-            scoreListener = scoreRef.addValueEventListener(new ProgressListener(this, 0));
+            dialogRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userId), dialogKey, "databaseInfo").child(userId).child(dialogKey);
+            dialogListener = dialogRef.addValueEventListener(new ProgressListener(this, 0));
             userRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo"), userId, "databaseInfo").child(userId);
             userListener = userRef.addValueEventListener(new ProgressListener(this, 1));
             HashMap<String, Object> extras = new HashMap<>();
             extras.put("lastStage", 6);
             extras.put("dialogId", SpeakitDialogs.dialogId);
             userRef.updateChildren(extras);
-            scoreRef.updateChildren(extras);
+            dialogRef.updateChildren(extras);
         }
 
         // Obtain the FirebaseAnalytics instance.
@@ -258,8 +258,8 @@ public class SpeakTest extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        if (scoreListener != null) {
-            scoreRef.removeEventListener(scoreListener);
+        if (dialogListener != null) {
+            dialogRef.removeEventListener(dialogListener);
             userRef.removeEventListener(userListener);
         }
     }
