@@ -608,7 +608,7 @@ public class Harry extends AppCompatActivity {
          String[] lev00Dia1 = res.getStringArray(R.array.lev00dia1);
          String[] lev00Dia2 = res.getStringArray(R.array.lev00dia2);
          String[] lev00Dia3 = res.getStringArray(R.array.lev00dia3);
-         String[][] englishDialogs = new String[][]{res.getStringArray(R.array.lev0dia0), res.getStringArray(R.array.lev0dia1), res.getStringArray(R.array.lev0dia2), res.getStringArray(R.array.lev0dia3), res.getStringArray(R.array.lev1dia0), res.getStringArray(R.array.lev1dia1), res.getStringArray(R.array.lev1dia2), res.getStringArray(R.array.lev1dia3), res.getStringArray(R.array.lev2dia0), res.getStringArray(R.array.lev2dia1), res.getStringArray(R.array.lev2dia2), res.getStringArray(R.array.lev2dia3), res.getStringArray(R.array.lev3dia0), res.getStringArray(R.array.lev3dia1), res.getStringArray(R.array.lev3dia2), res.getStringArray(R.array.lev3dia3), res.getStringArray(R.array.lev4dia0), res.getStringArray(R.array.lev4dia1), res.getStringArray(R.array.lev4dia2), res.getStringArray(R.array.lev4dia3), lev00Dia0, lev00Dia1, lev00Dia2, lev00Dia3};
+         String[][] koreanDialogs = new String[][]{res.getStringArray(R.array.lev0dia0), res.getStringArray(R.array.lev0dia1), res.getStringArray(R.array.lev0dia2), res.getStringArray(R.array.lev0dia3), res.getStringArray(R.array.lev1dia0), res.getStringArray(R.array.lev1dia1), res.getStringArray(R.array.lev1dia2), res.getStringArray(R.array.lev1dia3), res.getStringArray(R.array.lev2dia0), res.getStringArray(R.array.lev2dia1), res.getStringArray(R.array.lev2dia2), res.getStringArray(R.array.lev2dia3), res.getStringArray(R.array.lev3dia0), res.getStringArray(R.array.lev3dia1), res.getStringArray(R.array.lev3dia2), res.getStringArray(R.array.lev3dia3), res.getStringArray(R.array.lev4dia0), res.getStringArray(R.array.lev4dia1), res.getStringArray(R.array.lev4dia2), res.getStringArray(R.array.lev4dia3), lev00Dia0, lev00Dia1, lev00Dia2, lev00Dia3};
          String[] lev00Dia0Rus = res.getStringArray(R.array.lev00dia0Rus);
          String[] lev00Dia1Rus = res.getStringArray(R.array.lev00dia1Rus);
          String[] lev00Dia2Rus = res.getStringArray(R.array.lev00dia2Rus);
@@ -644,7 +644,7 @@ public class Harry extends AppCompatActivity {
                for(index = 0; index < this.diaOrder.length; ++index) {
                   if (SpeakitDialogs.dialogId == index) {
                      this.sentences = russianDialogs[index];
-                     this.translations = englishDialogs[index];
+                     this.translations = koreanDialogs[index];
                      this.slowSoundIds = slowSounds[index];
                      this.fastSoundIds = fastSounds[index];
                      this.diaTitle.setText(diaNames[index]);

@@ -301,7 +301,7 @@ public class Recreate extends AppCompatActivity
             if(recreateState == 1)
             {
                 hintPhrase.setVisibility(View.VISIBLE);
-                hintPhrase.setText(getString(R.string.createTip0) + " " + englishHints[lineIndex]);
+                hintPhrase.setText(getString(R.string.createTip0) + " " + literalHints[lineIndex]);
 
                 if(lineIndex == 2)
                 {
@@ -451,7 +451,7 @@ public class Recreate extends AppCompatActivity
     public ImageView earningsIcon;
     public int earnedScore;
 
-    public String[] englishHints;
+    public String[] literalHints;
     public String[] russianHints;
 
     @Override
@@ -599,7 +599,7 @@ public class Recreate extends AppCompatActivity
         String[][] lineSets = {lev0dia0, lev0dia1, lev0dia2, lev0dia3, lev1dia0, lev1dia1, lev1dia2, lev1dia3,
                 lev2dia0, lev2dia1, lev2dia2, lev2dia3, lev3dia0, lev3dia1, lev3dia2, lev3dia3, lev4dia0, lev4dia1,
                 lev4dia2, lev4dia3, lev00dia0, lev00dia1, lev00dia2, lev00dia3};
-        String[][] englishHintSets = {lev0dia0Rus2, lev0dia1Rus2, lev0dia2Rus2, lev0dia3Rus2, lev1dia0Rus2,
+        String[][] literalHintSets = {lev0dia0Rus2, lev0dia1Rus2, lev0dia2Rus2, lev0dia3Rus2, lev1dia0Rus2,
                 lev1dia1Rus2, lev1dia2Rus2, lev1dia3Rus2, lev2dia0Rus2, lev2dia1Rus2, lev2dia2Rus2, lev2dia3Rus2,
                 lev3dia0Rus2, lev3dia1Rus2, lev3dia2Rus2, lev3dia3Rus2, lev4dia0Rus2, lev4dia1Rus2, lev4dia2Rus2,
                 lev4dia3Rus2, lev00dia0Rus2, lev00dia1Rus2, lev00dia2Rus2, lev00dia3Rus2};
@@ -649,7 +649,7 @@ public class Recreate extends AppCompatActivity
                 dialogLines = lineSets[i];
                 slowSounds = slowSoundSets[i];
                 fastSounds = fastSoundSets[i];
-                englishHints = englishHintSets[i];
+                literalHints = literalHintSets[i];
                 russianHints = russianHintSets[i];
                 diaTitle.setText(diaNames[i]);
             }
