@@ -135,10 +135,10 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     public ImageView playBackAudio, recordIcon;
     public Boolean pendingFlag, slowSpeed;
     public boolean grammarShown, firstRun, micEnabled;
-    public int pendingCount;
+    public int droppedIndex;
     public SharedPreferences prefs;
     public TextView tooltipTarget;
-    public String firstSpacer, secondSpacer, thirdSpacer, learnedWord, learnedGrammar;
+    public String droppedWord, droppedTranslation, droppedReading, learnedWord, learnedGrammar;
     public String[] webLinks;
     public Resources resources;
     public long shortReminderMs, mediumReminderMs, longReminderMs;
@@ -333,10 +333,10 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
 
     public void flashTranslate(View view) {
         flashTitle = getResources().getString(R.string.wordList);
-        if (flashCard.getText().equals((flashTitle + "\n\n" + firstSpacer + " - " + thirdSpacer)))
-            flashCard.setText(flashTitle + "\n\n" + secondSpacer);
+        if (flashCard.getText().equals((flashTitle + "\n\n" + droppedWord + " - " + droppedReading)))
+            flashCard.setText(flashTitle + "\n\n" + droppedTranslation);
         else
-            flashCard.setText(flashTitle + "\n\n" + firstSpacer + " - " + thirdSpacer);
+            flashCard.setText(flashTitle + "\n\n" + droppedWord + " - " + droppedReading);
         if (flashCardLoaded.getText().equals(flashGrammarText))
             flashCardLoaded.setText(flashWordsText);
         else
@@ -564,9 +564,9 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         super.onCreate(savedInstanceState);
         AndroidThreeTen.init(this);
         setContentView(R.layout.activity_listen_repeat);
-        firstSpacer = " ";
-        secondSpacer = " ";
-        thirdSpacer = " ";
+        droppedWord = " ";
+        droppedTranslation = " ";
+        droppedReading = " ";
         flashWordsText = "";
         flashGrammarText = "";
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
