@@ -275,9 +275,9 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
 
     public final void pickRandomPhrase() {
         Random r = new Random();
-        int image = r.nextInt(lineMeanings.length);
+        int index = r.nextInt(lineMeanings.length);
         for (int i = 0; i < lineMeanings.length; i++)
-            if (image == i) alarmMessage = lineMeanings[i].replaceAll("["
+            if (index == i) alarmMessage = lineMeanings[i].replaceAll("["
                     + "_" + "]", " ");
     }
 
@@ -1458,8 +1458,8 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     }
 
     public final void showLearnedSummary() {
-        String w = getString(R.string.learnedWords), g = getString(R.string.learnedGrammar);
-        String[] learnedWords = w.split(","), grammarCounts = g.split(",");
+        String learnedWordsText = getString(R.string.learnedWords), learnedGrammarText = getString(R.string.learnedGrammar);
+        String[] learnedWords = learnedWordsText.split(","), grammarCounts = learnedGrammarText.split(",");
         for (int z = 0; z < dialogIds.length; z++) {
             if (SpeakitDialogs.dialogId == z) {
                 learnedWord = learnedWords[z];
@@ -1585,10 +1585,10 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                 + "," + "." + "!" + "?" + "]", "");
         String word = selectedWord.replaceAll("["
                 + "," + "." + "!" + "?" + "]", "");
-        String c = wordExplainText;
+        String explanation = wordExplainText;
         tooltipHelper.dismissAll();
         String tooltipString = word + "\n[" + reading + "]\n---------\n" + translation;
-        if (!c.isEmpty()) tooltipString = tooltipString + "\n---------\n" + c;
+        if (!explanation.isEmpty()) tooltipString = tooltipString + "\n---------\n" + explanation;
         tooltipHelper.findAndDismiss(v);
         if (!tooltipString.isEmpty()) {
             ToolTip.Builder tipBuilder = new ToolTip.Builder(this, v, listenLayout, tooltipString, 0);
@@ -1629,15 +1629,15 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         linePlayer.start();
     }
 
-    public final void scheduleReminders(LocalDateTime currentDialogRepository) {
+    public final void scheduleReminders(LocalDateTime startTime) {
         shortReminderMs = 3 * 24 * 60 * 60 * 1000;
         mediumReminderMs = 6 * 24 * 60 * 60 * 1000;
         longReminderMs = 9 * 24 * 60 * 60 * 1000;
         Calendar alarmStartTime = Calendar.getInstance();
-        LocalDate date = currentDialogRepository.toLocalDate();
+        LocalDate date = startTime.toLocalDate();
         alarmStartTime.set(Calendar.YEAR, date.getYear());
         alarmStartTime.set(Calendar.DAY_OF_YEAR, date.getDayOfYear());
-        LocalTime time = currentDialogRepository.toLocalTime();
+        LocalTime time = startTime.toLocalTime();
         alarmStartTime.set(Calendar.HOUR_OF_DAY, time.getHour());
         alarmStartTime.set(Calendar.MINUTE, time.getMinute());
         alarmStartTime.set(Calendar.SECOND, 0);
