@@ -347,7 +347,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         String[] stringArray3 = this.resources.getStringArray(R.array.lev00dia1);
         String[] stringArray4 = this.resources.getStringArray(R.array.lev00dia2);
         String[] stringArray5 = this.resources.getStringArray(R.array.lev00dia3);
-        String[][] strArr = {
+        String[][] koreanDialogs = {
                 this.resources.getStringArray(R.array.lev0dia0),
                 this.resources.getStringArray(R.array.lev0dia1),
                 this.resources.getStringArray(R.array.lev0dia2),
@@ -394,7 +394,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         String[] stringArray27 = this.resources.getStringArray(R.array.lev4dia1Rus);
         String[] stringArray28 = this.resources.getStringArray(R.array.lev4dia2Rus);
         String[] stringArray29 = this.resources.getStringArray(R.array.lev4dia3Rus);
-        String[][] strArr2 = {
+        String[][] russianDialogs = {
                 stringArray10, stringArray11, stringArray12, stringArray13,
                 stringArray14, stringArray15, stringArray16, stringArray17,
                 stringArray18, stringArray19, stringArray20, stringArray21,
@@ -402,14 +402,14 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
                 stringArray26, stringArray27, stringArray28, stringArray29,
                 stringArray6, stringArray7, stringArray8, stringArray9
         };
-        int[][] iArr = {
+        int[][] slowClipTable = {
                 this.slowLev0Dia0Clips, this.slowLev0Dia0ClipsB, this.slowLev0Dia1Clips, this.slowLev0Dia1ClipsB, this.slowLev0Dia2Clips, this.slowLev0Dia2ClipsB, this.slowLev0Dia3Clips, this.slowLev0Dia3ClipsB,
                 this.slowLev1Dia0Clips, this.slowLev1Dia1Clips, this.slowLev1Dia2Clips, this.slowLev1Dia3Clips,
                 this.slowLev2Dia0Clips, this.slowLev2Dia1Clips, this.slowLev2Dia2Clips, this.slowLev2Dia3Clips,
                 this.slowLev3Dia0Clips, this.slowLev3Dia1Clips, this.slowLev3Dia2Clips, this.slowLev3Dia3Clips,
                 this.slowIntroDia0Clips, this.slowIntroDia1Clips, this.slowIntroDia2Clips, this.slowIntroDia3Clips
         };
-        int[][] iArr2 = {
+        int[][] normalClipTable = {
                 this.lev0Dia0Clips, this.lev0Dia0ClipsB, this.lev0Dia1Clips, this.lev0Dia1ClipsB, this.lev0Dia2Clips, this.lev0Dia2ClipsB, this.lev0Dia3Clips, this.lev0Dia3ClipsB,
                 this.lev1Dia0Clips, this.lev1Dia1Clips, this.lev1Dia2Clips, this.lev1Dia3Clips,
                 this.lev2Dia0Clips, this.lev2Dia1Clips, this.lev2Dia2Clips, this.lev2Dia3Clips,
@@ -457,18 +457,18 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         this.bubblePlayer.setOnCompletionListener(new SpeechCompletionListener(this, 6));
         for (int i2 = 0; i2 < diaIds.length; i2++) {
             if (SpeakitDialogs.dialogId == i2) {
-                this.currentDialogLines = strArr2[i2];
-                this.subtitleLines = strArr[i2];
+                this.currentDialogLines = russianDialogs[i2];
+                this.subtitleLines = koreanDialogs[i2];
                 Log.d("cccccqueryPurchases", "currentDialog   " + this.currentDialogLines);
-                this.slowClipIds = iArr[i2];
-                this.normalClipIds = iArr2[i2];
+                this.slowClipIds = slowClipTable[i2];
+                this.normalClipIds = normalClipTable[i2];
                 this.diaTitle.setText(stringArray[i2]);
             }
         }
         this.replaceImage = findViewById(R.id.openImageBut);
-        String[] strArr4 = this.currentDialogLines;
+        String[] dialogLines = this.currentDialogLines;
         // Dialogs with a female speaker show the Cate portrait, the others the Harry portrait
-        if (strArr4 == stringArray9 || strArr4 == stringArray11 || strArr4 == stringArray14 || strArr4 == stringArray15 || strArr4 == stringArray17 || strArr4 == stringArray18 || strArr4 == stringArray20 || strArr4 == stringArray22 || strArr4 == stringArray23 || strArr4 == stringArray26) {
+        if (dialogLines == stringArray9 || dialogLines == stringArray11 || dialogLines == stringArray14 || dialogLines == stringArray15 || dialogLines == stringArray17 || dialogLines == stringArray18 || dialogLines == stringArray20 || dialogLines == stringArray22 || dialogLines == stringArray23 || dialogLines == stringArray26) {
             this.mainImage.setImageResource(R.drawable.default_girl_icon_old);
             this.uploadText.setText(R.string.uploadTextCate);
             this.imagePreferenceKey = "imagePreference";
@@ -480,7 +480,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
                 this.mainImage.setImageResource(R.drawable.default_girl_icon_old);
                 this.uploadText.setText(R.string.uploadTextCate);
             }
-        } else if (strArr4 == stringArray6 || strArr4 == stringArray7 || strArr4 == stringArray8 || strArr4 == stringArray10 || strArr4 == stringArray12 || strArr4 == stringArray13 || strArr4 == stringArray16 || strArr4 == stringArray19 || strArr4 == stringArray21 || strArr4 == stringArray24 || strArr4 == stringArray25 || strArr4 == stringArray27 || strArr4 == stringArray28 || strArr4 == stringArray29) {
+        } else if (dialogLines == stringArray6 || dialogLines == stringArray7 || dialogLines == stringArray8 || dialogLines == stringArray10 || dialogLines == stringArray12 || dialogLines == stringArray13 || dialogLines == stringArray16 || dialogLines == stringArray19 || dialogLines == stringArray21 || dialogLines == stringArray24 || dialogLines == stringArray25 || dialogLines == stringArray27 || dialogLines == stringArray28 || dialogLines == stringArray29) {
             this.mainImage.setImageResource(R.drawable.default_guy_icon_old);
             this.uploadText.setText(R.string.uploadTextHarry);
             this.imagePreferenceKey = "imagePreference2";
