@@ -87,7 +87,7 @@ public final class SpeechCompletionListener
         builder.setSpan(
           new ForegroundColorSpan(Color.GRAY),
           0,
-          screen.limit,
+          screen.prefixLength,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 

@@ -114,7 +114,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
     public int[] normalClipIds;
     public MediaPlayer bubblePlayer = new MediaPlayer();
     public ToolTipsManager tooltipHelper;
-    public final int limit = 20;
+    public final int prefixLength = 20;
     public AlertDialog alertDialog;
     public final String packageName = "com.telvavan.dialogoruskor";
     public DatabaseReference databaseRef;
