@@ -271,10 +271,10 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1 && i2 == -1 && intent != null && intent.getData() != null) {
-            this.selectedImageUri = intent.getData();
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            this.selectedImageUri = data.getData();
             getContentResolver().takePersistableUriPermission(this.selectedImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Glide.with(this).load(this.selectedImageUri).into(this.mainImage);
             String uri = this.selectedImageUri.toString();
@@ -295,7 +295,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         super.onCreate(bundle);
         setContentView(R.layout.activity_cate);
         // Activity brought to front from history: close it instead of showing it again
-        if ((getIntent().getFlags() & 4194304) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
 

@@ -523,7 +523,7 @@ public class Harry extends AppCompatActivity {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
+      if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
          this.imageUri = data.getData();
          this.getContentResolver().takePersistableUriPermission(this.imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
          Glide.with(this).load(this.imageUri).into(this.startImage);
@@ -553,7 +553,7 @@ public class Harry extends AppCompatActivity {
       this.setContentView(R.layout.activity_harry);
       Intent intent = this.getIntent();
       // Close when the activity was only brought back to the front
-      if ((intent.getFlags() & 4194304) != 0) {
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
          this.finish();
       } else {
          this.resources = this.getResources();
