@@ -275,17 +275,16 @@ public class DialogueMaterial extends AppCompatActivity {
             databaseRef = DatabaseHelper.reference("databaseInfo").child(userId);
             databaseRef = DatabaseHelper.resolve(databaseRef, currentDialogName, "databaseInfo").child(userId);
             databaseRef = databaseRef.child(currentDialogName);
-            DatabaseReference finalDatabaseRef1 = databaseRef;
             databaseListener = databaseRef.addValueEventListener(new DatabaseCallback(this, 24));
             dataMap.put("dialogId", SpeakitDialogs.dialogId);
-            finalDatabaseRef1.updateChildren(dataMap);
+            databaseRef.updateChildren(dataMap);
 
-            HashMap<String, Object> debugMap = new HashMap<>();
-            DatabaseReference debugDatabaseRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userId), currentDialogName, "databaseInfo").child(userId);
-            debugMap.put("lastStage", 0);
-            debugMap.put("dialogId", SpeakitDialogs.dialogId);
-            debugDatabaseRef.updateChildren(debugMap);
-            finalDatabaseRef1.updateChildren(debugMap);
+            HashMap<String, Object> stageMap = new HashMap<>();
+            DatabaseReference userRef = DatabaseHelper.resolve(DatabaseHelper.reference("databaseInfo").child(userId), currentDialogName, "databaseInfo").child(userId);
+            stageMap.put("lastStage", 0);
+            stageMap.put("dialogId", SpeakitDialogs.dialogId);
+            userRef.updateChildren(stageMap);
+            databaseRef.updateChildren(stageMap);
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
