@@ -214,7 +214,12 @@ public class HandFreeAudio extends AppCompatActivity implements MediaPlayer.OnCo
 		AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
 		soundPool = new SoundPool.Builder().setMaxStreams(6).setAudioAttributes(attributes).build();
 		bubbleSoundId = soundPool.load(this, R.raw.sound_text_bubble, 1);
-		soundPool.setOnLoadCompleteListener((pool, id, status) -> pool.play(id, 1.0f, 1.0f, 0, 0, 1.0f));
+		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int id, int status) {
+				pool.play(id, 1.0f, 1.0f, 0, 0, 1.0f);
+			}
+		});
 		
 		int totalModules = clipOrder.length;
 		for (int i = 0; i<totalModules;i++){
