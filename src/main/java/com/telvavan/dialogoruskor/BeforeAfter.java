@@ -43,9 +43,9 @@ public class BeforeAfter extends YouTubeBaseActivity {
 
         YouTubePlayerView video = (YouTubePlayerView) findViewById(R.id.youTubeVideo);
 
-        TextDownloadTask t = new TextDownloadTask(this);
+        TextDownloadTask downloadTask = new TextDownloadTask(this);
         String link = linkHost + "/speakitContentEngKor3/youTubeLink.txt";
-        t.execute(link);
+        downloadTask.execute(link);
 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
