@@ -65,7 +65,7 @@ public class FlashCardLeftSwipe extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_flash_card_left_swipe);
+        setContentView(R.layout.activity_flash_card_left_swipe);
 
         context = getApplicationContext();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

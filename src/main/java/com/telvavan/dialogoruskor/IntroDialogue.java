@@ -20,7 +20,7 @@ public class IntroDialogue extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_intro_dialogue);
+        setContentView(R.layout.activity_intro_dialogue);
 
         getSharedPreferences(prefsName, 0);
 

@@ -18,7 +18,7 @@ public class IntroEnd extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int)R.layout.activity_intro_end);
+        setContentView(R.layout.activity_intro_end);
 
         explainText = (TextView)findViewById(R.id.startTabText);
         startButton = (Button)findViewById(R.id.startDiaBut);
