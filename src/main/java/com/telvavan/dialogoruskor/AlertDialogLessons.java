@@ -40,20 +40,20 @@ public class AlertDialogLessons extends AppCompatActivity{
         noButton  = (TextView) findViewById(R.id.alarmLessonsNo);
         noButton.setVisibility(View.GONE);
 
-        String a = getIntent().getStringExtra("FROM_ACTIVITY");
-        if (a != null) {
-            if (a.equals("CATE")){
+        String fromActivity = getIntent().getStringExtra("FROM_ACTIVITY");
+        if (fromActivity != null) {
+            if (fromActivity.equals("CATE")){
                 contentText.setText(getString(R.string.whyCateMessage));
                 titleText.setText(getString(R.string.whyCateTitle));
                 Log.i("zzzzz", "cate");
             }
-            if (a.equals("LISTENREPEAT")){
+            if (fromActivity.equals("LISTENREPEAT")){
                 contentText.setText(android.text.Html.fromHtml(getString(R.string.explain9)));
                 titleText.setText(getString(R.string.speakAlertTitle));
                 noButton.setVisibility(View.INVISIBLE);
                 Log.i("zzzzxxx", "listen");
             }
-            if (a.equals("SPEAKITDIALOGS2") || a.equals("REPEAT")){
+            if (fromActivity.equals("SPEAKITDIALOGS2") || fromActivity.equals("REPEAT")){
                 for (int i = 0; i < dialogIndices.length; i++) {
                     if (SpeakitDialogs.dialogId == i) {
                         titleText.setText(dialogNames[i]);
