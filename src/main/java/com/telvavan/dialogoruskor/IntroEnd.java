@@ -23,9 +23,9 @@ public class IntroEnd extends AppCompatActivity {
         explainText = (TextView)findViewById(R.id.startTabText);
         startButton = (Button)findViewById(R.id.startDiaBut);
 
-        int SDialogs = SpeakitDialogs.dialogId;
+        int dialogId = SpeakitDialogs.dialogId;
 
-        if ( SDialogs == 0 || SDialogs == 1 ) {
+        if ( dialogId == 0 || dialogId == 1 ) {
             explainText.setText(R.string.explain6);
             startButton.setText(R.string.watchVidBut);
 
