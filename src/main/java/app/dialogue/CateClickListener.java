@@ -67,7 +67,7 @@ public final class CateClickListener implements View.OnClickListener {
 				cate.clipPlayer.start();
 				return;
 			case 5:
-				if (cate.initialized ^= true) {
+				if (cate.textShown ^= true) {
 					cate.yourAnswerText2.setText(cate.getResources().getString(R.string.showTrans));
 					return;
 				}

@@ -111,7 +111,7 @@ public final class SpeechCompletionListener
           screen.subtitleLines[Cate.currentIndex + 1];
 
         // Indicate component initialized
-        screen.initialized = true;
+        screen.textShown = true;
 
         // Set default button text for translation toggle
         screen.yourAnswerText2.setText(

@@ -74,7 +74,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
     public SharedPreferences prefs;
     public FirebaseAnalytics analytics;
     public String pendingText;
-    public boolean initialized = true;
+    public boolean textShown = true;
     public Boolean slowSpeed;
     public MediaPlayer clipPlayer = new MediaPlayer();
     public TextView yourAnswerText1;
