@@ -84,7 +84,7 @@ public final class SpeechCompletionListener
         builder.setSpan(
           new ForegroundColorSpan(Color.GRAY),
           0,
-          screen.limit,
+          screen.prefixLength,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
@@ -108,7 +108,7 @@ public final class SpeechCompletionListener
           screen.subtitleLines[Cate.currentIndex + 1];
 
         // Indicate component initialized
-        screen.initialized = true;
+        screen.textShown = true;
 
         // Set default button text for translation toggle
         screen.yourAnswerText2.setText(

@@ -74,7 +74,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
     public SharedPreferences prefs;
     public FirebaseAnalytics analytics;
     public String pendingText;
-    public boolean initialized = true;
+    public boolean textShown = true;
     public Boolean slowSpeed;
     public MediaPlayer clipPlayer = new MediaPlayer();
     public TextView yourAnswerText1;
@@ -114,7 +114,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
     public int[] normalClipIds;
     public MediaPlayer bubblePlayer = new MediaPlayer();
     public ToolTipsManager tooltipHelper;
-    public final int limit = 20;
+    public final int prefixLength = 20;
     public AlertDialog alertDialog;
     public final String packageName = "com.telvavan.dialogoruskor";
     public DatabaseReference databaseRef;
@@ -186,8 +186,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
 
     public Cate(){
         new ArrayList<>();
-        int[] iArr = {R.raw.lev0diaslow0_0, R.raw.lev0diaslow0_1, R.raw.lev0diaslow0_2, R.raw.lev0diaslow0_3, R.raw.lev0diaslow0_4, R.raw.lev0diaslow0_5, R.raw.lev0diaslow0_6};
-        this.slowLev0Dia0Clips = iArr;
+        this.slowLev0Dia0Clips = new int[]{R.raw.lev0diaslow0_0, R.raw.lev0diaslow0_1, R.raw.lev0diaslow0_2, R.raw.lev0diaslow0_3, R.raw.lev0diaslow0_4, R.raw.lev0diaslow0_5, R.raw.lev0diaslow0_6};
         this.slowLev0Dia0ClipsB = new int[]{R.raw.lev0diaslow0_7, R.raw.lev0diaslow0_8, R.raw.lev0diaslow0_9, R.raw.lev0diaslow0_10, R.raw.lev0diaslow0_11};
         this.slowLev0Dia1Clips = new int[]{R.raw.lev0diaslow1_0, R.raw.lev0diaslow1_1, R.raw.lev0diaslow1_2, R.raw.lev0diaslow1_3, R.raw.lev0diaslow1_4, R.raw.lev0diaslow1_5};
         this.slowLev0Dia1ClipsB = new int[]{R.raw.lev0diaslow1_6, R.raw.lev0diaslow1_7, R.raw.lev0diaslow1_8, R.raw.lev0diaslow1_9, R.raw.lev0diaslow1_10, R.raw.lev0diaslow1_11};
@@ -271,10 +270,10 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1 && i2 == -1 && intent != null && intent.getData() != null) {
-            this.selectedImageUri = intent.getData();
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            this.selectedImageUri = data.getData();
             getContentResolver().takePersistableUriPermission(this.selectedImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Glide.with(this).load(this.selectedImageUri).into(this.mainImage);
             String uri = this.selectedImageUri.toString();
@@ -295,7 +294,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         super.onCreate(bundle);
         setContentView(R.layout.activity_cate);
         // Activity brought to front from history: close it instead of showing it again
-        if ((getIntent().getFlags() & 4194304) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
 
@@ -347,7 +346,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         String[] stringArray3 = this.resources.getStringArray(R.array.lev00dia1);
         String[] stringArray4 = this.resources.getStringArray(R.array.lev00dia2);
         String[] stringArray5 = this.resources.getStringArray(R.array.lev00dia3);
-        String[][] strArr = {
+        String[][] koreanDialogs = {
                 this.resources.getStringArray(R.array.lev0dia0),
                 this.resources.getStringArray(R.array.lev0dia1),
                 this.resources.getStringArray(R.array.lev0dia2),
@@ -394,7 +393,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         String[] stringArray27 = this.resources.getStringArray(R.array.lev4dia1Rus);
         String[] stringArray28 = this.resources.getStringArray(R.array.lev4dia2Rus);
         String[] stringArray29 = this.resources.getStringArray(R.array.lev4dia3Rus);
-        String[][] strArr2 = {
+        String[][] russianDialogs = {
                 stringArray10, stringArray11, stringArray12, stringArray13,
                 stringArray14, stringArray15, stringArray16, stringArray17,
                 stringArray18, stringArray19, stringArray20, stringArray21,
@@ -402,14 +401,14 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
                 stringArray26, stringArray27, stringArray28, stringArray29,
                 stringArray6, stringArray7, stringArray8, stringArray9
         };
-        int[][] iArr = {
+        int[][] slowClipTable = {
                 this.slowLev0Dia0Clips, this.slowLev0Dia0ClipsB, this.slowLev0Dia1Clips, this.slowLev0Dia1ClipsB, this.slowLev0Dia2Clips, this.slowLev0Dia2ClipsB, this.slowLev0Dia3Clips, this.slowLev0Dia3ClipsB,
                 this.slowLev1Dia0Clips, this.slowLev1Dia1Clips, this.slowLev1Dia2Clips, this.slowLev1Dia3Clips,
                 this.slowLev2Dia0Clips, this.slowLev2Dia1Clips, this.slowLev2Dia2Clips, this.slowLev2Dia3Clips,
                 this.slowLev3Dia0Clips, this.slowLev3Dia1Clips, this.slowLev3Dia2Clips, this.slowLev3Dia3Clips,
                 this.slowIntroDia0Clips, this.slowIntroDia1Clips, this.slowIntroDia2Clips, this.slowIntroDia3Clips
         };
-        int[][] iArr2 = {
+        int[][] normalClipTable = {
                 this.lev0Dia0Clips, this.lev0Dia0ClipsB, this.lev0Dia1Clips, this.lev0Dia1ClipsB, this.lev0Dia2Clips, this.lev0Dia2ClipsB, this.lev0Dia3Clips, this.lev0Dia3ClipsB,
                 this.lev1Dia0Clips, this.lev1Dia1Clips, this.lev1Dia2Clips, this.lev1Dia3Clips,
                 this.lev2Dia0Clips, this.lev2Dia1Clips, this.lev2Dia2Clips, this.lev2Dia3Clips,
@@ -457,18 +456,18 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         this.bubblePlayer.setOnCompletionListener(new SpeechCompletionListener(this, 6));
         for (int i2 = 0; i2 < diaIds.length; i2++) {
             if (SpeakitDialogs.dialogId == i2) {
-                this.currentDialogLines = strArr2[i2];
-                this.subtitleLines = strArr[i2];
+                this.currentDialogLines = russianDialogs[i2];
+                this.subtitleLines = koreanDialogs[i2];
                 Log.d("cccccqueryPurchases", "currentDialog   " + this.currentDialogLines);
-                this.slowClipIds = iArr[i2];
-                this.normalClipIds = iArr2[i2];
+                this.slowClipIds = slowClipTable[i2];
+                this.normalClipIds = normalClipTable[i2];
                 this.diaTitle.setText(stringArray[i2]);
             }
         }
         this.replaceImage = findViewById(R.id.openImageBut);
-        String[] strArr4 = this.currentDialogLines;
+        String[] dialogLines = this.currentDialogLines;
         // Dialogs with a female speaker show the Cate portrait, the others the Harry portrait
-        if (strArr4 == stringArray9 || strArr4 == stringArray11 || strArr4 == stringArray14 || strArr4 == stringArray15 || strArr4 == stringArray17 || strArr4 == stringArray18 || strArr4 == stringArray20 || strArr4 == stringArray22 || strArr4 == stringArray23 || strArr4 == stringArray26) {
+        if (dialogLines == stringArray9 || dialogLines == stringArray11 || dialogLines == stringArray14 || dialogLines == stringArray15 || dialogLines == stringArray17 || dialogLines == stringArray18 || dialogLines == stringArray20 || dialogLines == stringArray22 || dialogLines == stringArray23 || dialogLines == stringArray26) {
             this.mainImage.setImageResource(R.drawable.default_girl_icon_old);
             this.uploadText.setText(R.string.uploadTextCate);
             this.imagePreferenceKey = "imagePreference";
@@ -480,7 +479,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
                 this.mainImage.setImageResource(R.drawable.default_girl_icon_old);
                 this.uploadText.setText(R.string.uploadTextCate);
             }
-        } else if (strArr4 == stringArray6 || strArr4 == stringArray7 || strArr4 == stringArray8 || strArr4 == stringArray10 || strArr4 == stringArray12 || strArr4 == stringArray13 || strArr4 == stringArray16 || strArr4 == stringArray19 || strArr4 == stringArray21 || strArr4 == stringArray24 || strArr4 == stringArray25 || strArr4 == stringArray27 || strArr4 == stringArray28 || strArr4 == stringArray29) {
+        } else if (dialogLines == stringArray6 || dialogLines == stringArray7 || dialogLines == stringArray8 || dialogLines == stringArray10 || dialogLines == stringArray12 || dialogLines == stringArray13 || dialogLines == stringArray16 || dialogLines == stringArray19 || dialogLines == stringArray21 || dialogLines == stringArray24 || dialogLines == stringArray25 || dialogLines == stringArray27 || dialogLines == stringArray28 || dialogLines == stringArray29) {
             this.mainImage.setImageResource(R.drawable.default_guy_icon_old);
             this.uploadText.setText(R.string.uploadTextHarry);
             this.imagePreferenceKey = "imagePreference2";
@@ -503,30 +502,30 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         this.stage3Button.setOnClickListener(new CateClickListener(this, 7));
         ImageButton stage4Button = findViewById(R.id.stage4);
         stage4Button.setOnClickListener(new CateClickListener(this, 8));
-        ImageButton button = findViewById(R.id.stage5);
-        button.setOnClickListener(new CateClickListener(this, 9));
-        ImageButton imageView = findViewById(R.id.stage6);
-        imageView.setOnClickListener(new CateClickListener(this, 10));
-        ImageButton distractorsButton = findViewById(R.id.stage7);
-        distractorsButton.setOnClickListener(new CateClickListener(this, 11));
-        ImageButton translationButton = findViewById(R.id.stage0);
-        translationButton.setOnClickListener(new CateClickListener(this, 12));
+        ImageButton stage5Button = findViewById(R.id.stage5);
+        stage5Button.setOnClickListener(new CateClickListener(this, 9));
+        ImageButton stage6Button = findViewById(R.id.stage6);
+        stage6Button.setOnClickListener(new CateClickListener(this, 10));
+        ImageButton stage7Button = findViewById(R.id.stage7);
+        stage7Button.setOnClickListener(new CateClickListener(this, 11));
+        ImageButton stage0Button = findViewById(R.id.stage0);
+        stage0Button.setOnClickListener(new CateClickListener(this, 12));
         ImageButton stage2Button = findViewById(R.id.stage2);
         stage2Button.setOnClickListener(new CateClickListener(this, 0));
         this.stage1Button.setAlpha(1.0f);
         this.stage3Button.setAlpha(1.0f);
         stage4Button.setAlpha(1.0f);
-        button.setAlpha(1.0f);
+        stage5Button.setAlpha(1.0f);
         this.listenAgainIcon.setOnClickListener(new CateClickListener(this, 1));
         this.yourAnswerBottomText.setOnClickListener(new CateClickListener(this, 2));
         this.stage1Button.setImageResource(R.drawable.ic_stage1);
         stage2Button.setImageResource(R.drawable.ic_stage2);
         this.stage3Button.setImageResource(R.drawable.ic_stage3);
         stage4Button.setImageResource(R.drawable.ic_stage4);
-        button.setImageResource(R.drawable.ic_stage5);
-        imageView.setImageResource(R.drawable.ic_stage6);
-        distractorsButton.setImageResource(R.drawable.ic_stage7);
-        button.setBackgroundResource(R.drawable.round_edg_orange);
+        stage5Button.setImageResource(R.drawable.ic_stage5);
+        stage6Button.setImageResource(R.drawable.ic_stage6);
+        stage7Button.setImageResource(R.drawable.ic_stage7);
+        stage5Button.setBackgroundResource(R.drawable.round_edg_orange);
         String string3 = this.prefs.getString("speed", "");
         if (string3.equals("") || string3.equals("slow")) {
             string3 = "slow";

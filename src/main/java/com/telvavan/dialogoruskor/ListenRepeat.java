@@ -132,10 +132,10 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     public ImageView playBackAudio, recordIcon;
     public Boolean pendingFlag, slowSpeed;
     public boolean grammarShown, firstRun, micEnabled;
-    public int pendingCount;
+    public int droppedIndex;
     public SharedPreferences prefs;
     public TextView tooltipTarget;
-    public String firstSpacer, secondSpacer, thirdSpacer, learnedWord, learnedGrammar;
+    public String droppedWord, droppedTranslation, droppedReading, learnedWord, learnedGrammar;
     public String[] webLinks;
     public Resources resources;
     public long shortReminderMs, mediumReminderMs, longReminderMs;
@@ -272,9 +272,9 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
 
     public final void pickRandomPhrase() {
         Random r = new Random();
-        int image = r.nextInt(lineMeanings.length);
+        int index = r.nextInt(lineMeanings.length);
         for (int i = 0; i < lineMeanings.length; i++)
-            if (image == i) alarmMessage = lineMeanings[i].replaceAll("["
+            if (index == i) alarmMessage = lineMeanings[i].replaceAll("["
                     + "_" + "]", " ");
     }
 
@@ -330,10 +330,10 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
 
     public void flashTranslate(View view) {
         flashTitle = getResources().getString(R.string.wordList);
-        if (flashCard.getText().equals((flashTitle + "\n\n" + firstSpacer + " - " + thirdSpacer)))
-            flashCard.setText(flashTitle + "\n\n" + secondSpacer);
+        if (flashCard.getText().equals((flashTitle + "\n\n" + droppedWord + " - " + droppedReading)))
+            flashCard.setText(flashTitle + "\n\n" + droppedTranslation);
         else
-            flashCard.setText(flashTitle + "\n\n" + firstSpacer + " - " + thirdSpacer);
+            flashCard.setText(flashTitle + "\n\n" + droppedWord + " - " + droppedReading);
         if (flashCardLoaded.getText().equals(flashGrammarText))
             flashCardLoaded.setText(flashWordsText);
         else
@@ -561,9 +561,9 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         super.onCreate(savedInstanceState);
         AndroidThreeTen.init(this);
         setContentView(R.layout.activity_listen_repeat);
-        firstSpacer = " ";
-        secondSpacer = " ";
-        thirdSpacer = " ";
+        droppedWord = " ";
+        droppedTranslation = " ";
+        droppedReading = " ";
         flashWordsText = "";
         flashGrammarText = "";
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -1454,8 +1454,8 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     }
 
     public final void showLearnedSummary() {
-        String w = getString(R.string.learnedWords), g = getString(R.string.learnedGrammar);
-        String[] learnedWords = w.split(","), grammarCounts = g.split(",");
+        String learnedWordsText = getString(R.string.learnedWords), learnedGrammarText = getString(R.string.learnedGrammar);
+        String[] learnedWords = learnedWordsText.split(","), grammarCounts = learnedGrammarText.split(",");
         for (int z = 0; z < dialogIds.length; z++) {
             if (SpeakitDialogs.dialogId == z) {
                 learnedWord = learnedWords[z];
@@ -1581,10 +1581,10 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
                 + "," + "." + "!" + "?" + "]", "");
         String word = selectedWord.replaceAll("["
                 + "," + "." + "!" + "?" + "]", "");
-        String c = wordExplainText;
+        String explanation = wordExplainText;
         tooltipHelper.dismissAll();
         String tooltipString = word + "\n[" + reading + "]\n---------\n" + translation;
-        if (!c.isEmpty()) tooltipString = tooltipString + "\n---------\n" + c;
+        if (!explanation.isEmpty()) tooltipString = tooltipString + "\n---------\n" + explanation;
         tooltipHelper.findAndDismiss(v);
         if (!tooltipString.isEmpty()) {
             ToolTip.Builder tipBuilder = new ToolTip.Builder(this, v, listenLayout, tooltipString, 0);
@@ -1625,15 +1625,15 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
         linePlayer.start();
     }
 
-    public final void scheduleReminders(LocalDateTime currentDialogRepository) {
+    public final void scheduleReminders(LocalDateTime startTime) {
         shortReminderMs = 3 * 24 * 60 * 60 * 1000;
         mediumReminderMs = 6 * 24 * 60 * 60 * 1000;
         longReminderMs = 9 * 24 * 60 * 60 * 1000;
         Calendar alarmStartTime = Calendar.getInstance();
-        LocalDate date = currentDialogRepository.toLocalDate();
+        LocalDate date = startTime.toLocalDate();
         alarmStartTime.set(Calendar.YEAR, date.getYear());
         alarmStartTime.set(Calendar.DAY_OF_YEAR, date.getDayOfYear());
-        LocalTime time = currentDialogRepository.toLocalTime();
+        LocalTime time = startTime.toLocalTime();
         alarmStartTime.set(Calendar.HOUR_OF_DAY, time.getHour());
         alarmStartTime.set(Calendar.MINUTE, time.getMinute());
         alarmStartTime.set(Calendar.SECOND, 0);
