@@ -135,11 +135,11 @@ public final class PersistedInstallationStore implements ValueEventListener {
 					break;
 				}
 				if (snapshot.hasChild("dia" + activity.allDialogIds[i])) {
-					activity.lastTimestamp = (Long) snapshot.child("dia" + activity.allDialogIds[i]).getValue();
+					activity.legacyDialogId = (Long) snapshot.child("dia" + activity.allDialogIds[i]).getValue();
 					DatabaseReference rootRef = DatabaseHelper.reference("databaseInfo").child(activity.userId);
 					HashMap<String, Object> defaultsMap = new HashMap<>();
-					DatabaseReference newRef = rootRef.child("newDia" + activity.lastTimestamp);
-					defaultsMap.put("dialogId", activity.lastTimestamp);
+					DatabaseReference newRef = rootRef.child("newDia" + activity.legacyDialogId);
+					defaultsMap.put("dialogId", activity.legacyDialogId);
 					defaultsMap.put("cateState", 5);
 					defaultsMap.put("harryState", 5);
 					defaultsMap.put("listenState", 5);
@@ -154,15 +154,15 @@ public final class PersistedInstallationStore implements ValueEventListener {
 			}
 			if (dia.child("dialogId").exists()) {
 				SpeakitDialogs activity = (SpeakitDialogs) this.owner;
-				activity.pendingLevel = (int) ((Long) dia.child("dialogId").getValue()).longValue();
+				activity.nodeDialogId = (int) ((Long) dia.child("dialogId").getValue()).longValue();
 				if (dia.child("repeatCountOne").exists()) {
-					activity.completedIds.add(activity.pendingLevel);
+					activity.completedIds.add(activity.nodeDialogId);
 				} else if (dia.child("listenState").exists()) {
 					Long listenState = (Long) dia.child("listenState").getValue();
 					SpeakitDialogs activity2 = (SpeakitDialogs) this.owner;
-					activity2.pendingLevel = activity2.pendingLevel;
+					activity2.nodeDialogId = activity2.nodeDialogId;
 					if (listenState > 0L) {
-						activity2.pendingIds.add(activity2.pendingLevel);
+						activity2.pendingIds.add(activity2.nodeDialogId);
 					}
 				}
 				if (dia.hasChild("userCateState")) {
@@ -193,64 +193,64 @@ public final class PersistedInstallationStore implements ValueEventListener {
 					((DatabaseReference) this.cache).child("userListenState").removeValue();
 				}
 				SpeakitDialogs activity3 = (SpeakitDialogs) this.owner;
-				activity3.spareListP.clear();
-				activity3.pageCount = 0;
-				activity3.spareListM.clear();
+				activity3.repeatSteps.clear();
+				activity3.reviewDialogId = 0;
+				activity3.timerStates.clear();
 				if (dia.hasChild("timerState")) {
 					String timerVal = (String) dia.child("timerState").getValue();
-					((SpeakitDialogs) this.owner).spareListM.add(timerVal);
+					((SpeakitDialogs) this.owner).timerStates.add(timerVal);
 					activity3 = (SpeakitDialogs) this.owner;
-					activity3.pageIndex++;
+					activity3.timerCount++;
 					if (dia.child("repeatCountOne").exists()) {
-						activity3.pageCount = activity3.pendingLevel;
-						activity3.spareListP.add(1);
+						activity3.reviewDialogId = activity3.nodeDialogId;
+						activity3.repeatSteps.add(1);
 					}
 					if (dia.child("repeatCountTwo").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
-						activity3.spareListP.add(1);
+						activity3.repeatSteps.add(1);
 					}
 					if (dia.child("repeatCountThree").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
-						activity3.spareListP.add(1);
+						activity3.repeatSteps.add(1);
 					}
 					if (dia.child("repeatCountFour").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
-						activity3.spareListP.add(1);
+						activity3.repeatSteps.add(1);
 					}
 					if (dia.child("repeatCountFive").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
-						activity3.spareListP.add(1);
+						activity3.repeatSteps.add(1);
 					}
 					if (dia.child("repeatCountFinish").exists()) {
 						activity3 = (SpeakitDialogs) this.owner;
-						activity3.spareListP.add(1);
+						activity3.repeatSteps.add(1);
 					}
 					SpeakitDialogs activity4 = (SpeakitDialogs) this.owner;
-					if (activity4.pageIndex > 0) {
-						String timerText = (String) activity4.spareListM.get(0);
+					if (activity4.timerCount > 0) {
+						String timerText = (String) activity4.timerStates.get(0);
 						LocalDateTime storedTime = LocalDateTime.parse(timerText, DateTimeFormatter.ISO_LOCAL_DATE_TIME);
 
-						Duration timingCheck = Duration.between(storedTime, activity4.eventListener);
-						activity4.sessionHelper = timingCheck;
+						Duration timingCheck = Duration.between(storedTime, activity4.startTime);
+						activity4.timerElapsed = timingCheck;
 						SpeakitDialogs act = (SpeakitDialogs) this.owner;
-						if ((timingCheck.getSeconds() >= act.reviewIntervals[0] && act.spareListP.size() == 1)
+						if ((timingCheck.getSeconds() >= act.reviewIntervals[0] && act.repeatSteps.size() == 1)
 								|| (timingCheck.getSeconds() >= act.reviewIntervals[1]
-										&& act.spareListP.size() == 2)
+										&& act.repeatSteps.size() == 2)
 								|| (timingCheck.getSeconds() >= act.reviewIntervals[2]
-										&& act.spareListP.size() == 3)
+										&& act.repeatSteps.size() == 3)
 								|| (timingCheck.getSeconds() >= act.reviewIntervals[3]
-										&& act.spareListP.size() == 4)
+										&& act.repeatSteps.size() == 4)
 								|| (timingCheck.getSeconds() >= act.reviewIntervals[4]
-										&& act.spareListP.size() == 5)) {
+										&& act.repeatSteps.size() == 5)) {
 							SpeakitDialogs activity5 = (SpeakitDialogs) this.owner;
-							activity5.spareListQ.add(activity5.diaNames[activity5.pageCount]);
+							activity5.dueDialogNames.add(activity5.diaNames[activity5.reviewDialogId]);
 							SpeakitDialogs activity6 = (SpeakitDialogs) this.owner;
-							activity6.lockedIds.add(activity6.pageCount);
+							activity6.lockedIds.add(activity6.reviewDialogId);
 							((SpeakitDialogs) this.owner).redRemindButton.setVisibility(0);
                         } else {
                             SpeakitDialogs activity7 = (SpeakitDialogs) this.owner;
-                            if (timingCheck.getSeconds() >= activity7.reviewIntervals[4] && activity7.spareListP.size() > 5) {
-								((SpeakitDialogs) this.owner).spareListM.remove(0);
+                            if (timingCheck.getSeconds() >= activity7.reviewIntervals[4] && activity7.repeatSteps.size() > 5) {
+								((SpeakitDialogs) this.owner).timerStates.remove(0);
 							}
 							((SpeakitDialogs) this.owner).redRemindButton.setVisibility(8);
 						}

@@ -70,10 +70,10 @@ public class SpeakitDialogs extends AppCompatActivity {
     public ImageView dialogImage1;
     public ImageView dialogImage2;
     public ImageView dialogImage3;
-    public final ArrayList spareListM = new ArrayList();
+    public final ArrayList timerStates = new ArrayList();
     public final ArrayList<Integer> pendingIds = new ArrayList<Integer>();
-    public final ArrayList<Integer> spareListP = new ArrayList<Integer>();
-    public final ArrayList<String> spareListQ = new ArrayList<String>();
+    public final ArrayList<Integer> repeatSteps = new ArrayList<Integer>();
+    public final ArrayList<String> dueDialogNames = new ArrayList<String>();
     public final ArrayList<Integer> completedIds = new ArrayList<Integer>();
     public final ArrayList<Integer> lockedIds = new ArrayList<Integer>();
     public Resources resources;
@@ -86,11 +86,11 @@ public class SpeakitDialogs extends AppCompatActivity {
     public final int[] levelImagesD = new int[] {R.drawable.dia13,R.drawable.dia14, R.drawable.dia15,R.drawable.dia16};
     public final int[] levelImagesE = new int[] {R.drawable.dia17,R.drawable.dia18, R.drawable.dia19,R.drawable.dia20};
     public final int[] levelImagesF = new int[] {R.drawable.dia21,R.drawable.dia22, R.drawable.dia23,R.drawable.dia24};
-    public int pageCount, pageIndex;
+    public int reviewDialogId, timerCount;
     public TextView levelTitleView;
 
     public final long[] reviewIntervals = new long[] {1800, 86400,230400, 432000, 2160000};
-    public LocalDateTime eventListener;
+    public LocalDateTime startTime;
     public ConstraintLayout hintCloudLayout, polyglotLayout;
 
     public Button levelButtonA, optionButtonA, levelButtonB, optionButtonB, levelButtonC, optionButtonC, levelButtonD, optionButtonD;
@@ -99,14 +99,14 @@ public class SpeakitDialogs extends AppCompatActivity {
     public Button subButtonA, subButtonB, subButtonC, subButtonD;
     public String[] diaNames;
     public static int clickedButton;
-    public long lastTimestamp;
+    public long legacyDialogId;
 
     public int coinCount;
 
-    public Duration sessionHelper;
+    public Duration timerElapsed;
     public Button redRemindButton;
     public Intent pendingIntent;
-    public int unusedFlag,pendingLevel;
+    public int unusedFlag,nodeDialogId;
     public int stageIndex;
 
     public SharedPreferences prefs ;
@@ -122,8 +122,8 @@ public class SpeakitDialogs extends AppCompatActivity {
         polyglotQuoteImage = findViewById(R.id.polyglotQuote);
         polyglotQuoteImage.setImageResource(R.drawable.tip_dialog);
         resources = this.getResources();
-        pageIndex = 0;
-        pageCount = 0;
+        timerCount = 0;
+        reviewDialogId = 0;
         optionButtonA = findViewById(R.id.button000);
         optionButtonB = findViewById(R.id.button111);
         optionButtonC = findViewById(R.id.button222);
@@ -1474,8 +1474,8 @@ public class SpeakitDialogs extends AppCompatActivity {
 
 
         diaNames = resources.getStringArray(R.array.diaNames);
-        eventListener = LocalDateTime.now();
-        DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(eventListener);
+        startTime = LocalDateTime.now();
+        DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(startTime);
 
         if(FirebaseAuth.getInstance().getCurrentUser() != null) {
             FirebaseUser user3 = FirebaseAuth.getInstance().getCurrentUser();
