@@ -27,8 +27,8 @@ public final class ValueListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        timer.timerLastDia.clear();
-        timer.cateLastDia.clear();
+        timer.dueDialogs.clear();
+        timer.upcomingDialogs.clear();
         long[] left = new long[names.length];
         LocalDateTime now = LocalDateTime.now();
         for (int id = 0; id < names.length; id++) {
@@ -43,20 +43,20 @@ public final class ValueListener implements ValueEventListener {
                 continue;
             }
             LocalDateTime due = LocalDateTime.parse((String) dia.child("timerState").getValue()).plusSeconds(timer.times[step - 1]);
-            timer.listenUtil = Duration.between(now, due);
-            left[id] = timer.listenUtil.getSeconds();
-            (left[id] > 0 ? timer.cateLastDia : timer.timerLastDia).add(id);
+            timer.timeLeft = Duration.between(now, due);
+            left[id] = timer.timeLeft.getSeconds();
+            (left[id] > 0 ? timer.upcomingDialogs : timer.dueDialogs).add(id);
         }
-        timer.cateLastDia.sort(new Comparator<Object>() {
+        timer.upcomingDialogs.sort(new Comparator<Object>() {
             @Override
             public int compare(Object a, Object b) {
                 return Long.compare(left[(Integer) a], left[(Integer) b]);
             }
         });
-        show(timer.timerLastDia, R.id.repeatNowSubTitle, R.id.dialogRepeat0, R.id.dialogRepeat1);
-        show(timer.cateLastDia, R.id.repeatNowSub2Title, R.id.dialogRepeat2, R.id.dialogRepeat3);
-        timer.repeatNoneLayout.setVisibility(timer.timerLastDia.isEmpty() ? View.VISIBLE : View.GONE);
-        timer.repeatPopupLayout.setVisibility(timer.timerLastDia.isEmpty() && timer.cateLastDia.isEmpty() ? View.GONE : View.VISIBLE);
+        show(timer.dueDialogs, R.id.repeatNowSubTitle, R.id.dialogRepeat0, R.id.dialogRepeat1);
+        show(timer.upcomingDialogs, R.id.repeatNowSub2Title, R.id.dialogRepeat2, R.id.dialogRepeat3);
+        timer.repeatNoneLayout.setVisibility(timer.dueDialogs.isEmpty() ? View.VISIBLE : View.GONE);
+        timer.repeatPopupLayout.setVisibility(timer.dueDialogs.isEmpty() && timer.upcomingDialogs.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void show(List<Object> ids, int title, int... slots) {

@@ -45,15 +45,15 @@ public class RepeatTimer extends AppCompatActivity {
     public DatabaseReference dbRef;
     public ValueEventListener timerListener;
 
-    public final ArrayList<Object> timerLastDia = new ArrayList<>();
+    public final ArrayList<Object> dueDialogs = new ArrayList<>();
     public ConstraintLayout repeatPopupLayout;
     public ConstraintLayout repeatNoneLayout;
-    public LocalDateTime dialog;
+    public LocalDateTime startTime;
 
     public final long[] times = new long[]{1800, DAY_TIMESTAMP, 230400, 5 * DAY_TIMESTAMP, 25 * DAY_TIMESTAMP}; //30 mins, 1 day, 64 hours, 5 days, 25 days
     public Resources res;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public final ArrayList<Object> cateLastDia = new ArrayList<>();
+    public final ArrayList<Object> upcomingDialogs = new ArrayList<>();
     public final ArrayList<Object> allDia = new ArrayList<>();
 
     public int repeatIndex = 0;
@@ -63,13 +63,13 @@ public class RepeatTimer extends AppCompatActivity {
 
     public SharedPreferences prefs;
     public final ArrayList<String> arrayListDia = new ArrayList<>();
-    public Duration listenUtil;
+    public Duration timeLeft;
 
     @Override
     public final void onStart() {
         super.onStart();
         String[] diaList = res.getStringArray(R.array.diaNames);
-        DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(dialog);
+        DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(startTime);
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             userID = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -136,7 +136,7 @@ public class RepeatTimer extends AppCompatActivity {
         res = getResources();
         repeatIndex = 0;
         repeatState = 0;
-        dialog = LocalDateTime.now();
+        startTime = LocalDateTime.now();
 
         if (prefs.getString("neverTimer", "").equals("neverTimer")
         ) {
