@@ -121,15 +121,15 @@ public class ContentPreviewPopUp extends AppCompatActivity implements View.OnCli
                 {5,0,20},{5,1,21},{5,2,22},{5,3,23}
         };
 
-        int loyoutNumber = 0;
+        int dialogIndex = 0;
         for (int i = 0; i < levelsHolderNumbers.length; i++) {
             if (Levels.selectedLevel == levelsHolderNumbers[i][0] &&
                     levelsHolderNumbers[i][1] == SpeakitDialogs.clickedButton){
-                loyoutNumber = levelsHolderNumbers[i][2];
+                dialogIndex = levelsHolderNumbers[i][2];
             }
         }
         for (int i = 0; i < levelsHolderNumbers.length; i++) {
-            if (loyoutNumber == i){
+            if (dialogIndex == i){
                 String outcomeNum = learnedWordsArray[i];
                 String outcomeNum2 = learnedGrammarArray[i];
                 outcomesNum.setText(outcomeNum);
@@ -167,14 +167,14 @@ public class ContentPreviewPopUp extends AppCompatActivity implements View.OnCli
         soundPool.release();
         // ******** LOADING SOUND ********
         soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
-        float bassLevel = 1;
-        float treblelevel = 1;
+        float leftVolume = 1;
+        float rightVolume = 1;
 
         // The sample loads asynchronously: play it once it is ready
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool pool, int soundIn, int status) {
-                pool.play(soundIn, bassLevel,treblelevel,0,0,1);
+            public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                pool.play(sampleId, leftVolume,rightVolume,0,0,1);
             }
         });
         soundPool.load(this, R.raw.sound_text_bubble, 1);
