@@ -1,5 +1,6 @@
 package com.telvavan.dialogoruskor;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -54,8 +55,8 @@ public class PhotosUpload extends AppCompatActivity {
         skipButton = (Button) findViewById(R.id.skipNext);
         ImageView maleImage = (ImageView) findViewById(R.id.maleSpace);
         ImageView femaleImage = (ImageView) findViewById(R.id.femaleSpace);
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         }
         appContext = this.getApplicationContext();
         uploadMaleButton.setOnClickListener(new UploadClickListener(this, 0));
@@ -70,7 +71,7 @@ public class PhotosUpload extends AppCompatActivity {
                 String permission = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     if ((!AppHelper.supportsNotificationPermission() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission))
-                            || Build.VERSION.SDK_INT < 23 || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                            || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         AlertDialog dialog = new AlertDialog.Builder(this).create();
                         dialog.setTitle("Alert");
                         AlertDialog controller = dialog;
