@@ -74,10 +74,9 @@ public class PhotosUpload extends AppCompatActivity {
                             || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         AlertDialog dialog = new AlertDialog.Builder(this).create();
                         dialog.setTitle("Alert");
-                        AlertDialog controller = dialog;
-                        controller.setMessage("App needs to access the Camera.");
-                        controller.setButton(DialogInterface.BUTTON_NEGATIVE, "DONT ALLOW", new SettingsDialogClickListener(this,0));
-                        controller.setButton(DialogInterface.BUTTON_POSITIVE, "SETTINGS", new SettingsDialogClickListener(this,1));
+                        dialog.setMessage("App needs to access the Camera.");
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "DONT ALLOW", new SettingsDialogClickListener(this,0));
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "SETTINGS", new SettingsDialogClickListener(this,1));
                         dialog.show();
                     }
                 }
@@ -150,7 +149,6 @@ public class PhotosUpload extends AppCompatActivity {
 
     public static String queryDataPath(ContentResolver resolver, Uri queryUri, String selection) {
         String path = "";
-        Uri uri2 = queryUri;
         Log.i("ret13", "i got here");
         Cursor query = resolver.query(queryUri, (String[]) null, selection, (String[]) null, null);
         Log.i("ret14", "i got here");
