@@ -64,7 +64,7 @@ public class OnBoarding extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9001) {
+        if (requestCode == OnBoarding.requestCode) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 String idToken = task.getResult(ApiException.class).getIdToken();
@@ -85,7 +85,7 @@ public class OnBoarding extends AppCompatActivity {
         if (user != null) {
             updateSignInUi(user);
         }else{
-            startActivityForResult(this.signInClient.getSignInIntent(), 9001);
+            startActivityForResult(this.signInClient.getSignInIntent(), requestCode);
         }
     }
 
