@@ -44,7 +44,7 @@ public class LatestActivityAlert extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int)R.layout.activity_latest_alert);
+        setContentView(R.layout.activity_latest_alert);
 
         resources = getResources();
 

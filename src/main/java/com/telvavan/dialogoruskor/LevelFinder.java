@@ -18,7 +18,7 @@ public class LevelFinder extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_level_finder);
+        setContentView(R.layout.activity_level_finder);
 
         prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
