@@ -43,7 +43,7 @@ public class RateMePopUp extends AppCompatActivity {
     public MediaPlayer player = new MediaPlayer();
     public SharedPreferences prefs;
     public int rateStage, stageFlag;
-    public Boolean alreadyRated;
+    public Boolean notRatedYet;
     public String userUid;
     public DatabaseReference userRef;
     public ValueEventListener userListener;
@@ -64,7 +64,7 @@ public class RateMePopUp extends AppCompatActivity {
         rateItButton = findViewById(R.id.rateItBut2);
         shareButton = findViewById(R.id.shareResults);
         shareButton.setVisibility(View.VISIBLE);
-        alreadyRated = true;
+        notRatedYet = true;
         prefs = getSharedPreferences("com.telvavan.dialogoruskor", Context.MODE_PRIVATE);
 
         rateItButton = findViewById(R.id.rateItBut2);
@@ -91,17 +91,17 @@ public class RateMePopUp extends AppCompatActivity {
         endStageMessages.add(getString(R.string.rateIt5StageEnd));
         int[][] lists = {{20, 21, 22, 23}, {0, 1, 2, 3}, {4, 5, 6, 7}, {8, 9, 10, 11}, {12, 13, 14, 15}, {16, 17, 18, 19}}; // groups of four dialog ids
 
-        alreadyRated = true;
+        notRatedYet = true;
         if (prefs.getString("ratedAlreadyString", "").equals("ratedAlreadyString")) {
             rateItButton.setText(R.string.rateItBut2_0);
-            alreadyRated = false;
+            notRatedYet = false;
             shareButton.setVisibility(View.VISIBLE);
             shareButton.setText(getString(R.string.rateItShare));
             shareButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.share_icon, 0, 0, 0);
             rateRequestText.setText(R.string.rateItShareText);
         }
         else {
-            alreadyRated = true;
+            notRatedYet = true;
             shareButton.setText(getString(R.string.rateItBut1));
             rateRequestText.setText(R.string.rateRequest);
             shareButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -222,7 +222,7 @@ public class RateMePopUp extends AppCompatActivity {
     }
 
     public void shareResults(View view) {
-        if (alreadyRated) {
+        if (notRatedYet) {
             rateRequestText.setText(R.string.rateRequest);
             Intent intent;
             try {
@@ -234,7 +234,7 @@ public class RateMePopUp extends AppCompatActivity {
                         Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                 startActivity(intent);
             }
-            alreadyRated = false;
+            notRatedYet = false;
             prefs.edit().putString("ratedAlreadyString", "ratedAlreadyString").apply();
         } else {
             rateRequestText.setText(R.string.shareRequest);
