@@ -107,16 +107,14 @@ public class RateMePopUp extends AppCompatActivity {
             shareButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
-        String intoDB1 = getString(R.string.learnedWords);
-        String intoDB2 = getString(R.string.learnedGrammar);
-        String[] intoDBWords = intoDB1.split(",");
-        String[] intoDBGrammar = intoDB2.split(",");
+        String[] wordCounts = getString(R.string.learnedWords).split(",");
+        String[] grammarCounts = getString(R.string.learnedGrammar).split(",");
 
         //match words and grammar with dialog
         for (int i = 0; i < 6 * 4; i++) {
             if (SpeakitDialogs.dialogId == i) {
-                learnedWords = intoDBWords[i];
-                learnedGrammar = intoDBGrammar[i];
+                learnedWords = wordCounts[i];
+                learnedGrammar = grammarCounts[i];
             }
         }
         //update text
