@@ -1478,8 +1478,8 @@ public class SpeakitDialogs extends AppCompatActivity {
         DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(startTime);
 
         if(FirebaseAuth.getInstance().getCurrentUser() != null) {
-            FirebaseUser user3 = FirebaseAuth.getInstance().getCurrentUser();
-            userId = user3.getUid();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            userId = user.getUid();
             statusRef = DatabaseHelper.reference("databaseInfo").child(userId);
             statusListener = statusRef.addValueEventListener(new StageRouteListener(this, 0));
 
