@@ -62,9 +62,9 @@ public class Feedback extends AppCompatActivity {
     ratingBar = findViewById(R.id.myRatingBar);
 
     Intent intentF = getIntent();
-    String scheme = intentF.getStringExtra("FROM_ACTIVITY");
-    if (scheme != null) {
-      if (scheme.equals("subscription")) {
+    String fromActivity = intentF.getStringExtra("FROM_ACTIVITY");
+    if (fromActivity != null) {
+      if (fromActivity.equals("subscription")) {
         editTextMessage.setText("Я хотел/хотелa бы получить доступ к курсу за 990р.");
       }
     }
