@@ -67,8 +67,8 @@ public class YooKassaFinish extends AppCompatActivity {
     }
 
     public void contactUs(View v){
-        Intent goToQuizIntent = new Intent(this, Feedback.class);
-        startActivity(goToQuizIntent);
+        Intent feedbackIntent = new Intent(this, Feedback.class);
+        startActivity(feedbackIntent);
     }
 
     public void backSubscription(View v){
