@@ -48,8 +48,8 @@ public class PhotosUpload extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photos_upload);
-        String keyPasser = "com.telvavan.dialogoruskor";
-        this.preferences = getSharedPreferences(keyPasser, Context.MODE_PRIVATE);
+        String prefsName = "com.telvavan.dialogoruskor";
+        this.preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         uploadMaleButton = (Button) findViewById(R.id.uploadMale);
         uploadFemaleButton = (Button) findViewById(R.id.uploadFemale);
         skipButton = (Button) findViewById(R.id.skipNext);
