@@ -232,17 +232,14 @@ public class SpeakitDialogs extends AppCompatActivity {
 
         String[] levelTitles = resources.getStringArray(R.array.diaNames);
 
-        String sampleSent1 = getString(R.string.learnedWords);
-        String sampleSent2 = getString(R.string.learnedGrammar);
-
         String out1 = getString(R.string.outcomesLev);
         String out2 = getString(R.string.outcomesLev2);
 
 
-        String[] parts = sampleSent1.split(",");
+        String[] parts = getString(R.string.learnedWords).split(",");
 
 
-              String[] parts2 = sampleSent2.split(",");
+              String[] parts2 = getString(R.string.learnedGrammar).split(",");
 
 
         for(int level = 0; level < Levels.levelNames.length; level++) {
