@@ -1,5 +1,6 @@
 package com.telvavan.dialogoruskor;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -47,15 +48,15 @@ public class PhotosUpload extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photos_upload);
-        String keyPasser = "com.telvavan.dialogoruskor";
-        this.preferences = getSharedPreferences(keyPasser, Context.MODE_PRIVATE);
+        String prefsName = "com.telvavan.dialogoruskor";
+        this.preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         uploadMaleButton = (Button) findViewById(R.id.uploadMale);
         uploadFemaleButton = (Button) findViewById(R.id.uploadFemale);
         skipButton = (Button) findViewById(R.id.skipNext);
         ImageView maleImage = (ImageView) findViewById(R.id.maleSpace);
         ImageView femaleImage = (ImageView) findViewById(R.id.femaleSpace);
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         }
         appContext = this.getApplicationContext();
         uploadMaleButton.setOnClickListener(new UploadClickListener(this, 0));
@@ -70,13 +71,12 @@ public class PhotosUpload extends AppCompatActivity {
                 String permission = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     if ((!AppHelper.supportsNotificationPermission() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission))
-                            || Build.VERSION.SDK_INT < 23 || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                            || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         AlertDialog dialog = new AlertDialog.Builder(this).create();
                         dialog.setTitle("Alert");
-                        AlertDialog controller = dialog;
-                        controller.setMessage("App needs to access the Camera.");
-                        controller.setButton(DialogInterface.BUTTON_NEGATIVE, "DONT ALLOW", new SettingsDialogClickListener(this,0));
-                        controller.setButton(DialogInterface.BUTTON_POSITIVE, "SETTINGS", new SettingsDialogClickListener(this,1));
+                        dialog.setMessage("App needs to access the Camera.");
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "DONT ALLOW", new SettingsDialogClickListener(this,0));
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "SETTINGS", new SettingsDialogClickListener(this,1));
                         dialog.show();
                     }
                 }
@@ -149,7 +149,6 @@ public class PhotosUpload extends AppCompatActivity {
 
     public static String queryDataPath(ContentResolver resolver, Uri queryUri, String selection) {
         String path = "";
-        Uri uri2 = queryUri;
         Log.i("ret13", "i got here");
         Cursor query = resolver.query(queryUri, (String[]) null, selection, (String[]) null, null);
         Log.i("ret14", "i got here");
