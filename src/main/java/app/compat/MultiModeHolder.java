@@ -47,8 +47,6 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.Month;
 import org.threeten.bp.LocalTime;
 
-import util.Strings;
-
 public final class MultiModeHolder
     implements TimeSource,
         t_2,
@@ -65,13 +63,13 @@ public final class MultiModeHolder
 
   public static void checkElementIndex(int i, int i2) {
     if (i < 0 || i >= i2) {
-      throw new IndexOutOfBoundsException(Strings.concat("index: ", i, ", size: ", i2));
+      throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
     }
   }
 
   public static void checkPositionIndex(int i, int i2) {
     if (i < 0 || i > i2) {
-      throw new IndexOutOfBoundsException(Strings.concat("index: ", i, ", size: ", i2));
+      throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
     }
   }
 
@@ -81,7 +79,7 @@ public final class MultiModeHolder
           "fromIndex: " + i + ", toIndex: " + i2 + ", size: " + i3);
     }
     if (i > i2) {
-      throw new IllegalArgumentException(Strings.concat("fromIndex: ", i, " > toIndex: ", i2));
+      throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
     }
   }
 
