@@ -7,6 +7,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.installations.local.PersistedInstallation;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 import com.telvavan.dialogoruskor.SpeakitDialogs;
 
 import helpers.DatabaseHelper;
@@ -54,7 +56,7 @@ public final class PersistedInstallationStore implements ValueEventListener {
 	}
 
 	// Writes the entry to a temp file first, then renames it over the real one.
-	public final void writeEntry(h8.a_2 entry) {
+	public final void writeEntry(PersistedInstallationEntry entry) {
 		try {
 			JSONObject json = new JSONObject();
 			json.put("Fid", entry.a);
@@ -76,7 +78,7 @@ public final class PersistedInstallationStore implements ValueEventListener {
 		}
 	}
 
-	public final h8.a_2 readEntry() {
+	public final PersistedInstallationEntry readEntry() {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] chunk = new byte[16384];
 		JSONObject json;
@@ -101,13 +103,13 @@ public final class PersistedInstallationStore implements ValueEventListener {
 		long creationTime = json.optLong("TokenCreationEpochInSecs", 0L);
 		long expiresIn = json.optLong("ExpiresInSecs", 0L);
 		String fisError = json.optString("FisError", null);
-		int entryConstant = h8.a_2.h;
+		int entryConstant = PersistedInstallationEntry.h;
 		k4_2 builder = new k4_2();
 		builder.f = 0L;
-		builder.j(h8.c_2.ATTEMPT_MIGRATION);
+		builder.j(PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION);
 		builder.e = 0L;
 		builder.a = fid;
-		builder.j(h8.c_2.values()[status]);
+		builder.j(PersistedInstallation.RegistrationStatus.values()[status]);
 		builder.c = authToken;
 		builder.d = refreshToken;
 		builder.f = creationTime;

@@ -1,10 +1,10 @@
 // Stand-in for Firebase Installations' PersistedInstallationEntry (no registry serves Firebase).
-package h8;
+package com.google.firebase.installations.local;
 
-public final class a_2 {
+public final class PersistedInstallationEntry {
     public static int h;
     public String a;
-    public c_2 b;
+    public PersistedInstallation.RegistrationStatus b;
     public String c;
     public String d;
     public long e;
