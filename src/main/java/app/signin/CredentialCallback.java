@@ -1,6 +1,6 @@
 package app.signin;
 
-import androidx.emoji2.text.s_2;
+import login.ProviderResponse;
 
 import authimpl.SignInResultImpl;
 import account.AuthRequest;
@@ -62,6 +62,6 @@ public final class CredentialCallback implements OnSuccessListener, OnFailureLis
     String account = resultImpl.accountInfo.account;
     String authToken = resultImpl.session.credentials.authToken;
     AuthRequest req = new AuthRequest(account, authToken, null, null, null);
-    h.handleSuccess(new s_2(req).a(), authResult);
+    h.handleSuccess(new ProviderResponse.Builder(req).build(), authResult);
   }
 }
