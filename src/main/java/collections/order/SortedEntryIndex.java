@@ -8,8 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w.EntryComparator;
-
 /**
  * A Sorted index for entries.
  */

@@ -1,5 +1,5 @@
 // Stand-in for ThreeTenBP SimpleDateTimeTextProvider's comparator: longest text first.
-package w;
+package collections.order;
 
 import java.util.Comparator;
 import java.util.Map;
