@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.zzef;
 import java.util.List;
 import java.util.Map;
 
-import o5.MeasurementApi;
+import measurement.MeasurementApi;
 
 public final class AppMeasurementBridge implements MeasurementApi {
     public final zzef delegate;

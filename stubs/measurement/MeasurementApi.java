@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics' Scion frontend interface.
-package o5;
+package measurement;
 
 import android.os.Bundle;
 import java.util.List;
