@@ -18,8 +18,9 @@ import android.view.View;
 import androidx.appcompat.widget.k4_2;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.common.api.internal.p_2;
-import com.google.android.gms.common.api.internal.s_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.r_2;
 import com.google.android.gms.common.internal.u_2;
 import com.google.android.gms.internal.base.zaa;
@@ -140,7 +141,7 @@ public final class SessionCallbacks implements
         TreeNode,
         Continuation,
         com.google.android.gms.common.internal.d_2,
-        s_2,
+        RemoteCall,
         com.google.android.gms.common.internal.b_2,
         com.google.android.gms.common.internal.c_2,
         r_2,
@@ -163,7 +164,7 @@ public final class SessionCallbacks implements
 
     @Override
     public void a(int reason) {
-        ((com.google.android.gms.common.api.internal.g_2) target).a(reason);
+        ((ConnectionCallbacks) target).a(reason);
     }
 
     public static void moveToFront(ArrayList arrayList, String str, boolean z) {
@@ -334,12 +335,12 @@ public final class SessionCallbacks implements
 
     @Override
     public void c(ConnectionResult resolutionResult) {
-        ((p_2) target).c(resolutionResult);
+        ((OnConnectionFailedListener) target).c(resolutionResult);
     }
 
     @Override
     public void i(Bundle bundle) {
-        ((com.google.android.gms.common.api.internal.g_2) target).r();
+        ((ConnectionCallbacks) target).r();
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for GMS ConnectionCallbacks.
 package com.google.android.gms.common.api.internal;
 
-public interface g_2 {
+public interface ConnectionCallbacks {
     void a(int reason);
 
     void r();

@@ -3,6 +3,6 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.RemoteException;
 
-public interface s_2 {
+public interface RemoteCall {
     void accept(Object client, Object source) throws RemoteException;
 }
