@@ -85,7 +85,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import loader.DelegatingHandler;
 import loader.DescriptorSource;
@@ -129,8 +128,7 @@ import telemetry.TelemetryService;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import views.LayoutDirectionCompat;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 public final class SessionCallbacks implements
         BaseCallback,
@@ -304,8 +302,7 @@ public final class SessionCallbacks implements
     public boolean dismissView(View view) {
         boolean z = false;
         if (((SwipeDismissBehavior) target).canSwipeDismissView(view)) {
-            WeakHashMap weakHashMap = ViewHelper.viewMap;
-            int direction = LayoutDirectionCompat.getLayoutDirection(view);
+            int direction = ViewCompat.getLayoutDirection(view);
             boolean rtl = true;
             if (direction != 1) {
                 rtl = false;
@@ -318,7 +315,7 @@ public final class SessionCallbacks implements
             if (z) {
                 width = -width;
             }
-            ViewHelper.offsetHorizontal(view, width);
+            ViewCompat.offsetLeftAndRight(view, width);
             view.setAlpha(0.0f);
             OnDismissListener listener = ((SwipeDismissBehavior) target).getListener();
             if (listener != null) {
