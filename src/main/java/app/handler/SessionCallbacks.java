@@ -162,7 +162,7 @@ public final class SessionCallbacks implements
 
     @Override
     public void a(int reason) {
-        ((ConnectionCallbacks) target).a(reason);
+        ((ConnectionCallbacks) target).onConnectionSuspended(reason);
     }
 
     public static void moveToFront(ArrayList arrayList, String str, boolean z) {
@@ -332,12 +332,12 @@ public final class SessionCallbacks implements
 
     @Override
     public void c(ConnectionResult resolutionResult) {
-        ((OnConnectionFailedListener) target).c(resolutionResult);
+        ((OnConnectionFailedListener) target).onConnectionFailed(resolutionResult);
     }
 
     @Override
     public void i(Bundle bundle) {
-        ((ConnectionCallbacks) target).r();
+        ((ConnectionCallbacks) target).onConnected(bundle);
     }
 
     @Override

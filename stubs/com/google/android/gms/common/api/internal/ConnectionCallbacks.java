@@ -1,8 +1,10 @@
 // Stand-in for GMS ConnectionCallbacks.
 package com.google.android.gms.common.api.internal;
 
-public interface ConnectionCallbacks {
-    void a(int reason);
+import android.os.Bundle;
 
-    void r();
+public interface ConnectionCallbacks {
+    void onConnected(Bundle hint);
+
+    void onConnectionSuspended(int reason);
 }

@@ -4,5 +4,5 @@ package com.google.android.gms.common.api.internal;
 import com.google.android.gms.common.ConnectionResult;
 
 public interface OnConnectionFailedListener {
-    void c(ConnectionResult result);
+    void onConnectionFailed(ConnectionResult result);
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.RemoteException;
 
-public interface RemoteCall {
-    void accept(Object client, Object source) throws RemoteException;
+public interface RemoteCall<T, U> {
+    void accept(T client, U source) throws RemoteException;
 }
