@@ -21,6 +21,7 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.r_2;
 import com.google.android.gms.common.internal.u_2;
 import com.google.android.gms.internal.base.zaa;
@@ -138,10 +139,10 @@ public final class SessionCallbacks implements
         Encoder,
         TreeNode,
         Continuation,
-        com.google.android.gms.common.internal.d_2,
+        BaseGmsClient.ConnectionProgressReportCallbacks,
         RemoteCall,
-        com.google.android.gms.common.internal.b_2,
-        com.google.android.gms.common.internal.c_2,
+        BaseGmsClient.BaseConnectionCallbacks,
+        BaseGmsClient.BaseOnConnectionFailedListener,
         r_2,
         zzr,
         EventListener,
@@ -161,7 +162,7 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public void a(int reason) {
+    public void onConnectionSuspended(int reason) {
         ((ConnectionCallbacks) target).onConnectionSuspended(reason);
     }
 
@@ -272,13 +273,13 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public void f(ConnectionResult resolutionResult) {
+    public void onReportServiceBinding(ConnectionResult resolutionResult) {
         int statusCode = resolutionResult.getErrorCode();
         if (statusCode == 0) {
             com.google.android.gms.common.internal.f_2 client = (com.google.android.gms.common.internal.f_2) target;
             client.getRemoteService(null, client.getScopes());
         } else if (com.google.android.gms.common.internal.f_2.zzc((com.google.android.gms.common.internal.f_2) target) != null) {
-            com.google.android.gms.common.internal.f_2.zzc((com.google.android.gms.common.internal.f_2) target).c(resolutionResult);
+            com.google.android.gms.common.internal.f_2.zzc((com.google.android.gms.common.internal.f_2) target).onConnectionFailed(resolutionResult);
         }
     }
 
@@ -331,12 +332,12 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public void c(ConnectionResult resolutionResult) {
+    public void onConnectionFailed(ConnectionResult resolutionResult) {
         ((OnConnectionFailedListener) target).onConnectionFailed(resolutionResult);
     }
 
     @Override
-    public void i(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         ((ConnectionCallbacks) target).onConnected(bundle);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for GMS BaseGmsClient.
+// Stand-in for GMS BaseGmsClient as the fragment calls it (the real one, in play-services-basement, keeps getScopes() protected).
 package com.google.android.gms.common.internal;
 
 import com.google.android.gms.common.api.Scope;
@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Set;
 
 public abstract class f_2 {
-    public c_2 failedListener;
+    public BaseGmsClient.BaseOnConnectionFailedListener failedListener;
 
     public abstract Object getService();
 
@@ -14,7 +14,7 @@ public abstract class f_2 {
 
     public abstract Set<Scope> getScopes();
 
-    public static c_2 zzc(f_2 client) {
+    public static BaseGmsClient.BaseOnConnectionFailedListener zzc(f_2 client) {
         return client.failedListener;
     }
 }
