@@ -9,7 +9,7 @@ import clock.TimeSource;
 
 import com.google.android.gms.common.api.internal.t_2;
 import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.PendingResultUtil;
 import com.google.firebase.components.ComponentRegistrar;
 
 import components.Component;
@@ -50,7 +50,7 @@ import org.threeten.bp.LocalTime;
 public final class MultiModeHolder
     implements TimeSource,
         t_2,
-        r_2,
+        PendingResultUtil.ResultConverter,
         VersionPolicy,
         Predicate,
         Transformer,
@@ -103,7 +103,7 @@ public final class MultiModeHolder
   }
 
   @Override
-  public Object n(Result result) {
+  public Object convert(Result result) {
     return null;
   }
 

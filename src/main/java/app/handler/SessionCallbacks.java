@@ -22,7 +22,7 @@ import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.PendingResultUtil;
 import com.google.android.gms.common.internal.u_2;
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
@@ -143,7 +143,7 @@ public final class SessionCallbacks implements
         RemoteCall,
         BaseGmsClient.BaseConnectionCallbacks,
         BaseGmsClient.BaseOnConnectionFailedListener,
-        r_2,
+        PendingResultUtil.ResultConverter,
         zzr,
         EventListener,
         ViewCommand {
@@ -342,7 +342,7 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public Object n(com.google.android.gms.common.api.Result result) {
+    public Object convert(com.google.android.gms.common.api.Result result) {
         ((CredentialResponse) this.target).result = result;
         return (CredentialResponse) this.target;
     }
