@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import org.junit.Test;
 
 public class ExtraLoginTest extends AppTest {
-    private String uid;
-
-
     private String opens(String id) {
         app.view(id).performClick();
         return shadowOf(app.current()).getNextStartedActivity().getComponent().getShortClassName();
@@ -21,7 +17,7 @@ public class ExtraLoginTest extends AppTest {
 
     @Test
     public void aNewUserStaysFreeAndGoesToLevelsPastAnEmptyGate() {
-        uid = signIn("new@example.com");
+        signIn("new@example.com");
         assertEquals(0, ExtraLogin.purchaseStatus);
         assertNull(read("databaseInfo/{uid}/userStatus"));
         app.step("back");
@@ -33,19 +29,19 @@ public class ExtraLoginTest extends AppTest {
     @Test
     public void aRestoredPurchaseIsSavedAsTheUsersStatus() {
         BillingClient.recordPurchaseForTest("dialogo_intelligent_emo_permanent", Purchase.PurchaseState.PURCHASED, true);
-        uid = signIn("paid@example.com");
+        signIn("paid@example.com");
         until(() -> Long.valueOf(1).equals(read("databaseInfo/{uid}/userStatus")));
         assertEquals(1L, read("databaseInfo/{uid}/userStatus"));
     }
 
     @Test
     public void aReturningUserContinuesWhereTheyLeftOff() {
-        uid = signIn("back@example.com");
+        signIn("back@example.com");
         app.step("set databaseInfo/{uid}/dialogId=5");
         app.step("set databaseInfo/{uid}/lastStage=4");
         app.step("start MainActivity");
         until(() -> app.current() instanceof LatestActivityAlert);
-        assertEquals(app.context().getResources().getStringArray(R.array.diaNames)[5], ((TextView) app.view("alertDia")).getText().toString());
+        assertEquals(app.context().getResources().getStringArray(R.array.diaNames)[5], text("alertDia"));
         app.step("tap continueBut");
         assertEquals(Cate.class, app.current().getClass());
         assertEquals(5, SpeakitDialogs.dialogId);

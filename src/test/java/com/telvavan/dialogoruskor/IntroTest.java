@@ -12,7 +12,6 @@ public class IntroTest extends AppTest {
         return ((TextView) ((ViewGroup) app.view("dotLayout")).getChildAt(i)).getCurrentTextColor();
     }
 
-
     @Test
     public void slidesMoveOnAndTheLastOneOpensSignIn() {
         app.start();

@@ -25,8 +25,6 @@ public class LastStageTest extends AppTest {
         return (LastStage) app.startScreen("LastStage", null);
     }
 
-
-
     Intent next() {
         return shadowOf(app.current()).getNextStartedActivityForResult().intent;
     }
@@ -37,7 +35,7 @@ public class LastStageTest extends AppTest {
 
     @Test
     public void tappedCardShowsTranslationAndPlaysItsClipAndFinishOpensRating() throws Exception {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         LastStage s = open(21);
         int before = listeners();
         leaveAndReturn();
@@ -59,14 +57,14 @@ public class LastStageTest extends AppTest {
         assertEquals(ContextCompat.getColor(s, R.color.colorWhite), c.cardView.getCardBackgroundColor().getDefaultColor());
         app.step("tap finishBut");
         assertTrue(app.current() instanceof RateMePopUp);
-        assertEquals(21L, read("databaseInfo/" + uid + "/highestDialog"));
-        assertEquals(6L, read("databaseInfo/" + uid + "/newDia21/lastStage"));
+        assertEquals(21L, read("databaseInfo/{uid}/highestDialog"));
+        assertEquals(6L, read("databaseInfo/{uid}/newDia21/lastStage"));
     }
 
     @Test
     public void finishWritesTheNextReviewStepOnceBothRolePlaysAreDone() {
-        String uid = signIn("anna@example.com");
-        String node = "databaseInfo/" + uid + "/newDia5/";
+        signIn("anna@example.com");
+        String node = "databaseInfo/{uid}/newDia5/";
         app.set("databaseInfo/{uid}/newDia5/cateState=4");
         app.set("databaseInfo/{uid}/newDia5/harryState=5");
         open(5);
@@ -154,7 +152,7 @@ public class LastStageTest extends AppTest {
 
     @Test
     public void speakTestLoadsItsPageFinishesLikeTheReviewAndRetriesAfterALoadError() throws Exception {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         app.set("databaseInfo/{uid}/newDia19/cateState=5");
         app.set("databaseInfo/{uid}/newDia19/harryState=5");
         SpeakitDialogs.dialogId = 0;
@@ -171,8 +169,8 @@ public class LastStageTest extends AppTest {
         assertEquals(".VocabTraining", next().getComponent().getShortClassName());
         app.step("tap finishBut");
         assertTrue(app.current() instanceof RateMePopUp);
-        assertEquals(19L, read("databaseInfo/" + uid + "/highestDialog"));
-        assertEquals(1L, read("databaseInfo/" + uid + "/newDia19/repeatCountOne"));
+        assertEquals(19L, read("databaseInfo/{uid}/highestDialog"));
+        assertEquals(1L, read("databaseInfo/{uid}/newDia19/repeatCountOne"));
         app.step("back");
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", shadowOf(web).getLastLoadedUrl());
         assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());

@@ -24,23 +24,21 @@ public class LessonTest extends AppTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-
-
     @Test
     public void lessonPageShowsGrammarPopupThenLeadsToVocabulary() {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         DialogueMaterial m = open(3);
         assertEquals("http://content.example/lessons/lev0/dia3/dia0-0.html", page(m.mainWebView));
         assertTrue(m.vocabProgressBar.isShown());
-        assertEquals(0L, read("databaseInfo/" + uid + "/lastStage"));
-        assertEquals(3L, read("databaseInfo/" + uid + "/newDia3/dialogId"));
+        assertEquals(0L, read("databaseInfo/{uid}/lastStage"));
+        assertEquals(3L, read("databaseInfo/{uid}/newDia3/dialogId"));
         app.step("wait 5000");
         Dialog grammar = ShadowDialog.getLatestDialog();
         assertEquals(m.getString(R.string.explain61), text("message"));
         app.step("wait 30000");
         assertFalse(grammar.isShowing());
         app.step("tap finishGrammar");
-        assertEquals(1L, read("databaseInfo/" + uid + "/newDia3/grammarState"));
+        assertEquals(1L, read("databaseInfo/{uid}/newDia3/grammarState"));
         assertEquals(View.VISIBLE, m.listenAgainButton.getVisibility());
         assertEquals(m.getString(R.string.explain6_1), text("startTabText"));
         app.step("tap startDiaBut");

@@ -14,15 +14,11 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 public class LevelsTest extends AppTest {
-    private String uid;
-
     private void openLevels(String... data) {
-        uid = signIn("lev@example.com");
+        signIn("lev@example.com");
         for (String d : data) app.set("databaseInfo/{uid}/" + d);
         app.startScreen("Levels", null);
     }
-
-
 
     private int visibility(int id) {
         return app.current().findViewById(id).getVisibility();

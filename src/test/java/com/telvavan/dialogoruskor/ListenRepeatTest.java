@@ -42,7 +42,6 @@ public class ListenRepeatTest extends AppTest {
         for (String line : lr.stageLines) app.step("tap nextLineBut");
     }
 
-
     private String alert() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d.isShowing() ? shadowOf(d).getTitle() + ": " + shadowOf(d).getMessage() : null;

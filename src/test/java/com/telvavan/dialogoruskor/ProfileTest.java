@@ -17,7 +17,6 @@ public class ProfileTest extends AppTest {
         app.step("tap profBut");
     }
 
-
     @Test
     public void showsTheIdAndFreeVersionAndUpgradeOpensSubscriptions() {
         openProfile("free@example.com");

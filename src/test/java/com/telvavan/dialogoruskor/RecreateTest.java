@@ -39,7 +39,6 @@ public class RecreateTest extends AppTest {
         for (String w : words) app.step("tap test" + bank(r).indexOf(w));
     }
 
-
     int clip(Recreate r) {
         return shadowOf(r.dialogSound).getSourceResId();
     }
@@ -47,7 +46,6 @@ public class RecreateTest extends AppTest {
     String started(Recreate r) {
         return shadowOf(r).getNextStartedActivityForResult().intent.getComponent().getShortClassName();
     }
-
 
     List<String> strings(Recreate r, int... ids) {
         List<String> out = new ArrayList<>();
@@ -57,7 +55,7 @@ public class RecreateTest extends AppTest {
 
     @Test
     public void openShowsTitleAndBringsBackLoopAndCoins() {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         app.set("databaseInfo/{uid}/newDia0/recreateState=1");
         app.set("databaseInfo/{uid}/earnedScore=7");
         Recreate r = open(0);
@@ -65,8 +63,8 @@ public class RecreateTest extends AppTest {
         assertEquals("В кафе", text("diaTitle"));
         assertEquals("1 / 3", text("loopText"));
         assertEquals("7", text("earningsAmount"));
-        assertEquals(3L, read("databaseInfo/" + uid + "/lastStage"));
-        assertEquals(3L, read("databaseInfo/" + uid + "/newDia0/lastStage"));
+        assertEquals(3L, read("databaseInfo/{uid}/lastStage"));
+        assertEquals(3L, read("databaseInfo/{uid}/newDia0/lastStage"));
     }
 
     @Test
@@ -147,7 +145,7 @@ public class RecreateTest extends AppTest {
 
     @Test
     public void lastLoopEndsWithOneCoinAndLeadsToRolePlayOrOnceMore() {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         app.set("databaseInfo/{uid}/newDia23/recreateState=2");
         app.set("databaseInfo/{uid}/earnedScore=24");
         Recreate r = open(23);
@@ -163,8 +161,8 @@ public class RecreateTest extends AppTest {
         shadowOf(r).clearNextStartedActivities();
         app.step("tap nextLineBut");
         assertEquals("3 / 3", r.loopText.getText().toString());
-        assertEquals(3L, read("databaseInfo/" + uid + "/newDia23/recreateState"));
-        assertEquals(25L, read("databaseInfo/" + uid + "/earnedScore"));
+        assertEquals(3L, read("databaseInfo/{uid}/newDia23/recreateState"));
+        assertEquals(25L, read("databaseInfo/{uid}/earnedScore"));
         assertEquals(25, r.earnedScore);
         assertEquals(r.getString(R.string.explain18), text("loopPopUpContent2"));
         assertEquals(".PopUpRecreate", shadowOf(r).getNextStartedActivity().getComponent().getShortClassName());
@@ -179,7 +177,7 @@ public class RecreateTest extends AppTest {
         r.nextLineBut.performClick();
         assertEquals(".Cate", started(r));
         app.step("tap repeatBut");
-        assertEquals(2L, read("databaseInfo/" + uid + "/newDia23/recreateState"));
+        assertEquals(2L, read("databaseInfo/{uid}/newDia23/recreateState"));
         assertEquals("2 / 3", text("loopText"));
         assertEquals(r.getString(R.string.start), text("nextLineBut"));
     }

@@ -32,7 +32,6 @@ public class RolePlayTest extends AppTest {
         return (Harry) app.startScreen("Harry", null);
     }
 
-
     int clip(MediaPlayer player) {
         return shadowOf(player).getSourceResId();
     }
@@ -51,7 +50,6 @@ public class RolePlayTest extends AppTest {
     String alertTitle() {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString();
     }
-
 
     void playCateRound() {
         for (int i = 0; i < 3; i++) {
@@ -85,7 +83,7 @@ public class RolePlayTest extends AppTest {
 
     @Test
     public void cateRoundEndBringsPopupAndSavesRoundAndCoin() {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         app.set("databaseInfo/{uid}/newDia23/cateState=1");
         app.set("databaseInfo/{uid}/earnedScore=3");
         Cate c = cate(23);
@@ -96,8 +94,8 @@ public class RolePlayTest extends AppTest {
         assertEquals("Не за что.", text("partnerText"));
         app.step("tap nextCate");
         assertEquals(c.getString(R.string.explain29_0) + "\n  " + c.getString(R.string.explain21), text("loopPopUpContent3"));
-        assertEquals(2L, read("databaseInfo/" + uid + "/newDia23/cateState"));
-        assertEquals(4L, read("databaseInfo/" + uid + "/earnedScore"));
+        assertEquals(2L, read("databaseInfo/{uid}/newDia23/cateState"));
+        assertEquals(4L, read("databaseInfo/{uid}/earnedScore"));
         assertEquals("2 / 5 ", c.loopCounterText.getText().toString());
     }
 
@@ -114,7 +112,7 @@ public class RolePlayTest extends AppTest {
 
     @Test
     public void cateFifthRoundLeadsToHarryAndOnceMoreRestartsAtRoundFour() {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         app.set("databaseInfo/{uid}/newDia23/cateState=4");
         app.set("databaseInfo/{uid}/earnedScore=24");
         Cate c = cate(23);
@@ -124,7 +122,7 @@ public class RolePlayTest extends AppTest {
         app.step("tap nextCate");
         assertEquals(".PopUpRolePlay", started(c));
         assertEquals(c.getString(R.string.explain24), text("loopPopUpContent3"));
-        assertEquals(5L, read("databaseInfo/" + uid + "/newDia23/cateState"));
+        assertEquals(5L, read("databaseInfo/{uid}/newDia23/cateState"));
         assertEquals(c.getString(R.string.explain88), alertTitle());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,7 +132,7 @@ public class RolePlayTest extends AppTest {
         c.nextButton.performClick();
         assertEquals(".Harry", started(c));
         app.step("tap repeatBut");
-        assertEquals(4L, read("databaseInfo/" + uid + "/newDia23/cateState"));
+        assertEquals(4L, read("databaseInfo/{uid}/newDia23/cateState"));
         assertEquals(c.getString(R.string.next), text("nextCate"));
         app.set("databaseInfo/{uid}/newDia23/cateState=5");
         Cate again = cate(23);
@@ -168,7 +166,7 @@ public class RolePlayTest extends AppTest {
 
     @Test
     public void harryUserStartsThePartnerAnswersAndTheRoundPaysACoin() throws Exception {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         Harry h = harry(0);
         int before = listeners();
         leaveAndReturn();
@@ -192,14 +190,14 @@ public class RolePlayTest extends AppTest {
         }
         app.step("tap nextHarry");
         assertEquals(h.getString(R.string.explain29_0) + "\n  " + h.getString(R.string.explain26), text("loopPopUpContent3"));
-        assertEquals(1L, read("databaseInfo/" + uid + "/newDia0/harryState"));
-        assertEquals(1L, read("databaseInfo/" + uid + "/earnedScore"));
+        assertEquals(1L, read("databaseInfo/{uid}/newDia0/harryState"));
+        assertEquals(1L, read("databaseInfo/{uid}/earnedScore"));
         assertEquals("1 / 5 ", h.loopText.getText().toString());
     }
 
     @Test
     public void harryLastRoundLeadsToLastStageAndOnceMoreRestartsAtRoundFour() {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         app.set("databaseInfo/{uid}/newDia23/harryState=4");
         app.set("databaseInfo/{uid}/earnedScore=10");
         Harry h = harry(23);
@@ -213,15 +211,15 @@ public class RolePlayTest extends AppTest {
         }
         app.step("tap nextHarry");
         assertEquals(h.getString(R.string.explain30), text("loopPopUpContent3"));
-        assertEquals(5L, read("databaseInfo/" + uid + "/newDia23/harryState"));
-        assertEquals(11L, read("databaseInfo/" + uid + "/earnedScore"));
+        assertEquals(5L, read("databaseInfo/{uid}/newDia23/harryState"));
+        assertEquals(11L, read("databaseInfo/{uid}/earnedScore"));
         app.step("tap closeButton");
         assertEquals(h.getString(R.string.next_stage7), text("nextHarry"));
         shadowOf(h).clearNextStartedActivities();
         h.nextButton.performClick();
         assertEquals(".LastStage", started(h));
         app.step("tap repeatBut");
-        assertEquals(4L, read("databaseInfo/" + uid + "/newDia23/harryState"));
+        assertEquals(4L, read("databaseInfo/{uid}/newDia23/harryState"));
         assertEquals(h.getString(R.string.start), text("nextHarry"));
     }
 

@@ -16,14 +16,13 @@ public class ScoreBoardTest extends AppTest {
         return (ScoreBoard) app.current();
     }
 
-
     int image(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void coinsUnlockBonusesTheWeekCountsDownAndTheFirstVisitStartsTheOffers() {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         app.set("databaseInfo/{uid}/earnedScore=55");
         app.set("databaseInfo/{uid}/globalTimerState=" + LocalDateTime.now().minusDays(6));
         ScoreBoard b = open();
@@ -31,9 +30,9 @@ public class ScoreBoardTest extends AppTest {
         assertEquals("Монеты сгорят через 1 день", text("expDate"));
         assertArrayEquals(new int[] {R.drawable.bonus11, R.drawable.bonus22, R.drawable.bonus33, R.drawable.ic_lock_4},
                 new int[] {image(b.access3Image), image(b.access4Image), image(b.discount20Image), image(b.discount40Image)});
-        LocalDateTime start = LocalDateTime.parse((String) read("databaseInfo/" + uid + "/timerPurchase"));
-        assertEquals(240, Duration.between(start, LocalDateTime.parse((String) read("databaseInfo/" + uid + "/expirePurchase1"))).toHours());
-        assertEquals(480, Duration.between(start, LocalDateTime.parse((String) read("databaseInfo/" + uid + "/expirePurchase2"))).toHours());
+        LocalDateTime start = LocalDateTime.parse((String) read("databaseInfo/{uid}/timerPurchase"));
+        assertEquals(240, Duration.between(start, LocalDateTime.parse((String) read("databaseInfo/{uid}/expirePurchase1"))).toHours());
+        assertEquals(480, Duration.between(start, LocalDateTime.parse((String) read("databaseInfo/{uid}/expirePurchase2"))).toHours());
         assertEquals(R.drawable.bonus55, image(b.discount25Image));
         assertEquals(R.drawable.bonus66, image(b.discount50Image));
         app.step("set databaseInfo/{uid}/earnedScore=65");
@@ -49,7 +48,7 @@ public class ScoreBoardTest extends AppTest {
 
     @Test
     public void offersShowExpiredWhenTheirTimeIsUpAndStaleTimersAreRenewed() {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         app.set("databaseInfo/{uid}/expirePurchase1=" + LocalDateTime.now().minusHours(1));
         app.set("databaseInfo/{uid}/expirePurchase2=" + LocalDateTime.now().plusHours(100));
         ScoreBoard b = open();
@@ -63,7 +62,7 @@ public class ScoreBoardTest extends AppTest {
         app.set("databaseInfo/{uid}/expirePurchase1=2020-11-01T10:00:00");
         app.set("databaseInfo/{uid}/expirePurchase2=2020-11-11T10:00:00");
         open();
-        assertTrue(LocalDateTime.parse((String) read("databaseInfo/" + uid + "/expirePurchase1")).isAfter(LocalDateTime.now().plusHours(239)));
+        assertTrue(LocalDateTime.parse((String) read("databaseInfo/{uid}/expirePurchase1")).isAfter(LocalDateTime.now().plusHours(239)));
         assertEquals(R.drawable.bonus66, image(((ScoreBoard) app.current()).discount50Image));
     }
 }

@@ -18,16 +18,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class SubscriptionTest extends AppTest {
-    private String uid;
-
     private void open(String... data) {
-        uid = signIn("buyer@example.com");
+        signIn("buyer@example.com");
         for (String d : data) app.set("databaseInfo/{uid}/" + d);
         app.step("tap subBut");
         until(() -> text("payButton2").length() > 0);
     }
-
-
 
     private int color(String id) {
         Spanned s = (Spanned) ((TextView) app.view(id)).getText();
@@ -101,7 +97,7 @@ public class SubscriptionTest extends AppTest {
 
     @Test
     public void recordedPurchasesMeetTheCodesChecksAndUnlockNothing() {
-        uid = signIn("buyer@example.com");
+        signIn("buyer@example.com");
         BillingClient.recordPurchaseForTest("dialogo_intelligent_emo_50", Purchase.PurchaseState.PURCHASED, true);
         BillingClient.recordPurchaseForTest("dialogo_intelligent_emo_20", Purchase.PurchaseState.PENDING, false);
         BillingClient.recordPurchaseForTest("dialogo_intelligent_emo_permanent", Purchase.PurchaseState.PURCHASED, false);

@@ -25,11 +25,11 @@ public class VocabularyTest extends AppTest {
 
     @Test
     public void vocabularyPageWritesProgressAndMovesOn() {
-        String uid = signIn("anna@example.com");
+        signIn("anna@example.com");
         VocabTraining v = (VocabTraining) open(17);
         assertEquals("http://content.example/speakitContentRusKor/lev4/dia1/dia0-4.html", LessonTest.page(v.diaWeb));
-        assertEquals(1L, LessonTest.read("databaseInfo/" + uid + "/lastStage"));
-        assertEquals(17L, LessonTest.read("databaseInfo/" + uid + "/newDia17/dialogId"));
+        assertEquals(1L, read("databaseInfo/{uid}/lastStage"));
+        assertEquals(17L, read("databaseInfo/{uid}/newDia17/dialogId"));
         assertEquals(View.GONE, v.listenAgainButton.getVisibility());
         assertEquals(View.GONE, v.grammarHintButton.getVisibility());
         Class<?>[] stages = {SpeakitDialogs.class, DialogueMaterial.class, VocabTraining.class, ListenRepeat.class,
@@ -38,7 +38,7 @@ public class VocabularyTest extends AppTest {
             app.view(i < 8 ? "stage" + i : "goFinishBut").performClick();
             assertEquals(stages[i].getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
         }
-        assertEquals(1L, LessonTest.read("databaseInfo/" + uid + "/newDia17/vocabState"));
+        assertEquals(1L, read("databaseInfo/{uid}/newDia17/vocabState"));
         assertEquals(View.VISIBLE, v.listenAgainButton.getVisibility());
         assertEquals(View.VISIBLE, v.grammarHintButton.getVisibility());
     }

@@ -12,10 +12,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 public class WordListTest extends AppTest {
-    private String uid;
-
     private void openList() {
-        uid = signIn("words@example.com");
+        signIn("words@example.com");
         app.set("databaseInfo/{uid}/diaListWord=안녕 - привет,,감사 - спасибо,,");
         app.set("databaseInfo/{uid}/diaListTrans=annyeong,,gamsa,,");
         app.step("tap wordsBut");
@@ -27,7 +25,6 @@ public class WordListTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++) s += ((TextView) list.getChildAt(i).findViewById(R.id.drag_item)).getText() + "|";
         return s;
     }
-
 
     @Test
     public void tapShowsTranslationAndSpeaksDeleteRemovesTheWord() {

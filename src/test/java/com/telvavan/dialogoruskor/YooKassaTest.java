@@ -14,8 +14,6 @@ import paymentserver.PaymentServer;
 import request.ServerRequest;
 
 public class YooKassaTest extends AppTest {
-    private String uid;
-
     @Before
     public void payServer() {
         ServerRequest.payServer = PaymentServer.start();
@@ -25,7 +23,6 @@ public class YooKassaTest extends AppTest {
     public void stopPayServer() {
         PaymentServer.stop();
     }
-
 
     /** The first request that reaches the payment server after this step (sign-in's own status request is in first). */
     private String requestAfter(String step) {
@@ -43,7 +40,7 @@ public class YooKassaTest extends AppTest {
 
     @Test
     public void cardPaymentLoadsThePageAndPostsTheEmailAfterTheUnpaidStatus() {
-        uid = signIn("card@example.com");
+        signIn("card@example.com");
         assertTrue(requestAfter("tap subBut").startsWith("/yk2/payment_status.php email2=card@example.com"));
         assertTrue(requestAfter("tap cardPayBut").startsWith("/yk2/payment_process.php email2=card@example.com"));
         assertEquals("https://www.content.example/yk2/payment_process.php", shadowOf((WebView) app.view("webViewPrice")).getLastLoadedUrl());
@@ -63,7 +60,7 @@ public class YooKassaTest extends AppTest {
 
     @Test
     public void theReturnScreenAsksTheUnpaidStatusAndItsButtonsLeadOn() {
-        uid = signIn("back@example.com");
+        signIn("back@example.com");
         assertTrue(requestAfter("start YooKassaFinish").startsWith("/yk2/payment_status.php email2=back@example.com"));
         assertNull(read("databaseInfo/{uid}/userStatus"));
         assertEquals(".Feedback", opens("contactBut"));
