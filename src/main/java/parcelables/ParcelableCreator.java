@@ -36,7 +36,7 @@ import measurement.Conversation;
 import measurement.Extras;
 import measurement.Measurement;
 import measurement.Message;
-import measurement.Profile2;
+import measurement.AppMetadata;
 
 import parcelreader.ParcelReader;
 import parcelwriter.ParcelWriter;
@@ -86,7 +86,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 0x19: return new Extras[size];
             case 0x1A: return new Message[size];
             case 0x1B: return new Measurement[size];
-            case 0x1C: return new Profile2[size];
+            case 0x1C: return new AppMetadata[size];
             default: return new Result[size];
         }
     }
@@ -1185,7 +1185,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(end, in);
-                return new Profile2(firstText, secondText, thirdText, fourthText, firstValue, secondValue, fifthText, firstFlag, secondFlag, thirdValue, sixthText, fourthValue, fifthValue, number, thirdFlag, fourthFlag, seventhText, optionalFlag, sixthValue, textList, eighthText, ninthText, tenthText, eleventhText, fifthFlag, seventhValue);
+                return new AppMetadata(firstText, secondText, thirdText, fourthText, firstValue, secondValue, fifthText, firstFlag, secondFlag, thirdValue, sixthText, fourthValue, fifthValue, number, thirdFlag, fourthFlag, seventhText, optionalFlag, sixthValue, textList, eighthText, ninthText, tenthText, eleventhText, fifthFlag, seventhValue);
             }
             default: {
                 int end = ParcelReader.validateObjectHeader(in);
