@@ -18,9 +18,11 @@ import android.view.View;
 import androidx.appcompat.widget.k4_2;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.common.api.internal.p_2;
-import com.google.android.gms.common.api.internal.s_2;
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.PendingResultUtil;
 import com.google.android.gms.common.internal.u_2;
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
@@ -84,7 +86,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import loader.DelegatingHandler;
 import loader.DescriptorSource;
@@ -128,8 +129,7 @@ import telemetry.TelemetryService;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import views.LayoutDirectionCompat;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 public final class SessionCallbacks implements
         BaseCallback,
@@ -139,11 +139,11 @@ public final class SessionCallbacks implements
         Encoder,
         TreeNode,
         Continuation,
-        com.google.android.gms.common.internal.d_2,
-        s_2,
-        com.google.android.gms.common.internal.b_2,
-        com.google.android.gms.common.internal.c_2,
-        r_2,
+        BaseGmsClient.ConnectionProgressReportCallbacks,
+        RemoteCall,
+        BaseGmsClient.BaseConnectionCallbacks,
+        BaseGmsClient.BaseOnConnectionFailedListener,
+        PendingResultUtil.ResultConverter,
         zzr,
         EventListener,
         ViewCommand {
@@ -162,8 +162,8 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public void a(int reason) {
-        ((com.google.android.gms.common.api.internal.g_2) target).a(reason);
+    public void onConnectionSuspended(int reason) {
+        ((ConnectionCallbacks) target).onConnectionSuspended(reason);
     }
 
     public static void moveToFront(ArrayList arrayList, String str, boolean z) {
@@ -273,13 +273,13 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public void f(ConnectionResult resolutionResult) {
+    public void onReportServiceBinding(ConnectionResult resolutionResult) {
         int statusCode = resolutionResult.getErrorCode();
         if (statusCode == 0) {
             com.google.android.gms.common.internal.f_2 client = (com.google.android.gms.common.internal.f_2) target;
             client.getRemoteService(null, client.getScopes());
         } else if (com.google.android.gms.common.internal.f_2.zzc((com.google.android.gms.common.internal.f_2) target) != null) {
-            com.google.android.gms.common.internal.f_2.zzc((com.google.android.gms.common.internal.f_2) target).c(resolutionResult);
+            com.google.android.gms.common.internal.f_2.zzc((com.google.android.gms.common.internal.f_2) target).onConnectionFailed(resolutionResult);
         }
     }
 
@@ -303,8 +303,7 @@ public final class SessionCallbacks implements
     public boolean dismissView(View view) {
         boolean z = false;
         if (((SwipeDismissBehavior) target).canSwipeDismissView(view)) {
-            WeakHashMap weakHashMap = ViewHelper.viewMap;
-            int direction = LayoutDirectionCompat.getLayoutDirection(view);
+            int direction = ViewCompat.getLayoutDirection(view);
             boolean rtl = true;
             if (direction != 1) {
                 rtl = false;
@@ -317,7 +316,7 @@ public final class SessionCallbacks implements
             if (z) {
                 width = -width;
             }
-            ViewHelper.offsetHorizontal(view, width);
+            ViewCompat.offsetLeftAndRight(view, width);
             view.setAlpha(0.0f);
             OnDismissListener listener = ((SwipeDismissBehavior) target).getListener();
             if (listener != null) {
@@ -333,17 +332,17 @@ public final class SessionCallbacks implements
     }
 
     @Override
-    public void c(ConnectionResult resolutionResult) {
-        ((p_2) target).c(resolutionResult);
+    public void onConnectionFailed(ConnectionResult resolutionResult) {
+        ((OnConnectionFailedListener) target).onConnectionFailed(resolutionResult);
     }
 
     @Override
-    public void i(Bundle bundle) {
-        ((com.google.android.gms.common.api.internal.g_2) target).r();
+    public void onConnected(Bundle bundle) {
+        ((ConnectionCallbacks) target).onConnected(bundle);
     }
 
     @Override
-    public Object n(com.google.android.gms.common.api.Result result) {
+    public Object convert(com.google.android.gms.common.api.Result result) {
         ((CredentialResponse) this.target).result = result;
         return (CredentialResponse) this.target;
     }
