@@ -249,8 +249,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         if (this.polyglotLayout.getVisibility() == 0) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
             this.polyglotLayout.startAnimation(loadAnimation);
-            SharedPreferences sharedPreferences = this.prefs;
-            sharedPreferences.edit().putString("never2", "never2").apply();
+            this.prefs.edit().putString("never2", "never2").apply();
             this.polyglotLayout.setVisibility(View.GONE);
         }
     }
@@ -259,8 +258,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         if (this.polyglotLayout.getVisibility() == 0) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.fui_slide_out_left);
             this.polyglotLayout.startAnimation(loadAnimation);
-            SharedPreferences sharedPreferences = this.prefs;
-            sharedPreferences.edit().putString("never2", "never2").apply();
+            this.prefs.edit().putString("never2", "never2").apply();
             this.polyglotLayout.setVisibility(View.GONE);
         }
     }
@@ -666,8 +664,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
         tooltipBuilder.setBackgroundColor(getResources().getColor(R.color.soft));
         ToolTip tooltipBuilder2 = tooltipBuilder.build();
         this.tooltipHelper.show(tooltipBuilder2);
-        SharedPreferences sharedPreferences = this.prefs;
-        sharedPreferences.edit().putString("tipButtonDone2", "tipButtonDone2").apply();
+        this.prefs.edit().putString("tipButtonDone2", "tipButtonDone2").apply();
     }
 
     public final void updateLoopIcons(int i) {
@@ -707,8 +704,7 @@ public class Cate extends AppCompatActivity implements ToolTipsManager.TipListen
             resId = R.drawable.fast_but_on;
         }
         button.setBackgroundResource(resId);
-        SharedPreferences sharedPreferences = this.prefs;
-        sharedPreferences.edit().putString("speed", speed).apply();
+        this.prefs.edit().putString("speed", speed).apply();
     }
 
     public void animateReplace(View view) {
