@@ -40,12 +40,12 @@ public final class ListenRepeatClickListener implements View.OnClickListener {
 
             case 0:
                 if (screen.micEnabled) {
-                    if (screen.pendingFlag) {
+                    if (screen.recording) {
                         if (screen.recorder != null) {
                             screen.recorder.stop();
                             screen.recorder.release();
                             screen.recorder = null;
-                            screen.pendingFlag = false;
+                            screen.recording = false;
                         }
                     }
 
@@ -142,13 +142,13 @@ public final class ListenRepeatClickListener implements View.OnClickListener {
                         }
                         screen.recorder.start();
 
-                        screen.pendingFlag = true;
+                        screen.recording = true;
                     } else {
                         if (screen.recorder != null) {
                             screen.recorder.stop();
                             screen.recorder.release();
                             screen.recorder = null;
-                            screen.pendingFlag = false;
+                            screen.recording = false;
                         }
                     }
 

@@ -130,7 +130,7 @@ public class ListenRepeat extends AppCompatActivity implements ToolTipsManager.T
     public Boolean hasPrev;
 
     public ImageView playBackAudio, recordIcon;
-    public Boolean pendingFlag, slowSpeed;
+    public Boolean recording, slowSpeed;
     public boolean grammarShown, firstRun, micEnabled;
     public int droppedIndex;
     public SharedPreferences prefs;
